@@ -1,0 +1,22 @@
+package app.ui.adapter;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.valbelix.nbcbearing.ui.components.nbc.home.NBCHomeActivity;
+
+public final class HomeChildClickListener implements ExpandableListView.OnChildClickListener {
+    public final NBCHomeActivity activity;
+
+    public HomeChildClickListener(NBCHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long j) {
+        NBCHomeActivity.handleChildClick(activity, expandableListView, view, i, i1, j);
+        // Returning false reports the child click as unhandled; all work happens in
+        // NBCHomeActivity.handleChildClick beforehand.
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.adapter;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.valbelix.nbcbearing.ui.components.nbc.home.NBCHomeActivity;
+
+public final class HomeGroupClickListener implements ExpandableListView.OnGroupClickListener {
+    public final NBCHomeActivity activity;
+
+    public HomeGroupClickListener(NBCHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long j) {
+        NBCHomeActivity.handleGroupClick(activity, expandableListView, view, i, j);
+        // Returning false reports the click as unhandled, so ExpandableListView still expands or
+        // collapses the group itself.
+        return false;
+    }
+}

@@ -1,0 +1,162 @@
+package app.ui.announcements
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.Filter
+import android.widget.Filterable
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.ui.ids.ViewIds
+
+import com.valbelix.nbcbearing.R
+import com.valbelix.nbcbearing.models.Announcements
+
+import d.b.a.c_2
+
+import java.util.Locale
+
+class AnnouncementsAdapter(listener: (Announcements) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
+    class AnnouncementViewHolder constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+        companion object {
+            fun onVideoClick(products: AnnouncementsAdapter, product: Announcements, view: View) {
+                // Reached only from items whose vidUrl is non-null (see onBindViewHolder), so the
+                // !! holds. onPdfClick also passes vidUrl.
+                products.mInteraction.openVideo(product.vidUrl!!)
+            }
+
+            fun onPdfClick(products: AnnouncementsAdapter, product: Announcements, view: View) {
+                products.mInteraction.openPdf(product.vidUrl!!)
+            }
+
+            fun onImageClick(products: AnnouncementsAdapter, product: Announcements, view: View) {
+                // Requires a non-null image; a null one throws NullPointerException.
+                products.mInteraction.openImage(product.image!!)
+            }
+
+            fun onKnowMoreClick(view: View, it: View) {
+                view.findViewById<TextView>(ViewIds.tvFullDesc).apply {
+                    visibility = if (visibility == View.VISIBLE) {
+                        View.GONE
+                    } else {
+                        View.VISIBLE
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Must be assigned before any item is tapped, or reading it throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var mInteraction: AnnouncementInteraction
+
+    var announcements: List<Announcements> = mutableListOf()
+
+    override fun getFilter(): Filter {
+        return AnnouncementFilter()
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val product = announcements[position]
+        (holder as AnnouncementViewHolder).itemView.apply {
+            findViewById<TextView>(ViewIds.tvFullDesc).text = product.fullDesc
+            findViewById<TextView>(ViewIds.tvShortDesc).text = product.shortDesc
+            c_2.f(this).o("https://connect.vendor.example/img/media/" + product.image).i(R.drawable.no_image).w(findViewById<ImageView>(ViewIds.ivImage))
+            // A non-null vidUrl marks a media item. The full text and Know more are hidden, and
+            // type picks the icon and tap action: 1 video, 2 image, 3 PDF. Any other type gets
+            // neither an icon nor a listener.
+            if (product.vidUrl != null) {
+                findViewById<TextView>(ViewIds.tvFullDesc).visibility = View.GONE
+                findViewById<Button>(ViewIds.btnKnowMore).visibility = View.GONE
+                when (product.type) {
+                    1 -> {
+                        c_2.f(this).n(R.drawable.video).i(R.drawable.no_image).w(findViewById<ImageView>(ViewIds.ivIcon))
+                        findViewById<ImageView>(ViewIds.ivImage).setOnClickListener {
+                            AnnouncementViewHolder.onVideoClick(this@AnnouncementsAdapter, product, it)
+                        }
+                    }
+                    2 -> {
+                        c_2.f(this).n(R.drawable.gallery).i(R.drawable.no_image).w(findViewById<ImageView>(ViewIds.ivIcon))
+                        findViewById<ImageView>(ViewIds.ivImage).setOnClickListener {
+                            AnnouncementViewHolder.onImageClick(this@AnnouncementsAdapter, product, it)
+                        }
+                    }
+                    3 -> {
+                        c_2.f(this).n(R.drawable.file_pdf_outline).i(R.drawable.no_image).w(findViewById<ImageView>(ViewIds.ivIcon))
+                        findViewById<ImageView>(ViewIds.ivImage).setOnClickListener {
+                            AnnouncementViewHolder.onPdfClick(this@AnnouncementsAdapter, product, it)
+                        }
+                    }
+                }
+            } else {
+                // Items without vidUrl show Know more, which toggles the full description.
+                findViewById<Button>(ViewIds.btnKnowMore).visibility = View.VISIBLE
+                findViewById<Button>(ViewIds.btnKnowMore).setOnClickListener {
+                    AnnouncementViewHolder.onKnowMoreClick(this, it)
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return AnnouncementViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_announcements, parent, false))
+    }
+
+    override fun getItemCount() = announcements.size
+
+    override fun getItemId(position: Int) = position.toLong()
+
+    /**
+     * Each position is its own view type, so RecyclerView only reuses a holder for the same
+     * position.
+     */
+    override fun getItemViewType(position: Int) = position
+
+    inner class AnnouncementFilter : Filter() {
+        /**
+         * Runs on the Filter's worker thread; publishResults receives the result on the UI thread.
+         */
+        override fun performFiltering(constraint: CharSequence): FilterResults {
+            val filterResults = FilterResults()
+            if (constraint.isNotEmpty()) {
+                val filteredList: MutableList<Announcements> = mutableListOf()
+                announcements.forEach {
+                    // Case-insensitive substring match on shortDesc. Both sides are lowercased in
+                    // Locale.ENGLISH so results do not vary with device locale. shortDesc must be
+                    // non-null.
+                    if (it.shortDesc!!.lowercase(Locale.ENGLISH).contains(constraint.toString().lowercase(Locale.ENGLISH))) {
+                        filteredList.add(it)
+                    }
+                }
+                filterResults.count = filteredList.size
+                filterResults.values = filteredList
+            } else {
+                filterResults.count = announcements.size
+                filterResults.values = announcements
+            }
+            return filterResults
+        }
+
+        override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+            if (results?.values != null) {
+                // The result replaces announcements itself, so the next filter searches this list.
+                announcements = results.values as List<Announcements>
+                notifyDataSetChanged()
+            }
+        }
+    }
+
+
+    interface AnnouncementInteraction {
+        fun openVideo(vidUrl: String)
+        fun openPdf(vidUrl: String)
+        fun openImage(image: String)
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.grievances;
+
+import app.mvp.MvpView;
+
+/**
+ * Grievance submission screen contract with loading, error and message callbacks.
+ */
+public interface GrievancesView extends MvpView {
+    void showMessage(String s);
+    void showProgress();
+    void showLoading();
+
+    void hideLoading();
+
+    void showError(String message);
+}

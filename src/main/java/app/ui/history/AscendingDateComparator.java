@@ -1,0 +1,18 @@
+package app.ui.history;
+
+import com.valbelix.nbcbearing.models.TransactionHistory;
+
+import g.a.z.a_2;
+
+import java.util.Comparator;
+
+/**
+ * Casts both arguments to TransactionHistory, so any other element type throws ClassCastException.
+ */
+public final class AscendingDateComparator<T> implements Comparator<T> {
+
+    @Override
+    public final int compare(T o1, T o2) {
+        return a_2.k(((TransactionHistory) o1).getDateTimeMills(), ((TransactionHistory) o2).getDateTimeMills());
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.intmechanic;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.valbelix.nbcbearing.ui.components.nbc.intMechanic.IntUserHomeActivity;
+
+public final class IntUserGroupClickListener implements ExpandableListView.OnGroupClickListener {
+    public final IntUserHomeActivity activity;
+
+    public IntUserGroupClickListener(IntUserHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long j) {
+        IntUserHomeActivity.handleGroupClick(activity, expandableListView, view, i, j);
+        // Returning false reports the click as unhandled, so ExpandableListView still expands or
+        // collapses the group itself.
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.intmechanic;
+
+import g.a.w.a_2;
+
+/**
+ * Shared stateless instance whose run does nothing; constructor is private, use INSTANCE.
+ */
+public final class NoOpRunnable5 implements a_2 {
+
+    public static final NoOpRunnable5 INSTANCE = new NoOpRunnable5();
+
+    private NoOpRunnable5() {
+    }
+
+    @Override
+    public final void run() {
+        // Do nothing
+    }
+}

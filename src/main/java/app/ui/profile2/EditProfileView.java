@@ -1,0 +1,22 @@
+package app.ui.profile2;
+
+import app.mvp.MvpView;
+
+/**
+ * View contract for the edit-profile screen, with the same shape as UpdateProfileView.
+ */
+public interface EditProfileView extends MvpView {
+
+    void clearForm();
+
+    void showError(String warning);
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showSuccess(String success);
+
+    void showWarning(String warning);
+
+}

@@ -1,0 +1,99 @@
+package app.ui.profileupdate;
+
+import android.os.AsyncTask;
+
+import com.valbelix.nbcbearing.models.NbcUser;
+import com.valbelix.nbcbearing.ui.components.nbc.updateProfile.UpdateProfilePresenter;
+
+import app.common.FileHelper;
+import app.common.UserSession;
+import app.data.RemoteRepository;
+import app.domain.UserRegisterUseCase;
+import app.network.ApiServiceFactory;
+
+import g.a.u.a_2;
+
+import i.q.b.p;
+
+import java.io.File;
+
+/**
+ * Uploads any pending profile and garage photos off the main thread, then sends the user update
+ * through the presenter's disposables.
+ */
+public final class UploadProfileTask extends AsyncTask {
+    public final UpdateProfilePresenter presenter;
+    public final NbcUser user;
+
+    @Override
+    public Object doInBackground(Object[] params) {
+        p.e((Void[]) params, "params");
+        File userPhotoFile = UserSession.getFileUploader().getUserPhotoFile();
+        // With no file, the user's profile photo is left as it was.
+        if (userPhotoFile != null) {
+            String profilePhotoUrl = FileHelper.uploadFile(userPhotoFile, "PROFILE", "");
+            // A null or empty URL stops here with code 400, before the garage photo is tried.
+            if (profilePhotoUrl == null || profilePhotoUrl.length() == 0) {
+                return new com.valbelix.nbcbearing.models.Status(400, "Failed");
+            }
+            this.user.setProfilePhoto(profilePhotoUrl);
+        }
+        File shopPhotoFile = UserSession.getFileUploader().getShopPhotoFile();
+        if (shopPhotoFile != null) {
+            String garagePhotoUrl = FileHelper.uploadFile(shopPhotoFile, "GARAGE_PHOTO", "");
+            if (garagePhotoUrl == null || garagePhotoUrl.length() == 0) {
+                return new com.valbelix.nbcbearing.models.Status(400, "Failed");
+            }
+            this.user.setGaragePhoto(garagePhotoUrl);
+        }
+        // 200 only when every file present uploaded; onPostExecute decides on this code alone.
+        return new com.valbelix.nbcbearing.models.Status(200, "SUCCESS");
+    }
+
+    @Override
+    public void onPostExecute(Object obj) {
+        com.valbelix.nbcbearing.models.Status status = (com.valbelix.nbcbearing.models.Status) obj;
+        UpdateProfileView view = this.presenter.getView();
+        if (view != null) {
+            view.hideLoading();
+        }
+        p.c(status);
+        if (status.getCode() == 200) {
+            a_2 disposables = this.presenter.compositeDisposable;
+            // With no disposable container the update is skipped: loading is already hidden and no
+            // message is shown.
+            if (disposables != null) {
+                UserRegisterUseCase useCase = this.presenter.userRegisterUseCase;
+                RemoteRepository repository = useCase.repository;
+                ApiServiceFactory serviceFactory = repository.apiServiceFactory;
+                // send the updated profile and route the result back to the presenter
+                disposables.c(c.v.u.f(serviceFactory.getApiService().updateNbcUser(this.user))
+                        .c(disposable -> UpdateProfilePresenter.onUpdateSubscribe(this.presenter, disposable))
+                        .b(() -> UpdateProfilePresenter.onUpdateFinished(this.presenter))
+                        .d(result -> UpdateProfilePresenter.onUpdateSuccess(this.presenter, (com.valbelix.nbcbearing.models.Status) result),
+                                error -> UpdateProfilePresenter.onUpdateError(this.presenter, error)));
+            }
+            return;
+        }
+        // Any non-200 status lands here, including a garage failure after the profile photo URL
+        // was already set on the user.
+        UpdateProfileView view2 = this.presenter.getView();
+        if (view2 != null) {
+            view2.showError("File upload issue");
+        }
+    }
+
+    public UploadProfileTask(UpdateProfilePresenter updateProfilePresenter, NbcUser nbcUser) {
+        this.presenter = updateProfilePresenter;
+        this.user = nbcUser;
+    }
+
+    @Override
+    public void onPreExecute() {
+        UpdateProfileView view = this.presenter.getView();
+        if (view != null) {
+            view.showLoading();
+        }
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.transaction.wallet;
+
+import com.valbelix.nbcbearing.models.WalletTransaction;
+
+import app.mvp.MvpView;
+
+import java.util.List;
+
+/**
+ * View contract for the wallet transaction list, mirroring TransactionHistoryView.
+ */
+public interface WalletView extends MvpView {
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showEmpty();
+
+    void showError(String message);
+
+    void clearItems();
+
+    void showTransactions(List<WalletTransaction> list);
+}

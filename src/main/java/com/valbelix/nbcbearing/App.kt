@@ -1,0 +1,69 @@
+package com.valbelix.nbcbearing
+
+import android.app.Application
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import app.common.LocaleHelper
+import app.di.ActivityComponent
+import app.di.ActivityInjector
+import app.shared.core.di.module.ApplicationModule
+import app.shared.core.network.ApiClientFactory
+import com.google.firebase.analytics.FirebaseAnalytics
+import io.paperdb.Paper
+import java.util.Locale
+
+class App : Application() {
+    var locale: Locale? = null
+
+
+    override fun attachBaseContext(base: Context) {
+        mContext = this
+
+        val newBase = LocaleHelper.setLocale(base,"en")
+        super.attachBaseContext(newBase)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        mContext = this
+
+        super.onConfigurationChanged(newConfig)
+        LocaleHelper.applySavedLanguage(this)
+    }
+
+    val applicationComponent: ActivityInjector by lazy(LazyThreadSafetyMode.NONE) {
+        ApplicationModule(this)
+            .run {
+                ApiClientFactory.create("http://203.0.113.10:18041/app/api/", this@App)
+                ActivityComponent(this, null)
+            }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        mContext = this
+        instance = this
+
+        Paper.init(this)
+
+
+        val resources = resources
+    }
+    companion object {
+        lateinit var mContext: Context
+
+        lateinit var instance: App
+
+
+        fun logScreenView(screenName: String, screenClass: String) {
+            FirebaseAnalytics.getInstance(mContext).apply {
+                val bundle = Bundle()
+                bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
+                bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, screenClass)
+                logEvent("screen_view", bundle)
+
+            }
+
+        }
+    }
+}

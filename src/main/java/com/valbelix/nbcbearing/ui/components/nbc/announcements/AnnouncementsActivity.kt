@@ -1,0 +1,195 @@
+package com.valbelix.nbcbearing.ui.components.nbc.announcements
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.ids.ViewIds
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter
+import app.ui.announcements.AnnouncementsAdapter
+import app.shared.core.ui.components.screens.announcements.AnnouncementsErrorHandler
+import app.ui.announcements.AnnouncementsView
+import app.shared.core.ui.components.screens.announcements.KnowledgeBaseErrorHandler
+import c.v.u
+import com.facebook.appevents.AppEventsLogger
+import com.valbelix.nbcbearing.App
+import com.valbelix.nbcbearing.R
+import com.valbelix.nbcbearing.models.Announcements
+import com.valbelix.nbcbearing.ui.components.nbc.common.CustomToolbar
+import com.valbelix.nbcbearing.ui.components.nbc.webView.WebViewActivity
+import d.b.a.c_2
+
+class AnnouncementsActivity : BaseActivity<AnnouncementsView, Any>(), AnnouncementsView,
+    AnnouncementsAdapter.AnnouncementInteraction {
+
+    override fun openVideo(vidUrl: String) {
+        val intent = Intent(this@AnnouncementsActivity, WebViewActivity::class.java)
+        intent.putExtra("vidUrl", vidUrl)
+        startActivityForResult(intent,-1, null)
+
+    }
+
+    override fun openPdf(pdfURL: String) {
+        try {
+            val pdfLink = "https://connect.example/img/files/" + Uri.encode(pdfURL)
+            val i = Intent(Intent.ACTION_VIEW, Uri.parse(
+                pdfLink
+            ))
+            startActivity(i)
+        } catch (e: ActivityNotFoundException) {
+            val noActivityFound = getString(R.string.no_activity_found)
+            val toast = Toast.makeText(this@AnnouncementsActivity, noActivityFound, Toast.LENGTH_LONG)
+            toast.setGravity(Gravity.CENTER, 0, 0)
+            toast.show()
+        }
+    }
+
+    override fun initUI() {
+        setSupportActionBar(findViewById(ViewIds.toolbar_main))
+        findViewById<CustomToolbar>(ViewIds.customToolbar)
+            .setTitles("", getString(R.string.announcements), "")
+
+        val i_annList = intent
+        isAnnouncement = i_annList?.extras?.getBoolean("isAnnouncement", true) ?: false
+
+        findViewById<ImageView>(ViewIds.ivBack).setOnClickListener {//Back
+            onBackPressedDispatcher.onBackPressed()
+        }
+
+        announcementsAdapter = AnnouncementsAdapter { res ->
+        }
+
+
+        if (isAnnouncement) {
+            findViewById<CustomToolbar>(ViewIds.customToolbar)
+                .setTitles("", getString(R.string.announcements), "")
+            // Load the announcements and hand the result to the presenter
+            val presenter = announcementsPresenter
+            presenter.disposables?.c(
+                u.f(presenter.announcementsRepository.apiClient.getService().getAnnouncements())
+                    .c { AnnouncementsPresenter.onAnnouncementsSubscribed(presenter, it) }
+                    .b { AnnouncementsPresenter.onAnnouncementsTerminated(presenter) }
+                    .d({ AnnouncementsPresenter.onAnnouncementsReceived(presenter, it) }, AnnouncementsErrorHandler.INSTANCE)
+            )
+            try {
+                val logger = AppEventsLogger.newLogger(this)
+                logger.logEvent("Announcements")
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else {
+            findViewById<CustomToolbar>(ViewIds.customToolbar)
+                .setTitles("", getString(R.string.knowledge_base), "")
+
+            // Load the knowledge base and hand the result to the presenter
+            val presenter = announcementsPresenter
+            presenter.disposables?.c(
+                u.f(presenter.knowledgeBaseRepository.apiClient.getService().getKnowledgeBase())
+                    .c { AnnouncementsPresenter.onKnowledgeBaseSubscribed(presenter, it) }
+                    .b { AnnouncementsPresenter.onKnowledgeBaseTerminated(presenter) }
+                    .d({ AnnouncementsPresenter.onKnowledgeBaseReceived(presenter, it) }, KnowledgeBaseErrorHandler.INSTANCE)
+            )
+            try {
+                val logger = AppEventsLogger.newLogger(this)
+                logger.logEvent("Knowledge Base")
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * Override this to return your Presenter instance
+     * @return [Presenter] for the View
+     */
+    override fun createPresenter(): MvpPresenter<AnnouncementsView> {
+        return announcementsPresenter
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.activity_announcements
+    }
+
+    override fun initViews() {
+        appComponent.injectAnnouncements(this)
+    }
+
+    override fun showAnnouncements(prodList: MutableList<Announcements>) {
+
+        findViewById<RecyclerView>(ViewIds.rcvAnnouncements).apply {
+            layoutManager =
+                LinearLayoutManager(this@AnnouncementsActivity, RecyclerView.VERTICAL, false)
+            adapter = announcementsAdapter
+        }
+
+
+        announcementsAdapter.apply {
+            announcements = prodList
+            interaction = this@AnnouncementsActivity
+            notifyDataSetChanged()
+        }
+    }
+
+    override fun showLoading() {
+    }
+
+    override fun onLoadFinished() {
+    }
+
+    override fun showNoData() {
+        findViewById<TextView>(ViewIds.tvNoData).visibility = View.VISIBLE
+    }
+
+    override fun openImage(imageName: String) {
+        val dialogBuilder = AlertDialog.Builder(this@AnnouncementsActivity)
+        val inflater = this@AnnouncementsActivity.layoutInflater
+        val dialogView = inflater.inflate(R.layout.view_image_layout, null)
+        dialogBuilder.setView(dialogView)
+        val alertDialog = dialogBuilder.create()
+
+        val mFeedbackImage = dialogView.findViewById<ImageView>(R.id.iv_feedback_image)
+        val progressBar = dialogView.findViewById<LinearLayout>(R.id.progress_bar)
+        mFeedbackImage.postDelayed( {
+            loadImage(progressBar, mFeedbackImage, imageName)
+        }, 1000L)
+
+        alertDialog.show()
+    }
+
+    private fun loadImage(progressBar: LinearLayout, mFeedbackImage: ImageView, imageName: String) {
+        progressBar.visibility = View.GONE
+        mFeedbackImage.visibility = View.VISIBLE
+
+        c_2.g(this@AnnouncementsActivity)
+            .o("https://connect.example/img/files/$imageName")
+            .i(R.drawable.no_image)
+            .w(mFeedbackImage)
+
+
+    }
+
+    lateinit var announcementsPresenter: AnnouncementsPresenter
+    lateinit var announcementsAdapter: AnnouncementsAdapter
+    var isAnnouncement = true
+
+    override fun onResume() {
+        super.onResume()
+
+        if (isAnnouncement) {
+            App.logScreenView("Announcements", javaClass.simpleName);
+        }else{
+            App.logScreenView("Knowledge Base", javaClass.simpleName);
+        }
+    }
+
+
+}

@@ -1,0 +1,264 @@
+package com.valbelix.nbcbearing.ui.components.nbc.fragment.createPassword
+
+import android.content.Intent
+import android.view.Gravity
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.Spinner
+import android.widget.TextView
+import android.widget.Toast
+import app.ui.dropdown.DropdownAdapter
+import app.mvp.BaseFragment
+import app.mvp.MvpPresenter
+import app.ui.securityquestion.edit.SecurityQuestionEditView
+import app.common.ProgressDialogHelper
+import app.common.UserSession
+import app.core.main.util.showErrorDialog
+import app.core.main.util.showErrorDialogWithCallback
+import c.v.u
+import com.google.android.material.textfield.TextInputLayout
+import com.valbelix.nbcbearing.App
+import com.valbelix.nbcbearing.R
+import com.valbelix.nbcbearing.models.SecurityQuestion
+import com.valbelix.nbcbearing.ui.components.nbc.logIn.LogInActivity
+import java.util.ArrayList
+import java.util.regex.Matcher
+import java.util.regex.Pattern
+import javax.inject.Inject
+
+class CreatePasswordFragment : BaseFragment<SecurityQuestionEditView, Any>(),
+    SecurityQuestionEditView {
+
+    @Inject
+    lateinit var mCreatePasswordPresenter: CreatePasswordPresenter
+    lateinit var progress: ProgressDialogHelper
+
+    override fun getLayoutId(): Int = R.layout.layout_create_password
+
+    override fun initUI() {
+        progress = ProgressDialogHelper(activity, R.string.please_wait)
+        val user = UserSession.nbcUser
+
+        // strUserType must be non-null here or this throws. Any type containing "INT" gets the
+        // security question and answer fields, and the submit handler applies the same test before
+        // reading them.
+        if (UserSession.nbcUser.strUserType!!.contains("INT")) {
+            view!!.findViewById<FrameLayout>(R.id.flSecurityQuestion).visibility = View.VISIBLE
+            view!!.findViewById<TextInputLayout>(R.id.tlSecurityAnswer).visibility = View.VISIBLE
+        } else {
+            view!!.findViewById<FrameLayout>(R.id.flSecurityQuestion).visibility = View.GONE
+            view!!.findViewById<TextInputLayout>(R.id.tlSecurityAnswer).visibility = View.GONE
+        }
+
+        // Load the security questions into the spinner
+        val presenter = mCreatePasswordPresenter
+        // With a null compositeDisposable the safe call skips its argument too, so the question
+        // list is never requested.
+        presenter.compositeDisposable?.c(
+            u.f(presenter.questionRepository.remoteDataSource.apiClient.getApiService().getSecurityQuestions())
+                .c { showProgress() }
+                .b { hideProgress() }
+                .d({ questions -> showSecurityQuestions(ArrayList(questions)) },
+                    { error -> showMessage(error.message ?: "") })
+        )
+
+        // This shows the session user as "name/contactNo".
+        view!!.findViewById<EditText>(R.id.etName).setText("${user.name}/${user.contactNo}")
+
+        view!!.findViewById<Button>(R.id.btnSubmit).setOnClickListener {
+
+            val user = UserSession.nbcUser
+
+            // Password validations
+            val pass = view!!.findViewById<EditText>(R.id.etNewPassword).text.toString()
+
+            if (pass.isEmpty()) {
+                showToast(getString(R.string.enter_new_password))
+                return@setOnClickListener
+            }
+
+            // Regular expression for password validation
+            val regex =
+                "^(?=.*[0-9])(?=.*[a-z])(?=.*[A-Z])(?=.*[!@#&()–[{}]:;',?/*~$^+=<>]).{8,20}$"
+
+            val pattern = Pattern.compile(regex)
+
+            // checking be password requirement pattern or not
+            val matcher: Matcher = pattern.matcher(pass)
+
+            if (!matcher.matches()) {
+                showToast(getString(R.string.enter_valid_new_pass))
+                return@setOnClickListener
+            }
+
+            // confirm password validations
+            val pass2 = view!!.findViewById<EditText>(R.id.etConfirmPassword).text.toString()
+
+            if (pass2.isEmpty()) {
+                showToast(getString(R.string.confirm_new_password))
+                return@setOnClickListener
+            }
+
+            // The confirm field is checked against the same pattern before equality, so each
+            // failure gets its own toast.
+            val matcher2: Matcher = pattern.matcher(pass2)
+
+            if (!matcher2.matches()) {
+                showToast(getString(R.string.enter_valid_confirm_pass))
+                return@setOnClickListener
+            }
+
+            if (pass != pass2) {
+                showToast(getString(R.string.new_pass_not_matching_with_confirm_pass))
+                return@setOnClickListener
+            }
+
+            // newPassword is stored on the session user before the security-question checks, so a
+            // submit rejected below still leaves it set.
+            user.newPassword = pass2
+
+            if (user.strUserType!!.contains("INT")) {
+
+                // selectedItem is null until the question list has loaded, and this cast then
+                // throws.
+                val item = view!!.findViewById<Spinner>(R.id.spSecurityQuestion).selectedItem as SecurityQuestion
+
+                user.securityQuestion = item.question
+
+                user.securityAnswer = view!!.findViewById<EditText>(R.id.etSecurityAnswer).text.toString().trim()
+
+
+                // Position 0 counts as no question chosen. The question and answer are already
+                // written to the user when this rejects.
+                if (view!!.findViewById<Spinner>(R.id.spSecurityQuestion).selectedItemPosition == 0) {
+                    showToast(getString(R.string.select_security_question))
+                    return@setOnClickListener
+                }
+
+
+                if (user.securityAnswer.isNullOrEmpty()) {
+                    showToast(getString(R.string.enter_security_answer))
+                    return@setOnClickListener
+                }
+            }
+
+            // Register the user with the new password
+            val presenter = mCreatePasswordPresenter
+            // A successful response goes to showQuestionError, which shows the dialog and then
+            // sends the user to log in.
+            presenter.compositeDisposable?.c(
+                u.f(presenter.userRepository.remoteDataSource.apiClient.getApiService().registerUser(user))
+                    .c { showProgress() }
+                    .b { hideProgress() }
+                    .d({ status -> showQuestionError(status.message) },
+                        { error -> showMessage(error.message ?: "") })
+            )
+        }
+
+        // This gives live feedback with the same pattern the submit handler enforces. An empty
+        // field shows the requirement text again.
+        u.T0(view!!.findViewById<EditText>(R.id.etNewPassword)) { strPass ->
+            if (strPass.isNotEmpty()) {
+                val regex =
+                    "^(?=.*[0-9])(?=.*[a-z])(?=.*[A-Z])(?=.*[!@#&()–[{}]:;',?/*~$^+=<>]).{8,20}$"
+
+                val pattern = Pattern.compile(regex)
+
+                val matcher: Matcher = pattern.matcher(strPass)
+
+                val passDesc: String
+
+                if (matcher.matches()) {
+                    passDesc = getString(R.string.valid_password)
+                    view!!.findViewById<TextView>(R.id.tvPassInfo).text = passDesc
+                } else {
+                    passDesc = getString(R.string.password_requirement)
+                    view!!.findViewById<TextView>(R.id.tvPassInfo).text = passDesc
+                }
+
+
+            } else {
+                view!!.findViewById<TextView>(R.id.tvPassInfo).text = getString(R.string.password_requirement)
+            }
+
+            u.n1(view!!.findViewById<TextView>(R.id.tvPassInfo), true)
+        }
+
+        u.T0(view!!.findViewById<EditText>(R.id.etConfirmPassword)) { strConfirmPass ->
+            if (strConfirmPass.isNotEmpty()) {
+                val strNewPass = view!!.findViewById<EditText>(R.id.etConfirmPassword).text.toString()
+                if (strNewPass == view!!.findViewById<EditText>(R.id.etNewPassword).text.toString()) {
+                    view!!.findViewById<TextView>(R.id.tvConfirmPassInfo).text = getString(R.string.new_pass_matched_confirm_password)
+                } else {
+                    view!!.findViewById<TextView>(R.id.tvConfirmPassInfo).text =
+                        getString(R.string.new_pass_not_matching_with_confirm_pass)
+                }
+
+            } else {
+                view!!.findViewById<TextView>(R.id.tvConfirmPassInfo).text = getString(R.string.please_confirm_password)
+            }
+
+            u.n1(view!!.findViewById<TextView>(R.id.tvConfirmPassInfo), true)
+        }
+    }
+
+    /**
+     * mCreatePasswordPresenter is lateinit, so reading it in initUI or createPresenter before this
+     * injection throws UninitializedPropertyAccessException.
+     */
+    override fun initViews() {
+        (activity?.application as App).getApplicationComponent().inject(this)
+    }
+
+    override fun createPresenter(): MvpPresenter<SecurityQuestionEditView> {
+        return mCreatePasswordPresenter
+    }
+
+    override fun showProgress() {
+        progress.show()
+    }
+
+    override fun hideProgress() {
+        progress.dismiss()
+    }
+
+    /**
+     * Errors without a message reach this with an empty string.
+     */
+    override fun showMessage(message: String) {
+        showErrorDialog(layoutInflater, context!!, message)
+    }
+
+    override fun showQuestionError(msg: String) {
+        // Closing the dialog opens LogInActivity and finishes the host activity. A negative
+        // request code means no result comes back.
+        showErrorDialogWithCallback(layoutInflater, context!!, msg) {
+            if (activity != null) {
+                val intent = Intent(activity, LogInActivity::class.java)
+                activity?.startActivityForResult(intent, -1, null)
+            }
+
+            if (activity != null) {
+                activity?.finish()
+            }
+        }
+    }
+
+    override fun showToast(message: String) {
+        // This throws if the fragment is no longer attached to an activity.
+        val toast = Toast.makeText(activity!!, message, Toast.LENGTH_LONG)
+        toast.apply {
+            setGravity(Gravity.CENTER, 0, 0)
+            show()
+        }
+    }
+
+    override fun showSecurityQuestions(questions: ArrayList<SecurityQuestion>) {
+
+        val adapter = DropdownAdapter(activity!!, android.R.layout.simple_list_item_1, questions.toTypedArray(),
+            "securityQuestion")
+        view!!.findViewById<Spinner>(R.id.spSecurityQuestion).adapter = adapter
+    }
+}

@@ -1,0 +1,109 @@
+package com.valbelix.nbcbearing.ui.components.nbc.fragment.createPassword;
+
+import android.content.Context;
+
+import com.valbelix.nbcbearing.R;
+import com.valbelix.nbcbearing.models.Status;
+import com.valbelix.nbcbearing.ui.base.BasePresenter;
+
+import app.shared.core.usecase.ForgotPasswordUseCase;
+import app.shared.core.usecase.UserRegisterUseCase;
+import app.shared.core.usecase.SecurityQuestionsUseCase;
+import app.mvp.MvpPresenter;
+import app.ui.securityquestion.edit.SecurityQuestionEditView;
+import app.common.UserSession;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class CreatePasswordPresenter extends BasePresenter<SecurityQuestionEditView> implements MvpPresenter {
+   public final Context context;
+   public final UserRegisterUseCase newUserRegisterUseCase;
+   public final SecurityQuestionsUseCase securityQuestionsUseCase;
+
+   public CreatePasswordPresenter(Context context, ForgotPasswordUseCase forgotPasswordUseCase, UserRegisterUseCase newUserRegisterUseCase, SecurityQuestionsUseCase securityQuestionsUseCase) {
+      super();
+      this.context = context;
+      this.newUserRegisterUseCase = newUserRegisterUseCase;
+      this.securityQuestionsUseCase = securityQuestionsUseCase;
+   }
+
+   public static final void onRegisterError(CreatePasswordPresenter presenter, Throwable error) {
+      SecurityQuestionEditView view = presenter.getView();
+      if (view != null) {
+         String text = presenter.context.getString(R.string.something_wrong);
+         view.showToast(text);
+      }
+   }
+
+   public static final void onRegisterFinished(CreatePasswordPresenter presenter) {
+      SecurityQuestionEditView view = presenter.getView();
+      if (view != null) {
+         view.hideLoading();
+      }
+   }
+
+   public static final void onRegisterResponse(CreatePasswordPresenter presenter, Status status) {
+      int code = status.getCode();
+      String fallback = "";
+      SecurityQuestionEditView view = presenter.getView();
+      if (code == 200) {
+         if (view != null) {
+            String message = status.getMessage();
+            view.showQuestionError(message != null ? message : fallback);
+         }
+      } else if (view != null) {
+         String message = status.getMessage();
+         view.showMessage(message != null ? message : fallback);
+      }
+   }
+
+   public static final void onRegisterStarted(CreatePasswordPresenter presenter, g.a.u.b_2 disposable) {
+      SecurityQuestionEditView view = presenter.getView();
+      if (view != null) {
+         view.showLoading();
+      }
+   }
+
+   public static final void onSecurityQuestionsLoaded(CreatePasswordPresenter presenter, List list) {
+      ArrayList questions = UserSession.getSecurityQuestions(presenter.context);
+      if (list != null && !list.isEmpty()) {
+         questions.addAll(list);
+      }
+
+      SecurityQuestionEditView view = presenter.getView();
+      if (view != null) {
+         view.showSecurityQuestions(questions);
+      }
+   }
+
+   public static final void onSecurityQuestionsError(CreatePasswordPresenter presenter, Throwable error) {
+      SecurityQuestionEditView view = presenter.getView();
+      if (view != null) {
+         String text = presenter.context.getString(R.string.something_wrong);
+         view.showToast(text);
+      }
+   }
+
+   public static final void onSecurityQuestionsFinished(CreatePasswordPresenter presenter) {
+      SecurityQuestionEditView view = presenter.getView();
+      if (view != null) {
+         view.hideLoading();
+      }
+   }
+
+   public static final void onSecurityQuestionsStarted(CreatePasswordPresenter presenter, g.a.u.b_2 disposable) {
+      SecurityQuestionEditView view = presenter.getView();
+      if (view != null) {
+         view.showLoading();
+      }
+   }
+
+   @Override
+   public void onViewCreated() {
+      SecurityQuestionEditView view = getView();
+      if (view != null) {
+         view.setUpViews();
+      }
+   }
+}

@@ -1,0 +1,146 @@
+package com.valbelix.nbcbearing.ui.components.nbc.fragment.setPassword
+
+import android.view.View
+import android.view.View.OnClickListener
+import android.widget.Button
+import android.widget.EditText
+import shared.ext.applySchedulers
+import shared.ext.replace
+import shared.ext.toast
+import com.valbelix.nbcbearing.App
+import com.valbelix.nbcbearing.R
+import com.valbelix.nbcbearing.models.NbcUser
+import com.valbelix.nbcbearing.ui.components.nbc.fragment.login.LoginFragment
+import com.valbelix.nbcbearing.ui.components.nbc.logIn.LogInActivity
+import app.ui.ids.ViewIds
+import app.mvp.BaseFragment
+import app.client.core.ui.base.BasePresenter
+import app.ui.securityquestion.answer.SecurityAnswerView
+import app.common.ProgressDialogHelper
+import app.common.UserSession
+import app.client.core.util.showErrorDialogWithCallback
+import java.util.regex.Pattern
+import javax.inject.Inject
+
+/**
+ * Screen for setting a new password. The password is sent by registering the session's NbcUser
+ * with newPassword filled in.
+ */
+class SetPasswordFragment : BaseFragment<SecurityAnswerView, Any>(),
+    SecurityAnswerView, OnClickListener {
+
+    @Inject
+    lateinit var setPasswordPresenter: SetPasswordPresenter
+
+    lateinit var progress: ProgressDialogHelper
+
+    override fun setupViews() {
+        progress = ProgressDialogHelper(context, R.string.please_wait)
+        requireView().findViewById<Button>(ViewIds.btnSubmit).setOnClickListener(this)
+    }
+
+    override fun onClick(v: View?) {
+        when(v?.id){
+            R.id.btnSubmit ->{
+                val present = setPasswordPresenter
+                val newPass = requireView().findViewById<EditText>(ViewIds.etNewPass).getText().toString()
+                val confirmPass = requireView().findViewById<EditText>(ViewIds.etConfirmPassword).getText().toString()
+                val nbcUser: NbcUser = UserSession.nbcUser
+
+                // The checks run in order and stop at the first failure, so each tap shows at most
+                // one toast.
+                if (newPass.isEmpty()){
+                    present.view()?.showError(present.context.getString(R.string.enter_new_password))
+                }else if (nbcUser.nationality.equals("international")){
+                    // Requires 8 to 20 characters with at least one digit, one lowercase letter,
+                    // one uppercase letter and one symbol from the class. For example, "Abcdef1!"
+                    // passes, and "abcdef1!" fails because it has no uppercase letter.
+                    val passwordPattern =
+                        "^(?=.*[0-9])(?=.*[a-z])(?=.*[A-Z])(?=.*[!@#&()–[{}]:;',?/*~\$^+=<>]).{8,20}\$"
+                    val passwordMatcher = Pattern.compile(passwordPattern)
+                    if (!passwordMatcher.matcher(newPass).matches()) {
+                        present.view()?.showError(
+                            present.context.getString(R.string.password_requirement))
+                        return
+                    }
+                    when{
+                        confirmPass.isEmpty() ->{
+                            present.view()?.showError(present.context.getString(R.string.please_confirm_password))
+                        }newPass != confirmPass ->{
+                            present.view()?.showError(present.context.getString(R.string.new_pass_not_matching_with_confirm_pass))
+                        }else ->{
+                            // newPass equals confirmPass here, so either holds the same value.
+                            nbcUser.newPassword = confirmPass
+                            // If disposables is null, Kotlin skips evaluating the argument, so no
+                            // request is sent. Loading shows on subscribe, and doFinally hides it
+                            // after success, error or disposal.
+                            present.disposables?.add(present.userRegisterUseCase.repository.apiClient
+                                .getService()
+                                .registerUser(nbcUser)
+                                .applySchedulers()
+                                .doOnSubscribe{present.showLoading(it)}
+                                .doFinally{present.hideLoading()}
+                                .subscribe({present.handleRegisterStatus(it)}){present.handleRegisterError(it)})
+                        }
+                    }
+                }else{
+                    when{
+                        confirmPass.isEmpty() ->{
+                            present.view()?.showError(present.context.getString(R.string.please_confirm_password))
+                        }newPass != confirmPass ->{
+                            present.view()?.showError(present.context.getString(R.string.new_pass_not_matching_with_confirm_pass))
+                        }else ->{
+                        nbcUser.newPassword = newPass
+                        present.disposables?.add(present.userRegisterUseCase.repository.apiClient
+                            .getService()
+                            .registerUser(nbcUser)
+                            .applySchedulers()
+                            .doOnSubscribe { present.showLoading(it) }
+                            .doFinally{present.hideLoading() }
+                            .subscribe({ present.handleRegisterStatus(it) }, {present.handleRegisterError(it)}))
+                    }
+                    }
+                }
+            }
+        }
+    }
+
+    override val layoutId: Int
+        get() = R.layout.fragment_set_password
+
+    /**
+     * setPasswordPresenter is lateinit, so injection must run before createPresenter or onClick
+     * read it, or they throw.
+     */
+    override fun initViews() {
+        (activity?.application as App).applicationComponent.inject(this)
+    }
+
+    override fun createPresenter(): BasePresenter<SecurityAnswerView> {
+        return setPasswordPresenter
+    }
+
+    //View Interface
+    override fun showMsgAndNavigateToLogin(message: String) {
+        // When the dialog's callback runs, LoginFragment replaces the R.id.content container.
+        // context!! throws if the fragment is detached.
+        showErrorDialogWithCallback(layoutInflater, context!!, message) {
+            LoginFragment().also {
+                (activity as LogInActivity)
+                    .replace(it, R.id.content, "")
+            }
+        }
+    }
+
+    override fun showProgress() {
+        progress.show()
+    }
+
+    override fun hideProgress() {
+        progress.dismiss()
+    }
+
+    override fun showError(toast: String) {
+        activity?.toast(toast)
+    }
+}

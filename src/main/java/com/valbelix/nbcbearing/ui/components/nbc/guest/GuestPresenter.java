@@ -1,0 +1,143 @@
+package com.valbelix.nbcbearing.ui.components.nbc.guest;
+
+import android.content.Context;
+
+import app.ui.utils.ViewUtils;
+
+import com.valbelix.nbcbearing.R;
+import com.valbelix.nbcbearing.models.CouponData;
+import com.valbelix.nbcbearing.models.Status;
+import com.valbelix.nbcbearing.ui.base.BasePresenter;
+
+import app.domain.CaptureSaleCase;
+import app.mvp.MvpPresenter;
+import app.ui.status.StatusView;
+
+/**
+ * Validates a coupon code for the given user type and passes it to captureSaleCase. Results and
+ * errors reach the StatusView only while one is attached.
+ */
+public final class GuestPresenter extends BasePresenter<StatusView> implements MvpPresenter {
+   public final Context context;
+   public final CaptureSaleCase captureSaleCase;
+
+   public GuestPresenter(Context context, CaptureSaleCase captureSaleCase) {
+      super();
+      this.context = context;
+      this.captureSaleCase = captureSaleCase;
+   }
+
+   @Override
+   public void onViewCreated() {
+      StatusView view = this.getView();
+      if (view != null)
+         view.setupViews();
+
+   }
+
+   /**
+    * userType must not be null. couponCode is only checked for "RET"; for any other type it is
+    * sent as given, even if empty.
+    */
+   public void submitCoupon( String couponCode,  String userType) {
+      // For user type RET the code must be entered and be 9 or 10 characters long.
+      if (userType.equals("RET")) {
+         // Length 9 or 10 passes: "123456789" is sent, while "12345678" or "12345678901" is
+         // stopped with a status message that has no Status object.
+         if (couponCode.length() != 0) {
+            if (couponCode.length() < 9 || couponCode.length() > 10) {
+               StatusView view = this.getView();
+               if (view != null) {
+                  Context context = this.context;
+                  String text = context.getString(R.string.please_enter_valid_9_digit);
+                  view.onStatusReceived(text, null);
+               }
+
+               // Submission stops here even when no view is attached to show the message.
+               return;
+            }
+         } else {
+            // An empty RET code goes to showError rather than onStatusReceived.
+            StatusView view = this.getView();
+            if (view != null) {
+               Context context = this.context;
+               String text = context.getString(R.string.enter_unique_code);
+               view.showError(text);
+            }
+
+            return;
+         }
+      }
+
+      CouponData data = new CouponData();
+      data.setCouponCode(couponCode);
+      data.setFrom("APP");
+      data.setUserType(userType);
+      g.a.u.a_2 disposable = this.disposables;
+      // With no disposables nothing is submitted and the view gets no feedback.
+      if (disposable != null) {
+         disposable.c(ViewUtils.applySchedulers(this.captureSaleCase.execute(data)).c(it -> showLoading(this, it)).b(() -> hideLoading(this))
+               .d(it -> handleSuccess(this, (Status) it), it -> handleError(this, it)));
+      }
+   }
+
+   public static final void showLoading(GuestPresenter presenter, g.a.u.b_2 subscription) {
+      StatusView view = presenter.getView();
+      if (view != null)
+         view.showLoading();
+
+   }
+
+   public static final void hideLoading(GuestPresenter presenter) {
+      StatusView view = presenter.getView();
+      if (view != null)
+         view.hideLoading();
+
+   }
+
+   /**
+    * A null status shows nothing and does not call finishSuccess. Otherwise the message is shown
+    * before finishSuccess.
+    */
+   public static final void handleSuccess(GuestPresenter presenter, Status status) {
+      StatusView viewObj;
+      if (status != null) {
+         viewObj = presenter.getView();
+         if (viewObj != null)
+            viewObj.onStatusReceived(status.getMessage(), status);
+
+         viewObj = presenter.getView();
+         if (viewObj != null)
+            viewObj.finishSuccess();
+      }
+
+   }
+
+   /**
+    * error must not be null. "401" anywhere in the message selects invalidCredentials; a null
+    * message falls to something_wrong.
+    */
+   public static final void handleError(GuestPresenter presenter, Throwable error) {
+      String message = error.getMessage();
+      StatusView view;
+      Context context;
+      String text;
+      // A 401 in the error message means the credentials were rejected.
+      if (message != null && message.contains("401")) {
+         view = presenter.getView();
+         if (view != null) {
+            context = presenter.context;
+            text = context.getString(R.string.invalidCredentials);
+            view.showError(text);
+         }
+      } else {
+         view = presenter.getView();
+         if (view != null) {
+            context = presenter.context;
+            text = context.getString(R.string.something_wrong);
+            view.showError(text);
+         }
+      }
+
+   }
+}

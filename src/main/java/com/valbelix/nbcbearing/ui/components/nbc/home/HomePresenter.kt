@@ -1,0 +1,130 @@
+package com.valbelix.nbcbearing.ui.components.nbc.home
+
+import android.content.Context
+import android.content.res.Configuration
+import android.util.DisplayMetrics
+import android.view.WindowManager
+import com.valbelix.nbcbearing.R
+import com.valbelix.nbcbearing.models.NbcUser
+import com.valbelix.nbcbearing.ui.base.BasePresenter
+import app.usecase.AddBuyNbcLog
+import app.usecase.AuthenticateUserCase
+import app.usecase.CaptureSaleCase
+import app.usecase.GetNotificationUseCase
+import app.ui.adapter.HomeView
+import app.ui.adapter.HomeContentView
+import core.rx.applySchedulers
+import io.paperdb.Paper
+import io.reactivex.disposables.Disposable
+
+class HomePresenter(
+    authenticateUserCaseCase: AuthenticateUserCase,
+    context: Context,
+    getNotificationUseCase: GetNotificationUseCase,
+    captureSaleCase: CaptureSaleCase,
+    addBuyNbcLog: AddBuyNbcLog
+) :
+    BasePresenter<HomeContentView>(), HomeView {
+
+    private val authenticateUserCase: AuthenticateUserCase
+    private val context: Context
+    private val captureSaleCase: CaptureSaleCase
+    private val addBuyNbcLog: AddBuyNbcLog
+
+    /**
+     * The request starts only when disposables is non-null, because a safe call never evaluates
+     * its argument when the receiver is null. Adding it there ties its lifetime to the presenter's
+     * disposables.
+     */
+    fun fetchUser() {
+        disposables?.add(
+            authenticateUserCase.repository.apiService
+                .authenticate()
+                .j()
+                .applySchedulers()
+                .c { disposable -> onUserLoading(this, disposable) }
+                .b { onUserDone(this) }
+                .subscribe(
+                    { user -> onUserAuthenticated(this, user) },
+                    { error -> showNbcUserError(this, error) })
+        )
+    }
+
+    private fun onUserAuthenticated(presenter: HomePresenter, user: NbcUser?) {
+        user?.apply {
+            // The user is stored before the view is told of success, so the view's handler can
+            // already read it under this key. A null user stores nothing and notifies no one.
+            Paper.book().write("key_nbc_user", this)
+            presenter.getView()?.onUserAuthSuccessful()
+        }
+    }
+
+    private fun showNbcUserError(presenter: HomePresenter, e: Throwable) {
+        val error = e.message!!
+        val v: HomeContentView? = presenter.getView()
+        // If the view is already gone, the error is dropped.
+        if (v == null) {
+            return
+        }
+        // This matches on the message text, so any message containing "401" shows the
+        // invalid-credentials text.
+        if (error.contains("401")) {
+            val authMsg: String = presenter.context.getString(R.string.invalidCredentials)
+            v.showError(authMsg)
+        } else {
+            val msg: String = presenter.context.getString(R.string.something_wrong)
+            v.showError(msg)
+        }
+    }
+
+    private fun onUserLoading(
+        authActivityPresenter: HomePresenter,
+        disposable: Disposable
+    ) {
+        authActivityPresenter.getView()?.showLoading()
+    }
+
+    private fun onUserDone(authActivityPresenter: HomePresenter) {
+        authActivityPresenter.getView()?.hideLoading()
+    }
+
+    override fun onViewCreated() {
+        getView()?.setupViews()
+    }
+
+    override val title: String
+        get() {
+            val screenLayout = context.resources.configuration.screenLayout
+            // The mask keeps only the size bits, so SCREENLAYOUT_SIZE_XLARGE and undefined sizes
+            // fall to else.
+            return when (screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) {
+                Configuration.SCREENLAYOUT_SIZE_SMALL -> "Small screen"
+                Configuration.SCREENLAYOUT_SIZE_NORMAL -> "Normal screen"
+                Configuration.SCREENLAYOUT_SIZE_LARGE -> "Large screen"
+                else -> "Screen size is neither large, normal or small"
+            }
+        }
+
+    override val subtitle: String
+        get() {
+            val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            val display = wm.defaultDisplay
+
+            val dm = DisplayMetrics()
+            display.getMetrics(dm)
+            val width = dm.widthPixels
+            val height = dm.heightPixels
+            // Formats the default display's metrics as, for example, "{1080,1920}".
+            return "{$width,$height}"
+        }
+
+    /**
+     * The fields are declared without initializers and set here from the constructor parameters.
+     */
+    init {
+        this.authenticateUserCase = authenticateUserCaseCase
+        this.context = context
+        this.captureSaleCase = captureSaleCase
+        this.addBuyNbcLog = addBuyNbcLog
+    }
+}

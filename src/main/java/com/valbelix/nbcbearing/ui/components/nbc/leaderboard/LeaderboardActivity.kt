@@ -1,0 +1,150 @@
+package com.valbelix.nbcbearing.ui.components.nbc.leaderboard
+
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import c.v.u
+
+import com.facebook.appevents.AppEventsLogger
+import com.valbelix.nbcbearing.App
+import com.valbelix.nbcbearing.R
+import com.valbelix.nbcbearing.models.LeaderBoardDetail
+import com.valbelix.nbcbearing.ui.components.nbc.common.CustomToolbar
+
+import app.ui.ids.ViewIds
+import app.common.ProgressDialogHelper
+import app.common.UserSession
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter
+import app.ui.leaderboard.LeaderBoardAdapter
+import app.ui.leaderboard.LeaderboardView
+
+import java.text.DateFormatSymbols
+import java.util.Calendar
+import java.util.Locale
+
+import javax.inject.Inject
+
+/**
+ * Lists the current month's leaders for the signed-in user's garage segment.
+ */
+class LeaderboardActivity : BaseActivity<LeaderboardView, Any>(),
+    LeaderboardView {
+
+    @Inject
+    lateinit var leaderboardPresenter: LeaderboardPresenter
+    lateinit var leaderboardListAdapter: LeaderBoardAdapter
+    lateinit var progress: ProgressDialogHelper
+
+    override fun initViews() {
+        // Fills leaderboardPresenter, which createPresenter and initUI read; reading that lateinit
+        // property before this runs throws UninitializedPropertyAccessException.
+        component.inject(this)
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.activity_leaderboard
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun createPresenter(): MvpPresenter<LeaderboardView> {
+        // Erasure means this cast is never checked at runtime; it only lets the presenter pass as
+        // MvpPresenter<LeaderboardView>.
+        return leaderboardPresenter as MvpPresenter<LeaderboardView>
+    }
+
+    override fun initUI() {
+        progress = ProgressDialogHelper(this, R.string.please_wait)
+        setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar_main))
+        findViewById<CustomToolbar>(ViewIds.customToolbar).setTitles("", getString(R.string.leaderboard), "")
+        findViewById<ImageView>(ViewIds.ivBack).setOnClickListener {
+            navigator.goBack()
+        }
+
+        val tvMonth = findViewById<TextView>(ViewIds.tvMonth)
+        val leadersForMonth = getString(R.string.leaders_for_month)
+        val calendar = Calendar.getInstance()
+        val year = calendar.get(Calendar.YEAR)
+        val month = calendar.get(Calendar.MONTH)
+        // Month names always come from the English locale, whatever the device language.
+        // Calendar.MONTH is zero-based, matching shortMonths, so index 2 gives "Mar" followed by
+        // the year.
+        val monthStr = DateFormatSymbols(Locale.ENGLISH).shortMonths[month] + " " + year
+        tvMonth.text = leadersForMonth + " " + monthStr
+
+        // The adapter must exist before the request starts, because showLeaderboard writes into it
+        // when the data arrives.
+        leaderboardListAdapter = LeaderBoardAdapter(this) {
+            // Item clicks need no action on this screen
+        }
+
+        // The !! below throws NullPointerException before any request is made if the session user
+        // has no garage segment.
+        val garageSegment = UserSession.nbcUser.garageSegment
+        val presenter = leaderboardPresenter
+        // Loads the leaders of the user's garage segment
+        presenter.disposables?.c(
+            u.f(presenter.useCase.apiServiceFactory.apiService().getLeaderBoard(garageSegment!!))
+                .c { LeaderboardPresenter.onLeaderboardStart(presenter, it) }
+                .b { LeaderboardPresenter.onLeaderboardFinish(presenter) }
+                .d({ LeaderboardPresenter.onLeaderboardLoaded(presenter, it) },
+                    { LeaderboardPresenter.onLeaderboardError(presenter, it) })
+        )
+        // An analytics failure is caught here so it cannot stop the screen from opening.
+        try {
+            val logger = AppEventsLogger.newLogger(this)
+            logger.logEvent("Leaderboard")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun showToast(toast: String) {
+
+        val longToast = Toast.makeText(
+            this,
+            toast, Toast.LENGTH_LONG
+        )
+        longToast.setGravity(Gravity.CENTER, 0, 0)
+        longToast.show()
+    }
+
+    override fun showLeaderboard(prodList: List<LeaderBoardDetail>) {
+        // The layout manager and adapter are attached on every load, as a vertical list that is
+        // not reversed.
+        findViewById<RecyclerView>(ViewIds.rcvLeaderboard).layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
+        findViewById<RecyclerView>(ViewIds.rcvLeaderboard).adapter = leaderboardListAdapter
+
+        leaderboardListAdapter.leaders = prodList
+        // The whole list is replaced, so the entire data set is redrawn.
+        leaderboardListAdapter.notifyDataSetChanged()
+    }
+
+    override fun showProgress() {
+        progress.show()
+    }
+
+    override fun hideProgress() {
+        progress.dismiss()
+    }
+
+    /**
+     * This view is only shown here; nothing on this screen hides it again.
+     */
+    override fun showNoData() {
+        findViewById<TextView>(ViewIds.tvNoData).visibility = View.VISIBLE
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This runs on every resume, so each return to the screen is logged again.
+        App.logScreenView("Leaderboard", this.javaClass.simpleName)
+    }
+}

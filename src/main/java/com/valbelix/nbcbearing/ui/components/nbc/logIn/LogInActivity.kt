@@ -1,0 +1,88 @@
+package com.valbelix.nbcbearing.ui.components.nbc.logIn
+
+import android.app.AlertDialog
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.TextView
+
+import c.v.u
+
+import com.valbelix.nbcbearing.R
+import com.valbelix.nbcbearing.ui.components.nbc.fragment.login.LoginFragment
+import com.valbelix.nbcbearing.ui.components.nbc.registration.PendingAccountDetFragment
+
+import app.client.core.common.LocaleHelper
+import app.common.UserSession
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter
+import app.ui.cart.LogInView
+import app.ui.login.StartPageFragment
+
+import io.paperdb.Paper
+
+import javax.inject.Inject
+
+/**
+ * Entry screen that shows the start page, the login form or pending account details.
+ */
+class LogInActivity : BaseActivity<LogInView, Any>(), LogInView {
+
+    @Inject
+    lateinit var logInPresenter: LogInPresenter
+
+    override fun initViews() {
+        component.inject(this)
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.activity_login
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun createPresenter(): MvpPresenter<LogInView> {
+        return logInPresenter
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+    }
+
+    override fun initUI() {
+        // The !! throws if the theme supplies no action bar.
+        supportActionBar!!.hide()
+        val factory = LayoutInflater.from(this)
+        val alertDialogView = factory.inflate(R.layout.progress, null)
+        val textView = alertDialogView?.findViewById<TextView>(R.id.text)
+        textView?.setText(R.string.please_wait)
+        val builder = AlertDialog.Builder(this)
+        builder.setView(alertDialogView)
+        builder.create()
+
+        try {
+            LocaleHelper(this).updateLocale()
+        } catch (e: Exception) {
+            // A failed locale update leaves the current locale in place
+        }
+
+        // A missing flag counts as a new start, so the first launch shows the start page.
+        val isNewStart = Paper.book().read<Boolean>("isNewStart") ?: true
+        if (isNewStart) u.e1(
+            this,
+            StartPageFragment(),
+            R.id.content,
+            ""
+        ) else u.e1(this, LoginFragment(), R.id.content, "")
+
+        // This check runs after the first fragment is placed. A logged-in user then also gets
+        // PendingAccountDetFragment passed to u.e1 with R.id.content.
+        val prefs = getSharedPreferences("Minda", Context.MODE_PRIVATE)
+        val isLoggedIn = prefs.getBoolean("is_logged_in", false)
+        if (isLoggedIn) {
+            // errorCode is compared as a string, and only "1" skips the pending account page.
+            if (UserSession.nbcUser.errorCode != "1") {
+                u.e1(this, PendingAccountDetFragment(), R.id.content, "")
+            }
+        }
+    }
+}

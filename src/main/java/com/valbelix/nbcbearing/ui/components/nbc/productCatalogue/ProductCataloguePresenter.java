@@ -1,0 +1,79 @@
+package com.valbelix.nbcbearing.ui.components.nbc.productCatalogue;
+
+import android.content.Context;
+
+import com.valbelix.nbcbearing.R;
+import com.valbelix.nbcbearing.ui.base.BasePresenter;
+
+import com.mobile.app.usecase.ProductCatalogueUseCase;
+import app.mvp.MvpPresenter;
+import com.mobile.app.ui.screens.rewards.productcatalogue.ProductCatalogueView;
+
+import java.util.List;
+
+/**
+ * Presenter for the product catalogue. Its helpers take the presenter as an argument and skip UI
+ * calls while getView() returns null.
+ */
+public final class ProductCataloguePresenter extends BasePresenter<ProductCatalogueView> implements MvpPresenter {
+    public final Context context;
+    public final ProductCatalogueUseCase productCatalogueUseCase;
+
+    public static final void showLoadingOnSubscribe(ProductCataloguePresenter productCataloguePresenter, g.a.u.b_2 disposable) {
+        ProductCatalogueView productCatalogueView = productCataloguePresenter.getView();
+        if (productCatalogueView != null) {
+            productCatalogueView.showLoading();
+        }
+    }
+
+    public static final void hideLoadingOnTerminate(ProductCataloguePresenter productCataloguePresenter) {
+        ProductCatalogueView productCatalogueView = productCataloguePresenter.getView();
+        if (productCatalogueView != null) {
+            productCatalogueView.hideLoading();
+        }
+    }
+
+    public ProductCataloguePresenter(Context context2, ProductCatalogueUseCase productCatalogueUseCase2) {
+        this.context = context2;
+        this.productCatalogueUseCase = productCatalogueUseCase2;
+    }
+
+    /**
+     * productList must be non-null, since isEmpty() is called before any view check. An empty list
+     * shows the empty state rather than an empty product list.
+     */
+    public static final void showCatalogue(ProductCataloguePresenter presenter, List productList) {
+        if (!productList.isEmpty()) {
+            ProductCatalogueView productCatalogueView = presenter.getView();
+            if (productCatalogueView != null) {
+                productCatalogueView.showProducts(productList);
+                return;
+            }
+            return;
+        }
+        ProductCatalogueView productCatalogueView2 = presenter.getView();
+        if (productCatalogueView2 != null) {
+            productCatalogueView2.showEmpty();
+        }
+    }
+
+    /**
+     * Every load failure shows the same generic message. The throwable is not inspected, so a 401
+     * is not told apart here.
+     */
+    public static final void showLoadError(ProductCataloguePresenter presenter, Throwable th) {
+        ProductCatalogueView productCatalogueView = presenter.getView();
+        if (productCatalogueView != null) {
+            String string = presenter.context.getString(R.string.something_wrong);
+            productCatalogueView.showError(string);
+        }
+    }
+
+    @Override
+    public void onViewCreated() {
+        ProductCatalogueView productCatalogueView = getView();
+        if (productCatalogueView != null) {
+            productCatalogueView.loadProducts();
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.valbelix.nbcbearing.ui.components.nbc.redeemPoints
+
+import android.view.Gravity
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.Toolbar
+import common.extensions.applySchedulers
+import com.valbelix.nbcbearing.App
+import com.valbelix.nbcbearing.R
+import com.valbelix.nbcbearing.models.CouponData
+import com.valbelix.nbcbearing.ui.components.nbc.common.CustomToolbar
+import app.common.ProgressDialogHelper
+import app.common.UserSession
+import app.nbc.core.util.showErrorDialogWithCallback
+import app.mvp.BaseActivity
+import app.nbc.core.ui.screens.main.redeem.RedeemPointsView
+import javax.inject.Inject
+
+class RedeemPointsActivity : BaseActivity<RedeemPointsView, Any>(),
+    RedeemPointsView {
+
+    lateinit var progress: ProgressDialogHelper
+
+    @Inject lateinit var redeemPointsPresenter: RedeemPointsPresenter
+
+    override fun getLayoutResId() = R.layout.activity_redeem_points
+
+    override fun initViews() {
+        // createPresenter reads the lateinit redeemPointsPresenter, so injection has to happen
+        // before it is called or it throws.
+        getActivityComponent().inject(this)
+    }
+
+    override fun createPresenter() = redeemPointsPresenter
+
+    override fun setupViews() {
+        // Created here because showLoading and hideLoading use this lateinit field, and they are
+        // reached only after the pay button is wired below.
+        progress = ProgressDialogHelper(this, R.string.please_wait)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar_main))
+        val title = getString(R.string.redeem)
+        findViewById<CustomToolbar>(R.id.customToolbar).setToolbarTitles("", title, "")
+
+        // The balance is converted to Float and then to Long, so any fractional part is truncated
+        // toward zero: 1250.9 becomes "1250". A null total makes the text "null".
+        val demoPoints = UserSession.nbcUser.pointsSummary.totalPointsEarned?.toFloat()?.toLong().toString()
+        findViewById<TextView>(R.id.tvBalancePoints).text = demoPoints
+        findViewById<Button>(R.id.btnPay).setOnClickListener {
+            // This compares text, so only an exact "0" is blocked here.
+            if (demoPoints == "0") {
+                showToast(resources.getString(R.string.no_enough_points))
+            } else {
+                // Submit the redeem request for the current balance
+                val couponData = CouponData()
+                // The whole displayed balance is sent, so the user cannot choose a partial amount.
+                couponData.points = demoPoints
+                redeemPointsPresenter.compositeDisposable?.c(
+                    applySchedulers(
+                        redeemPointsPresenter.redeemPointsRepository.dataManager.apiClient
+                            .getApiService().redeemPoints(couponData)
+                    )
+                        .c { redeemPointsPresenter.onRedeemSubscribe(it) }
+                        .b { redeemPointsPresenter.onRedeemFinished() }
+                        .d({ redeemPointsPresenter.onRedeemSuccess(it) },
+                            { redeemPointsPresenter.onRedeemError(it) })
+                )
+            }
+        }
+
+        findViewById<ImageView>(R.id.ivBack).setOnClickListener {
+            onBackPressed()
+        }
+
+    }
+
+    override fun showLoading() {
+        progress.show()
+    }
+
+    override fun hideLoading() {
+        progress.dismiss()
+    }
+
+    override fun showToast(toast: String) {
+        val toast1 = Toast.makeText(this, toast, Toast.LENGTH_LONG)
+        // Centred with no offset so the message is not hidden behind the pay button area.
+        toast1.setGravity(Gravity.CENTER, 0, 0)
+        toast1.show()
+    }
+
+
+    override fun showErrorMessageWithFinish(errorMsg: String) {
+        // finish is passed as the dialog's callback, so the screen stays open until that callback
+        // runs.
+        showErrorDialogWithCallback(layoutInflater, this, errorMsg) {
+            finish()
+        }
+    }
+
+    /**
+     * Runs on every resume, so returning to this screen logs another view.
+     */
+    override fun onResume() {
+        super.onResume()
+        //log a screen view for the redeem screen
+        val screenName = "Redeem"
+        val className = RedeemPointsActivity::class.java.simpleName
+        App.logScreenView(screenName, className)
+    }
+}

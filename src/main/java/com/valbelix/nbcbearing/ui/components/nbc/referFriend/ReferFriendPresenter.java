@@ -1,0 +1,90 @@
+package com.valbelix.nbcbearing.ui.components.nbc.referFriend;
+
+import android.content.Context;
+
+import com.valbelix.nbcbearing.R;
+import com.valbelix.nbcbearing.models.Status;
+import com.valbelix.nbcbearing.ui.base.BasePresenter;
+
+import com.mobile.app.usecase.UserRegisterUseCase;
+import app.mvp.MvpPresenter;
+import com.mobile.app.ui.screens.rewards.referfriend.ReferFriendView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Presenter for referring a friend. Results are routed by the status code in the response, and a
+ * thrown error goes to showLoadError.
+ */
+public final class ReferFriendPresenter extends BasePresenter<ReferFriendView> implements MvpPresenter {
+    public final Context context;
+    public final UserRegisterUseCase userRegisterUseCase;
+
+    public static final void showLoadingOnSubscribe(ReferFriendPresenter referFriendPresenter, g.a.u.b_2 disposable) {
+        ReferFriendView referFriendView = referFriendPresenter.getView();
+        if (referFriendView != null) {
+            referFriendView.showLoading();
+        }
+    }
+
+    public static final void hideLoadingOnTerminate(ReferFriendPresenter referFriendPresenter) {
+        ReferFriendView referFriendView = referFriendPresenter.getView();
+        if (referFriendView != null) {
+            referFriendView.hideLoading();
+        }
+    }
+
+    public ReferFriendPresenter(Context context2, UserRegisterUseCase userRegisterUseCase2) {
+        this.context = context2;
+        this.userRegisterUseCase = userRegisterUseCase2;
+    }
+
+    /**
+     * A null status shows the problem_occurred text. Code 200 shows a success message and code 400
+     * a bad-request message; both need a non-null status message. Any other code leaves the view
+     * unchanged.
+     */
+    public static final void showRegisterResult(ReferFriendPresenter presenter, Status status) {
+        if (status == null) {
+            ReferFriendView referFriendView = presenter.getView();
+            if (referFriendView != null) {
+                String string = presenter.context.getString(R.string.problem_occurred);
+                referFriendView.showError(string);
+            }
+        } else if (status.getCode() == 200) {
+            ReferFriendView referFriendView2 = presenter.getView();
+            if (referFriendView2 != null) {
+                String message = status.getMessage();
+                Intrinsics.checkNotNull(message);
+                referFriendView2.showSuccess(message);
+            }
+        } else if (status.getCode() == 400) {
+            ReferFriendView referFriendView3 = presenter.getView();
+            if (referFriendView3 != null) {
+                String message2 = status.getMessage();
+                Intrinsics.checkNotNull(message2);
+                referFriendView3.showBadRequest(message2);
+            }
+        }
+    }
+
+    /**
+     * Every failure shows the generic something_wrong text, which differs from the
+     * problem_occurred text used when the status is null.
+     */
+    public static final void showLoadError(ReferFriendPresenter presenter, Throwable th) {
+        ReferFriendView referFriendView = presenter.getView();
+        if (referFriendView != null) {
+            String string = presenter.context.getString(R.string.something_wrong);
+            referFriendView.showError(string);
+        }
+    }
+
+    @Override
+    public void onViewCreated() {
+        ReferFriendView referFriendView = getView();
+        if (referFriendView != null) {
+            referFriendView.loadReferFriend();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.valbelix.nbcbearing.ui.components.nbc.registration
+
+import android.content.Intent
+
+// Intent setup used when launching a screen on logout; adds nothing to the intent.
+object RegistrationActivityLogout : (Intent) -> Unit {
+    /**
+     * Implements the function type so it can be passed as an (Intent) -> Unit.
+     */
+    override fun invoke(launchActivity: Intent) {
+    }
+}

@@ -1,0 +1,82 @@
+package com.valbelix.nbcbearing.ui.components.nbc.submitGrievances;
+
+import android.content.Context;
+
+import com.valbelix.nbcbearing.R;
+import com.valbelix.nbcbearing.models.Status;
+import com.valbelix.nbcbearing.ui.base.BasePresenter;
+
+import app.mvp.MvpPresenter;
+import app.nbc.core.ui.components.nbc.grievances.SubmitGrievancesView;
+import app.nbc.core.usecase.GrievancesUseCase;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Presenter for grievance submission. It forwards loading, result and error events to the view and
+ * drops them when no view is attached.
+ */
+public final class SubmitGrievancesPresenter extends BasePresenter<SubmitGrievancesView> implements MvpPresenter {
+
+    public final Context context;
+    public final GrievancesUseCase grievancesUseCase;
+
+    public SubmitGrievancesPresenter(Context context, GrievancesUseCase grievancesUseCase) {
+        this.context = context;
+        this.grievancesUseCase = grievancesUseCase;
+    }
+
+    @Override
+    public void onViewCreated() {
+        SubmitGrievancesView view = getView();
+        if (view != null) {
+            view.setUpViews();
+        }
+    }
+
+    public static final void showLoadingOnSubmit(SubmitGrievancesPresenter this$0, Disposable disposable) {
+        SubmitGrievancesView view = this$0.getView();
+        if (view != null) {
+            view.showLoading();
+        }
+    }
+
+    public static final void hideLoadingOnSubmit(SubmitGrievancesPresenter this$0) {
+        SubmitGrievancesView view = this$0.getView();
+        if (view != null) {
+            view.hideLoading();
+        }
+    }
+
+    /**
+     * Only code 200 counts as submitted, and the server message is passed on as is. Any other code
+     * shows the generic error instead of the server's message.
+     */
+    public static final void onGrievanceSubmitted(SubmitGrievancesPresenter this$0, Status status) {
+        if (status.getCode() == 200) {
+            SubmitGrievancesView view = this$0.getView();
+            if (view != null) {
+                view.showSubmitted(status.getMessage());
+            }
+        } else {
+            SubmitGrievancesView view = this$0.getView();
+            if (view != null) {
+                String error = this$0.context.getString(R.string.something_wrong);
+                view.showError(error);
+            }
+        }
+    }
+
+    /**
+     * Stream errors and non-200 responses end in the same generic message, so the user cannot tell
+     * them apart.
+     */
+    public static final void onGrievanceError(SubmitGrievancesPresenter this$0, Throwable it) {
+        SubmitGrievancesView view = this$0.getView();
+        if (view != null) {
+            String error = this$0.context.getString(R.string.something_wrong);
+            view.showError(error);
+        }
+    }
+
+}

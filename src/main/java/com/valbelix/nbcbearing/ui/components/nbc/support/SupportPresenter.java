@@ -1,0 +1,31 @@
+package com.valbelix.nbcbearing.ui.components.nbc.support;
+
+import android.content.Context;
+
+import com.valbelix.nbcbearing.ui.base.BasePresenter;
+
+import app.mvp.MvpPresenter;
+import app.ui.refresh.RefreshCallback;
+
+/**
+ * This presenter has no data to load. onViewCreated only asks the view to bind its controls
+ * through onRefresh.
+ */
+public final class SupportPresenter extends BasePresenter<RefreshCallback> implements MvpPresenter {
+
+
+    @Override
+    public void onViewCreated() {
+        RefreshCallback view = getView();
+        if (view != null) {
+            view.onRefresh();
+        }
+    }
+
+    public SupportPresenter(
+            Context context
+    ) {
+        super();
+    }
+
+}

@@ -1,0 +1,91 @@
+package com.valbelix.nbcbearing.ui.components.nbc.transactions;
+
+import android.content.Context;
+
+import com.valbelix.nbcbearing.R;
+import com.valbelix.nbcbearing.ui.base.BasePresenter;
+
+import app.core.shared.domain.TransactionHistoryUseCase;
+import app.mvp.MvpPresenter;
+import app.ui.history.TransactionHistoryView;
+
+import java.util.List;
+
+/**
+ * Every callback reads getView() and updates no UI when it is null, so results that arrive after
+ * the view detaches are dropped.
+ */
+public final class TransactionsPresenter extends BasePresenter<TransactionHistoryView> implements MvpPresenter {
+
+
+    public final Context context;
+
+    public final TransactionHistoryUseCase transactionHistoryUseCase;
+
+    @Override
+    public void onViewCreated() {
+        TransactionHistoryView view = getView();
+        if (view != null) {
+            view.showLoading();
+        }
+
+    }
+
+    /**
+     * Hides the loading indicator that onViewCreated showed as soon as the subscription starts.
+     */
+    public static final void onSubscribe(TransactionsPresenter transactionsPresenter, g.a.u.b_2 br) {
+        TransactionHistoryView view = transactionsPresenter.getView();
+        if (view != null) {
+            view.hideLoading();
+        }
+    }
+
+    /**
+     * Requests the empty state whenever a view is attached, whatever data arrived.
+     */
+    public static final void onFinally(TransactionsPresenter transactionsPresenter) {
+        TransactionHistoryView view = transactionsPresenter.getView();
+        if (view != null) {
+            view.showEmpty();
+        }
+    }
+
+    /**
+     * The list must not be null. An empty result clears the existing items instead of showing
+     * them.
+     */
+    public static final void onDataLoaded(TransactionsPresenter transactionsPresenter, List list) {
+        if (!list.isEmpty()) {
+            TransactionHistoryView view = transactionsPresenter.getView();
+            if (view != null) {
+                view.showTransactions(list);
+            }
+        } else {
+            TransactionHistoryView view2 = transactionsPresenter.getView();
+            if (view2 != null) {
+                view2.clearItems();
+            }
+        }
+    }
+
+    /**
+     * The throwable is not inspected, so every failure shows the same generic message.
+     */
+    public static final void onLoadError(TransactionsPresenter transactionsPresenter, Throwable th) {
+        TransactionHistoryView view = transactionsPresenter.getView();
+        if (view != null) {
+            String string = transactionsPresenter.context.getString(R.string.something_wrong);
+            view.showError(string);
+        }
+    }
+
+    public TransactionsPresenter(
+            Context context,
+            TransactionHistoryUseCase transactionHistoryUseCase
+    ) {
+        super();
+        this.context = context;
+        this.transactionHistoryUseCase = transactionHistoryUseCase;
+    }
+}

@@ -1,0 +1,100 @@
+package com.valbelix.nbcbearing.ui.components.nbc.updateBankDetails;
+
+import android.content.Context;
+
+import com.valbelix.nbcbearing.R;
+import com.valbelix.nbcbearing.models.Status;
+import com.valbelix.nbcbearing.ui.base.BasePresenter;
+
+import app.core.shared.domain.UserRegisterUseCase;
+import app.mvp.MvpPresenter;
+import app.ui.profile2.EditProfileView;
+
+import java.util.Objects;
+
+/**
+ * Context is used only to look up error strings. Each callback skips the UI when getView() returns
+ * null.
+ */
+public final class UpdateBankDetailsPresenter extends BasePresenter<EditProfileView> implements MvpPresenter {
+
+    public final Context context;
+
+    public final UserRegisterUseCase userRegisterUseCase;
+
+    @Override
+    public void onViewCreated() {
+        EditProfileView view = getView();
+        if (view != null) {
+            view.clearForm();
+        }
+
+
+    }
+
+    public static final void onSubscribe(UpdateBankDetailsPresenter updateBankDetailsPresenter, g.a.u.b_2 br) {
+        EditProfileView view = updateBankDetailsPresenter.getView();
+        if (view != null) {
+            view.showLoading();
+        }
+    }
+
+    /**
+     * This pairs with onSubscribe and hides the indicator whenever a view is attached.
+     */
+    public static final void onFinally(UpdateBankDetailsPresenter updateBankDetailsPresenter) {
+        EditProfileView view = updateBankDetailsPresenter.getView();
+        if (view != null) {
+            view.hideLoading();
+        }
+    }
+
+    /**
+     * A null status shows problem_occurred. Code 200 goes to showWarning and code 400 goes to
+     * showSuccess. Any other code changes nothing on screen.
+     */
+    public static final void onStatusReceived(UpdateBankDetailsPresenter updateBankDetailsPresenter, Status status) {
+        if (status == null) {
+            EditProfileView view = updateBankDetailsPresenter.getView();
+            if (view != null) {
+                String string = updateBankDetailsPresenter.context.getString(R.string.problem_occurred);
+                view.showError(string);
+            }
+        } else if (status.getCode() == 200) {
+            EditProfileView view2 = updateBankDetailsPresenter.getView();
+            if (view2 != null) {
+                String message = status.getMessage();
+                // A null message throws NullPointerException here, before the view is touched.
+                Objects.requireNonNull(message);
+                view2.showWarning(message);
+            }
+        } else if (status.getCode() == 400) {
+            EditProfileView view3 = updateBankDetailsPresenter.getView();
+            if (view3 != null) {
+                String message2 = status.getMessage();
+                Objects.requireNonNull(message2);
+                view3.showSuccess(message2);
+            }
+        }
+    }
+
+    /**
+     * The throwable is not read, so every failure shows the same something_wrong text.
+     */
+    public static final void onStatusError(UpdateBankDetailsPresenter updateBankDetailsPresenter, Throwable th) {
+        EditProfileView view = updateBankDetailsPresenter.getView();
+        if (view != null) {
+            String string = updateBankDetailsPresenter.context.getString(R.string.something_wrong);
+            view.showError(string);
+        }
+    }
+
+    public UpdateBankDetailsPresenter(
+            Context context,
+            UserRegisterUseCase userRegisterUseCase
+    ) {
+        super();
+        this.context = context;
+        this.userRegisterUseCase = userRegisterUseCase;
+    }
+}

@@ -1,0 +1,29 @@
+package com.valbelix.nbcbearing.ui.components.nbc.webView;
+
+import android.content.Context;
+
+import com.valbelix.nbcbearing.ui.base.BasePresenter;
+
+import app.ui.support.SupportCallback;
+
+import app.mvp.MvpPresenter;
+
+public final class WebViewPresenter extends BasePresenter<SupportCallback> implements MvpPresenter {
+
+    public WebViewPresenter(Context context) {
+        super();
+    }
+
+    @Override
+    public void onViewCreated() {
+        SupportCallback supportCallback;
+
+        // As soon as the view is created, onSubmit is called on the attached view; with no view,
+        // nothing happens.
+        if ((supportCallback = this.getView()) != null) {
+            SupportCallback view = supportCallback;
+            view.onSubmit();
+        }
+
+    }
+}
