@@ -5,6 +5,7 @@ T=${1:-target}; shift || true
 EX=(); for p in $*; do EX+=(--exclude="./$p"); done
 rm -rf $T/src-main $T/aar; mkdir -p $T/src-main $T/aar $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 tar -C src/main/java "${EX[@]}" -cf - . | tar -C $T/src-main -xf -
+[ -n "${EXTRA_SRC:-}" ] && cp -rn "$EXTRA_SRC"/. $T/src-main/
 RES=(); PKGS=()
 for a in $T/aars/*.aar; do
   d=$T/aar/$(basename $a .aar); mkdir -p $d; unzip -qo $a -d $d

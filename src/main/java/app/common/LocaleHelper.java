@@ -21,7 +21,6 @@ public final class LocaleHelper {
 
     @NotNull
     public static Context applySavedLanguage(@NotNull Context context) {
-        UserSession userSession = UserSession.INSTANCE;
         String selectedLanguage = Paper.book().read("selectedLanguage", "en");
         return setLocale(context, selectedLanguage);
     }
@@ -50,7 +49,7 @@ public final class LocaleHelper {
 updateAppLocale:
                 {
                     // Switch the application-wide context to the new language as well
-                    Context ctx = App.context;
+                    Context ctx = App.mContext;
                     Resources res = ctx.getResources();
                     Configuration cfg = res.getConfiguration();
                     Locale localeLanguage = cfg.locale;
@@ -61,11 +60,11 @@ updateAppLocale:
                     }
                     Locale locale2 = new Locale(language);
                     Locale.setDefault(locale2);
-                    appSession.locale = locale2;
-                    cfg.locale = appSession.locale;
-                    Context ctx2 = App.context;
+                    appSession.setLocale(locale2);
+                    cfg.locale = appSession.getLocale();
+                    Context ctx2 = App.mContext;
                     ctx2.createConfigurationContext(cfg);
-                    Context ctx3 = App.context;
+                    Context ctx3 = App.mContext;
                     ctx3.getResources().updateConfiguration(cfg, appSession.getBaseContext().getResources().getDisplayMetrics());
                 }
             }

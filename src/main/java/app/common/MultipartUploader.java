@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -106,7 +107,7 @@ public class MultipartUploader {
             byte[] buffer = new byte[bufferSize];
             int bytesRead = inputStream.read(buffer, 0, bufferSize);
             while (bytesRead > 0) {
-                request.write(buffer, 0, bufferSize);
+                request.write(buffer, 0, bytesRead);
                 bytesAvailable = inputStream.available();
                 bufferSize = Math.min(bytesAvailable, maxBufferSize);
                 bytesRead = inputStream.read(buffer, 0, bufferSize);
@@ -125,7 +126,7 @@ public class MultipartUploader {
                 request.writeBytes("Content-Disposition: form-data; name=\"" + key + "\"" + crlf);
                 request.writeBytes("Content-Type: text/plain" + crlf);
                 request.writeBytes(crlf);
-                request.writeBytes(value);
+                request.write(value.getBytes(StandardCharsets.UTF_8));
                 request.writeBytes(crlf);
             }
 

@@ -7,7 +7,12 @@ public class NoOpQueryListener implements SearchView.OnQueryTextListener {
      * Returning false leaves the event unhandled, so the SearchView's default action still runs.
      */
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextSubmit(String query) {
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
         return false;
     }
 }

@@ -13,7 +13,7 @@ import io.paperdb.Paper;
 
 import java.util.ArrayList;
 
-import i.q.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static session state held in memory; the in-memory users are separate from the copies written
@@ -23,11 +23,13 @@ public final class UserSession {
     public static final UserSession instance = null;
     public static FileUploader fileUploader;
     public static String languageCode;
+    public static String userType;
     public static VguardRishtaUser rishtaUser;
     public static NbcUser nbcUser;
 
     static {
         new ArrayList<>();
+        fileUploader = new FileUploader();
         languageCode = "";
         rishtaUser = new VguardRishtaUser();
         nbcUser = new NbcUser();
@@ -40,12 +42,12 @@ public final class UserSession {
     }
 
     public static final void setNbcUser(NbcUser nbcUser) {
-        p.e(nbcUser, "nbcUser");
+        Intrinsics.checkNotNullParameter(nbcUser, "nbcUser");
         UserSession.nbcUser = nbcUser;
     }
 
     public static final void setFileUploader(FileUploader userFileUploader) {
-        p.e(userFileUploader, "userFileUploader");
+        Intrinsics.checkNotNullParameter(userFileUploader, "userFileUploader");
         fileUploader = userFileUploader;
     }
 
@@ -55,7 +57,7 @@ public final class UserSession {
     }
 
     public final static void setSelectedLanguage(String lang) {
-        p.e(lang, "lang");
+        Intrinsics.checkNotNullParameter(lang, "lang");
         Paper.book().write("selectedLanguage", lang);
     }
 
@@ -81,7 +83,7 @@ public final class UserSession {
      * Returns a one-item list holding only the prompt entry, whose id is -1.
      */
     public final static ArrayList<SecurityQuestion> getSecurityQuestions(Context context) {
-        p.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ArrayList<SecurityQuestion> arrayList = new ArrayList<>();
         SecurityQuestion securityQuestion = new SecurityQuestion();
         securityQuestion.setQuestion(context.getString(R.string.select_security_question));
@@ -100,7 +102,7 @@ public final class UserSession {
             if (uploader != null) {
                 return uploader;
             }
-            p.m("fileUploader");
+            Intrinsics.throwUninitializedPropertyAccessException("fileUploader");
             throw null;
         }
         return new FileUploader();

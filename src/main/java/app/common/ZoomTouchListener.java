@@ -21,7 +21,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
         PointF curr = new PointF(event.getX(), event.getY());
 
         // mode: 0 = none, 1 = drag
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 imageView.last.set(curr);
                 imageView.start.set(imageView.last);

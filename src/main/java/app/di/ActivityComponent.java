@@ -122,78 +122,76 @@ public final class ActivityComponent implements ActivityInjector {
     @Override
     public void injectHome(NBCHomeActivity homeActivity2) {
 
-        homeActivity2.presenter = newHomePresenter();
+        homeActivity2.homePresenter = newHomePresenter();
 
     }
 
 
     @Override
     public void injectSetPassword(SetPasswordFragment setPasswordFragment3) {
-        // The target field name differs by class (mPresenter here, presenter elsewhere), and each
-        // assignment must match the field that target declares.
-        setPasswordFragment3.mPresenter = newSetPasswordPresenter();
+        setPasswordFragment3.setPasswordPresenter = newSetPasswordPresenter();
 
     }
 
     @Override
     public void injectLanguage(LanguageActivity languageActivity3) {
-        languageActivity3.presenter = newLanguagePresenter();
+        languageActivity3.mLanguagePresenter = newLanguagePresenter();
     }
 
     @Override
     public void injectRegistration(RegistrationActivity registrationActivity3) {
-        registrationActivity3.presenter = newRegistrationPresenter();
+        registrationActivity3.registrationPresenter = newRegistrationPresenter();
     }
 
     @Override
     public void injectLogIn(LogInActivity logInActivity3) {
-        logInActivity3.presenter = newLogInPresenter();
+        logInActivity3.logInPresenter = newLogInPresenter();
     }
 
     @Override
     public void injectLeaderboard(LeaderboardActivity leaderboardActivity3) {
-        leaderboardActivity3.presenter = newLeaderboardPresenter();
+        leaderboardActivity3.leaderboardPresenter = newLeaderboardPresenter();
     }
 
     @Override
     public void injectWallet(WalletActivity walletActivity3) {
-        walletActivity3.presenter = newWalletPresenter();
+        walletActivity3.walletPresenter = newWalletPresenter();
     }
 
     @Override
     public void injectTransactions(TransactionsActivity transactionsActivity3) {
-        transactionsActivity3.presenter = newTransactionsPresenter();
+        transactionsActivity3.transactionsPresenter = newTransactionsPresenter();
     }
 
     @Override
     public void injectCreatePassword(CreatePasswordFragment createPasswordFragment3) {
-        createPasswordFragment3.mPresenter = newCreatePasswordPresenter();
+        createPasswordFragment3.mCreatePasswordPresenter = newCreatePasswordPresenter();
     }
 
     @Override
     public void injectForgotPasswordFragment(ForgotPasswordFragment forgotPasswordFragment1) {
         // Same presenter type as injectForgotPassword, but a separate instance.
-        forgotPasswordFragment1.mPresenter = newForgotPasswordPresenter();
+        forgotPasswordFragment1.forgotPasswordPresenter = newForgotPasswordPresenter();
     }
 
     @Override
     public void injectIntUserHome(IntUserHomeActivity intUserHomeActivity) {
-        intUserHomeActivity.presenter = newIntUserHomePresenter();
+        intUserHomeActivity.intUserHomePresenter = newIntUserHomePresenter();
     }
 
     @Override
     public void injectPayPoints(PayPointsActivity payPointsActivity3) {
-        payPointsActivity3.presenter = newPayPointsPresenter();
+        payPointsActivity3.payPointsPresenter = newPayPointsPresenter();
     }
 
     @Override
     public void injectAnnouncements(AnnouncementsActivity announcementsActivity3) {
-        announcementsActivity3.presenter = newAnnouncementsPresenter();
+        announcementsActivity3.announcementsPresenter = newAnnouncementsPresenter();
     }
 
     @Override
     public void injectWebView(WebViewActivity webViewActivity3) {
-        webViewActivity3.presenter = newWebViewPresenter();
+        webViewActivity3.webViewPresenter = newWebViewPresenter();
     }
 
     @Override
@@ -202,114 +200,114 @@ public final class ActivityComponent implements ActivityInjector {
         // PendingAccountDetFragment, RedemptionDetailsFragment, InternationalRegistrationFragment
         // and RequiredDocumentsFragment. Each call returns its own instance, so these screens
         // share no presenter state through it.
-        basicDetailsFragment3.presenter = newRegistrationPresenter();
+        basicDetailsFragment3.registrationPresenter = newRegistrationPresenter();
     }
 
     @Override
     public void injectDashboard(DashboardActivity dashboardActivity1) {
-        dashboardActivity1.presenter = newDashboardPresenter();
+        dashboardActivity1.dashboardPresenter = newDashboardPresenter();
     }
 
 
     @Override
     public void injectSplash(SplashActivity splashActivity1) {
-        splashActivity1.presenter = newSplashPresenter();
+        splashActivity1.splashPresenter = newSplashPresenter();
     }
 
     @Override
     public void injectOtpVerify(OtpVerifyFragment otpVerifyFragment1) {
-        otpVerifyFragment1.mPresenter = newOtpVerifyPresenter();
+        otpVerifyFragment1.otpVerifyPresenter = newOtpVerifyPresenter();
     }
 
     @Override
     public void injectForgotPassword(ForgotPasswordActivity forgotPasswordActivity2) {
-        forgotPasswordActivity2.presenter = newForgotPasswordPresenter();
+        forgotPasswordActivity2.forgotPasswordPresenter = newForgotPasswordPresenter();
     }
 
     @Override
     public void injectRedeemPoints(RedeemPointsActivity redeemPointsActivity3) {
-        redeemPointsActivity3.presenter = newRedeemPointsPresenter();
+        redeemPointsActivity3.redeemPointsPresenter = newRedeemPointsPresenter();
     }
 
     @Override
     public void injectLogin(LoginFragment loginFragment1) {
         // LoginFragment and StartPageFragment both get a LogInFragmentPresenter, each its own
         // instance.
-        loginFragment1.mPresenter = newLogInFragmentPresenter();
+        loginFragment1.logInFragmentPresenter = newLogInFragmentPresenter();
     }
 
     @Override
     public void injectPendingAccountDetails(
             PendingAccountDetFragment pendingAccountDetFragment1) {
-        pendingAccountDetFragment1.mPresenter = newRegistrationPresenter();
+        pendingAccountDetFragment1.registrationPresenter = newRegistrationPresenter();
     }
 
     @Override
     public void injectRedemptionDetails(RedemptionDetailsFragment redemptionDetailsFragment1) {
-        redemptionDetailsFragment1.mPresenter = newRegistrationPresenter();
+        redemptionDetailsFragment1.registrationPresenter = newRegistrationPresenter();
     }
 
     @Override
     public void injectUpdateProfile(UpdateProfileActivity updateProfileActivity3) {
-        updateProfileActivity3.presenter = newUpdateProfilePresenter();
+        updateProfileActivity3.updateProfilePresenter = newUpdateProfilePresenter();
     }
 
     @Override
     public void injectReferFriend(ReferFriendActivity referFriendActivity3) {
-        referFriendActivity3.presenter = newReferFriendPresenter();
+        referFriendActivity3.referFriendPresenter = newReferFriendPresenter();
     }
 
     @Override
     public void injectRegistrationFragment(InternationalRegistrationFragment registrationFragment) {
-        registrationFragment.presenter = newRegistrationPresenter();
+        registrationFragment.registrationPresenter = newRegistrationPresenter();
     }
 
     @Override
     public void injectWalletTransactions(
             WalletTransactionsActivity walletTransactionsActivity1) {
-        walletTransactionsActivity1.presenter = newWalletTransactionsPresenter();
+        walletTransactionsActivity1.walletTransactionsPresenter = newWalletTransactionsPresenter();
     }
 
     @Override
     public void injectReceivePayment(ReceivePaymentActivity receivePaymentActivity1) {
-        receivePaymentActivity1.presenter = newReceivePaymentPresenter();
+        receivePaymentActivity1.receivePaymentPresenter = newReceivePaymentPresenter();
     }
 
     @Override
     public void injectGuest(GuestActivity guestActivity3) {
-        guestActivity3.presenter = newGuestPresenter();
+        guestActivity3.mGuestPresenter = newGuestPresenter();
     }
 
     @Override
     public void injectSubmitGrievances(
             SubmitGrievancesActivity submitGrievancesActivity3) {
-        submitGrievancesActivity3.presenter = newSubmitGrievancesPresenter();
+        submitGrievancesActivity3.submitGrievancesPresenter = newSubmitGrievancesPresenter();
     }
 
     @Override
     public void injectUpdateBankDetails(
             UpdateBankDetailsActivity updateBankDetailsActivity) {
-        updateBankDetailsActivity.presenter = newUpdateBankDetailsPresenter();
+        updateBankDetailsActivity.updateBankDetailsPresenter = newUpdateBankDetailsPresenter();
     }
 
     @Override
     public void injectLogInFragment(StartPageFragment startPageFragment) {
-        startPageFragment.mPresenter = newLogInFragmentPresenter();
+        startPageFragment.logInFragmentPresenter = newLogInFragmentPresenter();
     }
 
     @Override
     public void injectRegistrationView(RequiredDocumentsFragment requiredDocumentsFragment3) {
-        requiredDocumentsFragment3.presenter = newRegistrationPresenter();
+        requiredDocumentsFragment3.registrationPresenter = newRegistrationPresenter();
     }
 
     @Override
     public void injectSupport(SupportActivity supportActivity1) {
-        supportActivity1.presenter = newSupportPresenter();
+        supportActivity1.supportPresenter = newSupportPresenter();
     }
 
     @Override
     public void injectProductCatalogue(ProductCatalogueActivity productCatalogueActivity3) {
-        productCatalogueActivity3.presenter = newProductCatPresenter();
+        productCatalogueActivity3.productCataloguePresenter = newProductCatPresenter();
     }
 
     /**

@@ -13,12 +13,13 @@ import app.di.ActivityInjector
 
 import com.valbelix.nbcbearing.App
 
-import d.e.h_2
-import d.e.w.g_2
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 
 import io.paperdb.Paper
 
-abstract class BaseActivity<V : MvpView, P : MvpPresenter<V>> : AppCompatActivity(), MvpView {
+abstract class BaseActivity<V, P> : AppCompatActivity(), MvpView {
+    @JvmField
     var presenter: P? = null
 
     @LayoutRes
@@ -37,25 +38,30 @@ abstract class BaseActivity<V : MvpView, P : MvpPresenter<V>> : AppCompatActivit
         setContentView(getLayoutResId())
         initViews()
 
-        h_2.s=true
-        g_2.i_3.b(application, null);
+        FacebookSdk.fullyInitialize()
+        AppEventsLogger.activateApp(application)
 
         presenter = let {
             // The holder is a ViewModel, so an existing presenter is reused
-            val holder = ViewModelProvider(this).get(PresenterHolder<V, P>()::class.java)
-            var presenter1: P? = holder.presenter
+            @Suppress("UNCHECKED_CAST")
+            val holder = ViewModelProvider(this).get(PresenterHolder::class.java) as PresenterHolder<MvpView, MvpPresenter<MvpView>>
+            @Suppress("UNCHECKED_CAST")
+            var presenter1: P? = holder.presenter as P?
             // Only the first creation builds a presenter. After a configuration change the holder
             // returns the existing one, which is then attached to this new activity.
             if (presenter1 == null) {
                 //P is MvpPresenter
                 presenter1 = createPresenter()
             }
-            holder.presenter = presenter1
+            @Suppress("UNCHECKED_CAST")
+            holder.presenter = presenter1 as? MvpPresenter<MvpView>
             return@let presenter1 as P
         }
         // attachView runs before onViewCreated so the presenter has its view when it starts.
-        presenter?.attachView(this as V)
-            presenter?.onViewCreated()
+        // Screens whose P is not an MvpPresenter type still get theirs attached.
+        @Suppress("UNCHECKED_CAST")
+        (presenter as? MvpPresenter<MvpView>)?.attachView(this)
+        mvpPresenter?.onViewCreated()
     }
 
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {
@@ -74,23 +80,35 @@ abstract class BaseActivity<V : MvpView, P : MvpPresenter<V>> : AppCompatActivit
         super.attachBaseContext(LocaleHelper.applySavedLanguage(newBase))
     }
 
+    private val mvpPresenter: MvpPresenter<*>?
+        get() = presenter as? MvpPresenter<*>
+
     override fun onDestroy() {
         super.onDestroy()
-        presenter?.onPause()
+        mvpPresenter?.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mvpPresenter?.onPause()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        mvpPresenter?.onStop()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter?.onResume()
+        mvpPresenter?.onResume()
     }
 
     override fun onStart() {
         super.onStart()
-        presenter?.onStart()
+        mvpPresenter?.onStart()
     }
 
-    fun getAppComponent(): ActivityInjector {
-        // Requires the application class to be App, otherwise the cast throws.
-        return ((application) as App).getApplicationComponent()
-    }
+    // Requires the application class to be App, otherwise the cast throws.
+    val appComponent: ActivityInjector
+        get() = ((application) as App).applicationComponent
 }

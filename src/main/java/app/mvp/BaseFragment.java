@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import io.paperdb.Paper;
 
-public abstract class BaseFragment<V extends MvpView, P extends MvpPresenter<V>>
+public abstract class BaseFragment<V, P>
         extends Fragment implements MvpView {
 
     public P presenter;
@@ -37,59 +37,65 @@ public abstract class BaseFragment<V extends MvpView, P extends MvpPresenter<V>>
         initViews();
 
         ViewModelProvider viewModelProvider = new ViewModelProvider(this);
-        new PresenterHolder<V, P>();
-        PresenterHolder<V, P> presenterHolder = viewModelProvider.get(PresenterHolder.class);
+        new PresenterHolder<MvpView, MvpPresenter<MvpView>>();
+        PresenterHolder<MvpView, MvpPresenter<MvpView>> presenterHolder = viewModelProvider.get(PresenterHolder.class);
         // Reuse the presenter kept across configuration changes
-        presenter = presenterHolder.presenter != null ? presenterHolder.presenter
+        presenter = presenterHolder.presenter != null ? (P) presenterHolder.presenter
                 : createPresenter();
-        presenterHolder.presenter = presenter;
+        // Screens whose P is not an MvpPresenter type still get theirs attached.
+        presenterHolder.presenter = presenter instanceof MvpPresenter ? (MvpPresenter<MvpView>) presenter : null;
 
-        if (presenter != null) {
-            presenter.attachView((V)this);
+        if (mvpPresenter() != null) {
+            mvpPresenter().attachView(this);
         }
 
-        if (presenter != null) {
-            presenter.onViewCreated();
+        if (mvpPresenter() != null) {
+            mvpPresenter().onViewCreated();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (presenter != null) {
-            presenter.onPause();
+        if (mvpPresenter() != null) {
+            mvpPresenter().onPause();
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (presenter != null) {
-            presenter.onStop();
+        if (mvpPresenter() != null) {
+            mvpPresenter().onStop();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (presenter != null) {
-            presenter.onResume();
+        if (mvpPresenter() != null) {
+            mvpPresenter().onResume();
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (presenter != null) {
-            presenter.onStart();
+        if (mvpPresenter() != null) {
+            mvpPresenter().onStart();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (presenter != null) {
-            presenter.onDestroy();
+        if (mvpPresenter() != null) {
+            mvpPresenter().onDestroy();
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private MvpPresenter<MvpView> mvpPresenter() {
+        return presenter instanceof MvpPresenter ? (MvpPresenter<MvpView>) presenter : null;
     }
 }

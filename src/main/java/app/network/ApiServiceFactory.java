@@ -1,5 +1,6 @@
 package app.network;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -9,7 +10,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.valbelix.nbcbearing.models.UserCreds;
 
-import app.common.UserSession;
 import app.crypto.AesCipher;
 
 import io.paperdb.Paper;
@@ -28,8 +28,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiServiceFactory {
 
+    public static NbcApi create(String baseUrl, Context context) {
+        return new ApiServiceFactory().createApiService(baseUrl);
+    }
+
     public final NbcApi createApiService() {
-        UserSession session = UserSession.INSTANCE;
+        return createApiService(ApiConfig.baseUrl());
+    }
+
+    public final NbcApi createApiService(String baseUrl) {
         UserCreds storedCreds = Paper.book().read("key_user_creds");
         UserCreds loginUser = storedCreds == null ? new UserCreds() : storedCreds;
         byte[] iv = new byte[16];
@@ -57,7 +64,7 @@ public class ApiServiceFactory {
         Gson gson = new GsonBuilder().setLenient().create();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18041/app/api/")
+                .baseUrl(baseUrl)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson));
 

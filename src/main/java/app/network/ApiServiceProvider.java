@@ -1,13 +1,13 @@
 package app.network;
 
-import h.a.a_2;
+import javax.inject.Provider;
 
-public final class ApiServiceProvider implements a_2 {
+public final class ApiServiceProvider implements Provider<ApiServiceFactory> {
 
     public static final ApiServiceProvider INSTANCE = new ApiServiceProvider();
 
     @Override
-    public Object get() {
+    public ApiServiceFactory get() {
         return new ApiServiceFactory();
     }
 }

@@ -2,8 +2,6 @@ package app.network;
 
 import com.valbelix.nbcbearing.models.UserCreds;
 
-import app.common.UserSession;
-
 import io.paperdb.Paper;
 
 import java.io.IOException;
@@ -17,7 +15,6 @@ import okhttp3.internal.http.RealInterceptorChain;
 public final class AuthInterceptor {
 
     public static final Response addAuthHeaders(Interceptor.Chain chain) throws IOException {
-        UserSession session = UserSession.INSTANCE;
         UserCreds storedCreds = Paper.book().read("key_user_creds");
         UserCreds loginUser = storedCreds == null ? new UserCreds() : storedCreds;
         String authType = loginUser.getAuthType();

@@ -13,11 +13,12 @@ import app.common.UserSession
 import app.common.showErrorDialog
 import app.mvp.BaseFragment
 import app.mvp.MvpPresenter
-import app.security.AesCipher
-import app.view.addFragment
-import app.view.ioToMain
-import app.view.setVisible
-import app.view.showToastMessage
+import app.crypto.AesCipher
+import app.common.addFragment
+import app.common.ioToMain
+import app.common.setVisible
+import app.common.showToastMessage
+import androidx.appcompat.app.AppCompatActivity
 import com.valbelix.nbcbearing.App
 import com.valbelix.nbcbearing.R
 import com.valbelix.nbcbearing.models.NbcUser
@@ -26,24 +27,23 @@ import com.valbelix.nbcbearing.models.UserCreds
 import com.valbelix.nbcbearing.models.VguardRishtaUser
 import com.valbelix.nbcbearing.ui.components.nbc.fragment.otp.OtpVerifyPresenter
 import com.valbelix.nbcbearing.ui.components.nbc.fragment.setPassword.SetPasswordFragment
-import com.valbelix.nbcbearing.ui.components.nbc.logIn.LogInActivity
 import io.paperdb.Paper
 import java.util.regex.Pattern
 import javax.inject.Inject
 
-class OtpVerifyFragment : BaseFragment<SecurityQuestionListView, Any>(), SecurityQuestionListView, View.OnClickListener {
+class OtpVerifyFragment : BaseFragment<SecurityQuestionListView, MvpPresenter<SecurityQuestionListView>>(), SecurityQuestionListView, View.OnClickListener {
     @Inject
     lateinit var otpVerifyPresenter: OtpVerifyPresenter
     lateinit var progress: ProgressDialogHelper
     var loginWithOtp: Boolean? = false
     var loginOtpUserName: String? = null
 
-    override val layoutId: Int = R.layout.fragment_otp_verify
+    override fun getLayoutId(): Int = R.layout.fragment_otp_verify
 
     override fun initViews() {
         (activity?.application as App)
                 .applicationComponent
-                .inject(this)
+                .injectOtpVerify(this)
     }
 
     override fun setUpViews() {
@@ -78,17 +78,18 @@ class OtpVerifyFragment : BaseFragment<SecurityQuestionListView, Any>(), Securit
             val otpType = nbcUser.otpType
             if (mobileNo.isEmpty()) {
                 presenter.getView()?.showToast(presenter.context.getString(R.string.enter_mobileNo))
-            } else if (Pattern.compile("^[3-9][0-9]{9}$").matcher(mobileNo.toUpperCase()).matches()) {
+            } else if (Pattern.compile("^[3-9][0-9]{9}$").matcher(mobileNo.uppercase()).matches()) {
                 // ten-digit mobile number starting with 3-9
                 presenter.getView()?.hideKeyboard()
                 val user = NbcUser()
                 user.contactNo = mobileNo
                 user.otpType = otpType
                 UserSession.nbcUser = user
-                presenter.compositeDisposable?.add(presenter.sendOtpUseCase.sendOtp(user).ioToMain()
-                        .doOnSubscribe { presenter.getView()?.showProgress() }
-                        .doFinally { presenter.getView()?.hideProgress() }
-                        .subscribe({ status: Status -> presenter.getView()?.showToast(status.message.toString()) },
+                presenter.disposables?.add(presenter.forgotPasswordUseCase.execute(user).ioToMain()
+                        .doOnSubscribe { presenter.getView()?.showLoading() }
+                        .doFinally { presenter.getView()?.hideLoading() }
+                        // keeps the new OTP and user id the server returns
+                        .subscribe({ status: Status -> OtpVerifyPresenter.onValidateMobileSuccess(user, presenter, status) },
                                 { presenter.getView()?.showMessage(it.message.toString()) }))
             } else {
                 presenter.getView()?.showToast(presenter.context.getString(R.string.enter_valid_mobileNo))
@@ -114,24 +115,25 @@ class OtpVerifyFragment : BaseFragment<SecurityQuestionListView, Any>(), Securit
                 val userName = loginOtpUserName!!
                 val user = VguardRishtaUser()
                 user.loginOtpUserName = userName
-                presenter.compositeDisposable?.add(presenter.generateLoginOtpUseCase.repository.apiClient.apiService
+                presenter.disposables?.add(presenter.generateLoginOtpUseCase
                         .generateLoginOtp(user).ioToMain()
-                        .doOnSubscribe { presenter.getView()?.showProgress() }
-                        .doFinally { presenter.getView()?.hideProgress() }
+                        .doOnSubscribe { presenter.getView()?.showLoading() }
+                        .doFinally { presenter.getView()?.hideLoading() }
                         .subscribe({ status: Status -> presenter.getView()?.showToast(status.message.toString()) },
                                 { presenter.getView()?.showMessage(it.message.toString()) }))
             } else {
                 val presenter = otpVerifyPresenter
-                val user = UserSession.vguardRishtaUser
-                if (user.mobileNo.isNullOrEmpty()) {
+                // The forgot-password flow keeps the mobile number on the session's NbcUser
+                val user = UserSession.nbcUser
+                if (user.contactNo.isNullOrEmpty()) {
                     presenter.getView()?.showToast(presenter.context.getString(R.string.enter_mobileNo))
-                } else if (Pattern.compile("^[3-9][0-9]{9}$").matcher(user.mobileNo!!.toUpperCase()).matches()) {
+                } else if (Pattern.compile("^[3-9][0-9]{9}$").matcher(user.contactNo!!.uppercase()).matches()) {
                     user.otpType = "VOTP"
-                    presenter.compositeDisposable?.add(presenter.callToGetOtpUseCase.repository.apiClient.apiService
-                            .callToGetOtp(user).ioToMain()
-                            .doOnSubscribe { presenter.getView()?.showProgress() }
-                            .doFinally { presenter.getView()?.hideProgress() }
-                            .subscribe({ status: Status -> presenter.getView()?.showToast(status.message.toString()) },
+                    presenter.disposables?.add(presenter.forgotPasswordUseCase
+                            .execute(user).ioToMain()
+                            .doOnSubscribe { presenter.getView()?.showLoading() }
+                            .doFinally { presenter.getView()?.hideLoading() }
+                            .subscribe({ status: Status -> OtpVerifyPresenter.onValidateMobileSuccess(user, presenter, status) },
                                     { presenter.getView()?.showMessage(it.message.toString()) }))
                 } else {
                     presenter.getView()?.showToast(presenter.context.getString(R.string.enter_valid_mobileNo))
@@ -165,9 +167,9 @@ class OtpVerifyFragment : BaseFragment<SecurityQuestionListView, Any>(), Securit
                     user.otp = otpEnteredCode
                     user.loginOtpUserName = otpUserName
                     val creds = UserCreds()
-                    creds.userName = AesCipher.getDefault("ENCRYPTION_KEY_PLACEHOLDER", "ENCRYPTION_SALT_PLACEHOLDER", ByteArray(16))
+                    creds.userName = AesCipher.getDefault("ENCRYPTION_KEY", "ENCRYPTION_SALT", ByteArray(16))
                             .encrypt(otpUserName)
-                    creds.password = AesCipher.getDefault("ENCRYPTION_KEY_PLACEHOLDER", "ENCRYPTION_SALT_PLACEHOLDER", ByteArray(16))
+                    creds.password = AesCipher.getDefault("ENCRYPTION_KEY", "ENCRYPTION_SALT", ByteArray(16))
                             .encrypt(otpEnteredCode)
                     creds.authType = "indian"
                     Paper.book().write("key_user_creds", creds)
@@ -191,9 +193,13 @@ class OtpVerifyFragment : BaseFragment<SecurityQuestionListView, Any>(), Securit
         return otpVerifyPresenter
     }
 
-    override fun showProgress() = progress.show()
+    override fun showLoading() = progress.show()
 
-    override fun hideProgress() = progress.dismiss()
+    override fun hideLoading() = progress.dismiss()
+
+    override fun showError(errorMessage: String) = showToast(errorMessage)
+
+    override fun showStatusMessage(message: String?) = showToast(message ?: "")
 
     override fun showToast(toast: String) {
         activity?.showToastMessage(toast)
@@ -202,7 +208,7 @@ class OtpVerifyFragment : BaseFragment<SecurityQuestionListView, Any>(), Securit
     override fun showMessage(message: String) = showErrorDialog(layoutInflater, context!!, message)
 
     override fun showEmptyState() {
-        (activity as LogInActivity).addFragment(SetPasswordFragment(), R.id.content)
+        (activity as AppCompatActivity).addFragment(SetPasswordFragment(), R.id.content)
     }
 
     fun startResendTimer() {

@@ -3,9 +3,11 @@ package app.otp;
 import app.mvp.MvpView;
 
 /**
- * Security question list states, plus error, success message and input reset.
+ * OTP screen contract: setup, states, error, success and status messages, toasts, keyboard.
  */
 public interface SecurityQuestionListView extends MvpView {
+
+    void setUpViews();
 
     void showEmptyState();
 
@@ -13,11 +15,13 @@ public interface SecurityQuestionListView extends MvpView {
 
     void hideLoading();
 
-    void showRetry();
-
     void showError(String errorMessage);
 
     void showMessage(String successMessage);
 
-    void clearInput();
+    void showStatusMessage(String message);
+
+    void showToast(String toast);
+
+    void hideKeyboard();
 }

@@ -58,19 +58,19 @@ public class StringHelper {
         // toUpperCase uses the default locale, and matches() needs the whole string to fit the
         // pattern.
         String obj = text.toUpperCase();
-        Intrinsics.d(obj, str);
+        Intrinsics.checkNotNullExpressionValue(obj, str);
         return s.matcher(obj).matches();
     }
     public static void showStringResource(Context context, int i, String str, RegistrationView view) {
         String str2 = context.getString(i);
-        Intrinsics.d(str2, str);
+        Intrinsics.checkNotNullExpressionValue(str2, str);
         view.showMessage(str2);
     }
     public static StringBuilder newBuilderFive(String name, int count, String name2, int count2, String s) {
         return new StringBuilder().append(name).append(count).append(name2).append(count2).append(s);
     }
     public static String appendExceptionLabel(RecyclerView layoutId, StringBuilder sb) {
-        sb.append(layoutId.exceptionLabel());
+        sb.append(" " + layoutId + ", adapter:" + layoutId.getAdapter() + ", layout:" + layoutId.getLayoutManager() + ", context:" + layoutId.getContext());
         return sb.toString();
     }
     /**
@@ -99,7 +99,7 @@ public class StringHelper {
         map.put(key, new ArrayList());
         // key is reused here, so the resource text is returned, not the map key.
         key = activity.getString(res);
-        Intrinsics.d(key, title);
+        Intrinsics.checkNotNullExpressionValue(key, title);
         return key;
     }
     public static String appendSimpleNames(Class clazz, StringBuilder sb, String name, String title) {
@@ -125,7 +125,7 @@ public class StringHelper {
         // Arrays.copyOf cuts the arguments to the first vector entries or pads with nulls, so
         // extra format slots print "null". A negative vector throws NegativeArraySizeException.
         value1 = String.format(value1, Arrays.copyOf(value, vector));
-        Intrinsics.d(value1, value2);
+        Intrinsics.checkNotNullExpressionValue(value1, value2);
         return value1;
     }
     public static String concatInt(String tag, int msg) {

@@ -4,7 +4,10 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
+import com.bumptech.glide.Glide
+import com.valbelix.nbcbearing.R
 import com.valbelix.nbcbearing.models.BannerImages
 
 class BannerPagerAdapter(
@@ -23,6 +26,19 @@ class BannerPagerAdapter(
 
     private fun onBannerClick(position: Int) {
         listener(adrotater[position])
+    }
+
+    /**
+     * Each page is an ImageView showing the banner's image (imgPath); a tap
+     * hands the banner to the listener.
+     */
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val page = inflater.inflate(R.layout.banner_item, container, false) as ImageView
+        val banner = adrotater[position]
+        Glide.with(context).load(banner.imgPath).placeholder(R.drawable.no_image).into(page)
+        page.setOnClickListener { onBannerClick(position) }
+        container.addView(page)
+        return page
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {

@@ -14,7 +14,7 @@ public final class HomeChildClickListener implements ExpandableListView.OnChildC
 
     @Override
     public final boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long j) {
-        NBCHomeActivity.handleChildClick(activity, expandableListView, view, i, i1, j);
+        activity.handleChildClick(expandableListView, view, i, i1, j);
         // Returning false reports the child click as unhandled; all work happens in
         // NBCHomeActivity.handleChildClick beforehand.
         return false;

@@ -25,4 +25,8 @@ public interface HomeContentView extends MvpView {
     void showCoupon(String couponBannerUrl, CouponResponse couponResponse);
 
     void refreshHeaderView();
+
+    void setupViews();
+
+    void showToast(String message);
 }

@@ -14,7 +14,7 @@ public final class HomeGroupClickListener implements ExpandableListView.OnGroupC
 
     @Override
     public final boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long j) {
-        NBCHomeActivity.handleGroupClick(activity, expandableListView, view, i, j);
+        activity.handleGroupClick(expandableListView, view, i, j);
         // Returning false reports the click as unhandled, so ExpandableListView still expands or
         // collapses the group itself.
         return false;

@@ -7,7 +7,7 @@ import com.valbelix.nbcbearing.ui.components.nbc.home.NBCHomeActivity;
 
 import app.ui.ids.ViewIds;
 
-public final class HomePageChangeListener implements ViewPager.h_2 {
+public final class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     public final NBCHomeActivity activity;
 
     public HomePageChangeListener(NBCHomeActivity activity) {
@@ -15,18 +15,18 @@ public final class HomePageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
         DynamicHeightViewPager view = activity.findViewById(ViewIds.vpHome);
-        // Every call to a asks the pager's parent not to intercept touches, keeping the gesture
-        // inside vpHome; b and c ignore theirs.
+        // Every call to onPageScrolled asks the pager's parent not to intercept touches, keeping the gesture
+        // inside vpHome; the other two ignore theirs.
         view.getParent().requestDisallowInterceptTouchEvent(true);
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
     }
 }

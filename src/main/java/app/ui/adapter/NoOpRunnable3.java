@@ -1,11 +1,11 @@
 package app.ui.adapter;
 
-import g.a.w.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Shared stateless instance whose run does nothing; constructor is private, use INSTANCE.
  */
-public final class NoOpRunnable3 implements a_2 {
+public final class NoOpRunnable3 implements Action {
 
     public static final NoOpRunnable3 INSTANCE = new NoOpRunnable3();
 

@@ -11,8 +11,8 @@ import android.widget.TextView
 import com.valbelix.nbcbearing.R
 
 class SideMenuAdapter(private val context: Context,
-                      private val titleList: MutableList<String>,
-                      private val dataList: HashMap<String, MutableList<String>>): BaseExpandableListAdapter() {
+                      private val titleList: List<String>,
+                      private val dataList: Map<String, List<String>>): BaseExpandableListAdapter() {
 
     override fun getChild(groupPosition: Int, childPosition: Int): Any? {
         // Every title in titleList must have a list in dataList, or this throws

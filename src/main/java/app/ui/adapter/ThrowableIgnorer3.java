@@ -1,11 +1,11 @@
 package app.ui.adapter;
 
-import g.a.w.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless singleton whose accept discards every Throwable, including null; reuse INSTANCE.
  */
-public final class ThrowableIgnorer3 implements g_2<Throwable> {
+public final class ThrowableIgnorer3 implements Consumer<Throwable> {
 
     public static final ThrowableIgnorer3 INSTANCE = new ThrowableIgnorer3();
 

@@ -16,7 +16,7 @@ import app.ui.ids.ViewIds
 import com.valbelix.nbcbearing.R
 import com.valbelix.nbcbearing.models.Announcements
 
-import d.b.a.c_2
+import com.bumptech.glide.Glide
 
 import java.util.Locale
 
@@ -68,7 +68,7 @@ class AnnouncementsAdapter(listener: (Announcements) -> Unit) : RecyclerView.Ada
         (holder as AnnouncementViewHolder).itemView.apply {
             findViewById<TextView>(ViewIds.tvFullDesc).text = product.fullDesc
             findViewById<TextView>(ViewIds.tvShortDesc).text = product.shortDesc
-            c_2.f(this).o("https://connect.vendor.example/img/media/" + product.image).i(R.drawable.no_image).w(findViewById<ImageView>(ViewIds.ivImage))
+            Glide.with(this).load("https://connect.vendor.example/img/media/" + product.image).placeholder(R.drawable.no_image).into(findViewById<ImageView>(ViewIds.ivImage))
             // A non-null vidUrl marks a media item. The full text and Know more are hidden, and
             // type picks the icon and tap action: 1 video, 2 image, 3 PDF. Any other type gets
             // neither an icon nor a listener.
@@ -77,19 +77,19 @@ class AnnouncementsAdapter(listener: (Announcements) -> Unit) : RecyclerView.Ada
                 findViewById<Button>(ViewIds.btnKnowMore).visibility = View.GONE
                 when (product.type) {
                     1 -> {
-                        c_2.f(this).n(R.drawable.video).i(R.drawable.no_image).w(findViewById<ImageView>(ViewIds.ivIcon))
+                        Glide.with(this).load(R.drawable.video).placeholder(R.drawable.no_image).into(findViewById<ImageView>(ViewIds.ivIcon))
                         findViewById<ImageView>(ViewIds.ivImage).setOnClickListener {
                             AnnouncementViewHolder.onVideoClick(this@AnnouncementsAdapter, product, it)
                         }
                     }
                     2 -> {
-                        c_2.f(this).n(R.drawable.gallery).i(R.drawable.no_image).w(findViewById<ImageView>(ViewIds.ivIcon))
+                        Glide.with(this).load(R.drawable.gallery).placeholder(R.drawable.no_image).into(findViewById<ImageView>(ViewIds.ivIcon))
                         findViewById<ImageView>(ViewIds.ivImage).setOnClickListener {
                             AnnouncementViewHolder.onImageClick(this@AnnouncementsAdapter, product, it)
                         }
                     }
                     3 -> {
-                        c_2.f(this).n(R.drawable.file_pdf_outline).i(R.drawable.no_image).w(findViewById<ImageView>(ViewIds.ivIcon))
+                        Glide.with(this).load(R.drawable.file_pdf_outline).placeholder(R.drawable.no_image).into(findViewById<ImageView>(ViewIds.ivIcon))
                         findViewById<ImageView>(ViewIds.ivImage).setOnClickListener {
                             AnnouncementViewHolder.onPdfClick(this@AnnouncementsAdapter, product, it)
                         }

@@ -21,4 +21,6 @@ public interface AnnouncementsView extends MvpView {
 
     void showAnnouncements(List<Announcements> announcements);
 
+    void setUpScreen();
+
 }

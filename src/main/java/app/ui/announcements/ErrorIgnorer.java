@@ -1,11 +1,11 @@
 package app.ui.announcements;
 
-import g.a.w.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless singleton whose accept discards every Throwable, including null; reuse INSTANCE.
  */
-public final class ErrorIgnorer implements g_2<Throwable> {
+public final class ErrorIgnorer implements Consumer<Throwable> {
 
     public static final ErrorIgnorer INSTANCE = new ErrorIgnorer();
 

@@ -1,11 +1,11 @@
 package app.ui.announcements;
 
-import g.a.w.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless singleton whose accept discards every Throwable, including null; reuse INSTANCE.
  */
-public final class ThrowableIgnorer implements g_2<Throwable> {
+public final class ThrowableIgnorer implements Consumer<Throwable> {
 
     public static final ThrowableIgnorer INSTANCE = new ThrowableIgnorer();
 

@@ -7,6 +7,6 @@ import app.mvp.MvpView;
  */
 public interface ViewCallback extends MvpView {
 
-    void onCallback();
+    void initDashboard();
 
 }

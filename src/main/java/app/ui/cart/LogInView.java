@@ -6,5 +6,5 @@ import app.mvp.MvpView;
  * Login screen contract; adds only a progress indicator to MvpView.
  */
 public interface LogInView extends MvpView {
-    void showProgress();
+    void showLoginForm();
 }

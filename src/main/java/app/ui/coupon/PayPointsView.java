@@ -14,9 +14,13 @@ public interface PayPointsView extends MvpView {
 
     void hideLoading();
 
-    void showEmptyState();
-
     void showError(String message);
+
+    void showToast(String message);
+
+    void showSaleSuccess(CouponResponse couponResponse);
+
+    void loadPayPoints();
 
     void showCouponResult(String text, CouponResponse model);
 }

@@ -23,7 +23,7 @@ import com.valbelix.nbcbearing.models.User
  * the class that type names, or the cast throws ClassCastException. Any unlisted type expects
  * plain strings.
  */
-class DropdownAdapter(context: Context, resource: Int, var values: Array<out Any?>, var type: String) : ArrayAdapter<Any?>(context, resource, values) {
+class DropdownAdapter(context: Context, resource: Int, var values: Array<out Any?>, var type: String) : ArrayAdapter<Any?>(context, resource, values.toList()) {
 
     /**
      * The count is read from values, so replacing values changes the row count without notifying

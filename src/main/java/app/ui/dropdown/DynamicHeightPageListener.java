@@ -7,7 +7,7 @@ import com.valbelix.nbcbearing.custom.DynamicHeightViewPager;
 /**
  * Bound to one pager for its whole life; it only asks that pager to lay out again.
  */
-public class DynamicHeightPageListener extends ViewPager.k_2 {
+public class DynamicHeightPageListener extends ViewPager.SimpleOnPageChangeListener {
 
     public final DynamicHeightViewPager pager;
 
@@ -17,7 +17,7 @@ public class DynamicHeightPageListener extends ViewPager.k_2 {
 
     // Re-measures the pager so its height follows the current page.
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         pager.requestLayout();
     }
 }

@@ -15,7 +15,6 @@ import app.common.applyLoading
 import app.common.replaceFragment
 import app.common.showErrorDialog
 import app.mvp.BaseFragment
-import app.mvp.MvpPresenter
 import app.otp.OtpVerifyFragment
 import app.ui.dropdown.DropdownAdapter
 import com.valbelix.nbcbearing.App
@@ -25,14 +24,14 @@ import com.valbelix.nbcbearing.models.SecurityQuestion
 import com.valbelix.nbcbearing.models.Status
 import com.valbelix.nbcbearing.ui.components.nbc.forgotPassword.ForgotPasswordPresenter
 import com.valbelix.nbcbearing.ui.components.nbc.fragment.setPassword.SetPasswordFragment
-import com.valbelix.nbcbearing.ui.components.nbc.logIn.LogInActivity
+import androidx.appcompat.app.AppCompatActivity
 import javax.inject.Inject
 
 /**
  * Both reset paths read the number from etMobileNumberRishtaId. Results come back through the
  * SecurityQuestionView callbacks that this fragment implements.
  */
-class ForgotPasswordFragment(private val nationality: String) : BaseFragment<SecurityQuestionView, Any>(), SecurityQuestionView {
+class ForgotPasswordFragment(private val nationality: String?) : BaseFragment<SecurityQuestionView, ForgotPasswordPresenter>(), SecurityQuestionView {
 
     @Inject
     lateinit var forgotPasswordPresenter: ForgotPasswordPresenter
@@ -42,11 +41,11 @@ class ForgotPasswordFragment(private val nationality: String) : BaseFragment<Sec
     override fun getLayoutId(): Int = R.layout.fragment_forgot_password
 
     override fun initViews() {
-        ((activity?.application) as App).getApplicationComponent().inject(this@ForgotPasswordFragment)
+        ((activity?.application) as App).applicationComponent.injectForgotPasswordFragment(this@ForgotPasswordFragment)
     }
 
-    override fun setUpViews() {
-        // This is created first because the requests below call showProgress from doOnSubscribe,
+    override fun showForgotPasswordFragment() {
+        // This is created first because the requests below call showLoading from doOnSubscribe,
         // which reads progress. Reading the lateinit before it is assigned would throw.
         progress = ProgressDialogHelper(activity, R.string.please_wait)
 
@@ -55,20 +54,20 @@ class ForgotPasswordFragment(private val nationality: String) : BaseFragment<Sec
         UserSession.clearSession()
 
         // International users reset via a security question, others get an OTP by call or SMS
-        if (nationality.contains("international")) {
+        if (nationality?.contains("international") == true) {
             requireView().findViewById<LinearLayout>(R.id.llCallSms).visibility =
                 View.GONE
             requireView().findViewById<LinearLayout>(R.id.llSecurityQuestion).visibility =
                 View.VISIBLE
             val presenter = forgotPasswordPresenter
-            // If compositeDisposable is null, the safe call skips the whole argument, so the
+            // If disposables is null, the safe call skips the whole argument, so the
             // request is never subscribed.
-            presenter.compositeDisposable?.add(
-                applyLoading(presenter.securityQuestionRepository.remoteDataSource.apiClient.getApiService().getSecurityQuestions())
-                    .doOnSubscribe { presenter.view?.showProgress() }
-                    .doFinally { presenter.view?.hideProgress() }
-                    .subscribe({ questions -> presenter.onSecurityQuestionsLoaded(questions) },
-                        { error -> presenter.onError(error) }))
+            presenter.disposables?.add(
+                applyLoading(presenter.securityQuestionsUseCase.getSecurityQuestions())
+                    .doOnSubscribe { presenter.view?.showLoading() }
+                    .doFinally { presenter.view?.hideLoading() }
+                    .subscribe({ questions -> ForgotPasswordPresenter.onSecurityQuestionsLoaded(presenter, questions) },
+                        { error -> ForgotPasswordPresenter.onSecurityQuestionsError(presenter, error) }))
         } else {
             requireView().findViewById<LinearLayout>(R.id.llCallSms).visibility =
                 View.VISIBLE
@@ -86,12 +85,12 @@ class ForgotPasswordFragment(private val nationality: String) : BaseFragment<Sec
     private fun onCallOtpClick(view: View) {
         // The number is sent as typed, with no trimming or empty check. Only the mode string
         // differs from the SMS handler.
-        forgotPasswordPresenter.callForgotPassword(requireView().findViewById<EditText>(R.id.etMobileNumberRishtaId).text.toString(),
+        forgotPasswordPresenter.requestOtp(requireView().findViewById<EditText>(R.id.etMobileNumberRishtaId).text.toString(),
             "VOTP")
     }
 
     private fun onSmsOtpClick(view: View) {
-        forgotPasswordPresenter.callForgotPassword(requireView().findViewById<EditText>(R.id.etMobileNumberRishtaId).text.toString(),
+        forgotPasswordPresenter.requestOtp(requireView().findViewById<EditText>(R.id.etMobileNumberRishtaId).text.toString(),
             "OTP")
     }
 
@@ -133,24 +132,24 @@ class ForgotPasswordFragment(private val nationality: String) : BaseFragment<Sec
         val presenter = forgotPasswordPresenter
         // The same null rule applies here as for the question request. The nbcUser built above is
         // passed back with the Status, so the presenter sees what was submitted.
-        presenter.compositeDisposable?.add(
-            applyLoading(presenter.forgotPasswordRepository.remoteDataSource.apiClient.getApiService().resetPassword(nbcUser))
-                .doOnSubscribe { presenter.view?.showProgress() }
-                .doFinally { presenter.view?.hideProgress() }
-                .subscribe({ status: Status -> presenter.onResetPasswordResponse(nbcUser, status) },
-                    { error -> presenter.onError(error) }))
+        presenter.disposables?.add(
+            applyLoading(presenter.forgotPasswordUseCase.validateSecurityQuestion(nbcUser))
+                .doOnSubscribe { presenter.view?.showLoading() }
+                .doFinally { presenter.view?.hideLoading() }
+                .subscribe({ status: Status -> ForgotPasswordPresenter.onResetResponse(nbcUser, presenter, status) },
+                    { error -> ForgotPasswordPresenter.onResetError(presenter, error) }))
     }
 
-    override fun showProgress() {
-        progress.dismiss()
-    }
-
-    override fun hideProgress() {
+    override fun showLoading() {
         progress.show()
     }
 
-    override fun showNextFragment() {
-        replaceFragment(activity as LogInActivity, OtpVerifyFragment(), R.id.content)
+    override fun hideLoading() {
+        progress.dismiss()
+    }
+
+    override fun onOtpSent() {
+        replaceFragment(activity as AppCompatActivity, OtpVerifyFragment(), R.id.content)
     }
 
     override fun showToast(toast: String) {
@@ -167,13 +166,13 @@ class ForgotPasswordFragment(private val nationality: String) : BaseFragment<Sec
                 questions.toTypedArray(), "securityQuestion")
     }
 
-    override fun createPresenter(): MvpPresenter<*> = forgotPasswordPresenter
+    override fun createPresenter(): ForgotPasswordPresenter = forgotPasswordPresenter
 
-    override fun openSetPasswordFragment() {
-        replaceFragment(activity as LogInActivity, SetPasswordFragment(), R.id.content)
+    override fun onPasswordReset() {
+        replaceFragment(activity as AppCompatActivity, SetPasswordFragment(), R.id.content)
     }
 
-    override fun hideKeyboard() {
+    override fun clearFields() {
         val view = activity!!.currentFocus
         // Nothing happens when no view in the activity has focus.
         if (view != null) {

@@ -7,8 +7,8 @@ import app.mvp.MvpView;
 import java.util.ArrayList;
 
 /**
- * Forgot-password screen contract: loading, empty, retry, errors, messages, question list, input
- * reset, navigation back.
+ * Forgot-password screen contract: setup, loading, toasts, messages, question list, input reset, OTP sent,
+ * password reset.
  */
 public interface SecurityQuestionView extends MvpView {
 
@@ -16,17 +16,17 @@ public interface SecurityQuestionView extends MvpView {
 
     void hideLoading();
 
-    void showEmptyState();
-
-    void showRetry();
-
-    void showError(String errorMessage);
+    void showToast(String toast);
 
     void showMessage(String message);
 
     void showSecurityQuestions(ArrayList<SecurityQuestion> securityQuestions);
 
-    void clearInput();
+    void clearFields();
 
-    void navigateBack();
+    void onOtpSent();
+
+    void onPasswordReset();
+
+    void showForgotPasswordFragment();
 }

@@ -2,17 +2,17 @@ package app.ui.grievances;
 
 import android.os.AsyncTask;
 
-import c.v.u;
+import app.common.Extensions;
 
 import com.valbelix.nbcbearing.models.Grievances;
 import com.valbelix.nbcbearing.ui.components.nbc.submitGrievances.SubmitGrievancesPresenter;
 
-import app.usecase.GrievancesUseCase;
+import app.mobile.core.usecase.SubmitGrievancesUseCase;
 import app.network.ApiServiceFactory;
 import app.common.UserSession;
 import app.common.FileHelper;
 
-import g.a.u.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 
@@ -44,7 +44,7 @@ public final class GrievancesUploadTask extends AsyncTask<Void, Void, com.valbel
     public com.valbelix.nbcbearing.models.Status doInBackground(Void... voids) {
         String str = "Failed";
         int i = 0;
-        File file = UserSession.instance.getFileUploader().getGrievancesPhoto1File();
+        File file = UserSession.getFileUploader().getGrievancesPhoto1File();
         // Photo slots are independent. An absent file is skipped, so photo 3 can be set while
         // photo 2 is empty.
         if (file != null) {
@@ -62,7 +62,7 @@ public final class GrievancesUploadTask extends AsyncTask<Void, Void, com.valbel
         // a later slot fails.
         i = 0;
 
-        file = UserSession.instance.getFileUploader().getGrievancesPhoto2File();
+        file = UserSession.getFileUploader().getGrievancesPhoto2File();
         if (file != null) {
             String encode = FileHelper.encodeFile(file, "GRIEVANCES", "");
             if (encode == null || encode.length() == 0) {
@@ -76,7 +76,7 @@ public final class GrievancesUploadTask extends AsyncTask<Void, Void, com.valbel
         }
         i = 0;
 
-        file = UserSession.instance.getFileUploader().getGrievancesPhoto3File();
+        file = UserSession.getFileUploader().getGrievancesPhoto3File();
         if (file != null) {
             String encode = FileHelper.encodeFile(file, "GRIEVANCES", "");
             if (encode == null || encode.length() == 0) {
@@ -90,7 +90,7 @@ public final class GrievancesUploadTask extends AsyncTask<Void, Void, com.valbel
         }
         i = 0;
 
-        file = UserSession.instance.getFileUploader().getGrievancesPhoto4File();
+        file = UserSession.getFileUploader().getGrievancesPhoto4File();
         if (file != null) {
             String encode = FileHelper.encodeFile(file, "GRIEVANCES", "");
             if (encode == null || encode.length() == 0) {
@@ -104,7 +104,7 @@ public final class GrievancesUploadTask extends AsyncTask<Void, Void, com.valbel
         }
         i = 0;
 
-        file = UserSession.instance.getFileUploader().getGrievancesPhoto5File();
+        file = UserSession.getFileUploader().getGrievancesPhoto5File();
         if (file != null) {
             String encode = FileHelper.encodeFile(file, "GRIEVANCES", "");
             if (encode == null || encode.length() == 0) {
@@ -133,20 +133,20 @@ public final class GrievancesUploadTask extends AsyncTask<Void, Void, com.valbel
         // the only failure doInBackground reports.
         if (status.getCode() == 200) {
             // success
-            a_2 disposables = presenter.disposables;
+            CompositeDisposable disposables = presenter.disposables;
             // With no disposables the grievance is never submitted, and the loading indicator has
             // already been hidden.
             if (disposables != null) {
-                GrievancesUseCase useCase = presenter.grievancesUseCase;
+                SubmitGrievancesUseCase useCase = presenter.grievancesUseCase;
                 ApiServiceFactory apiServiceFactory = useCase.apiServiceFactory;
                 // Subscribe, finish, success and error route back to SubmitGrievancesPresenter's
                 // submit handlers.
-                disposables.c(u.f(apiServiceFactory.getApiService().submitGrievances(grievances))
-                        .c(disposable -> SubmitGrievancesPresenter.onSubmitSubscribe(presenter, disposable))
-                        .b(() -> SubmitGrievancesPresenter.onSubmitFinished(presenter))
-                        .d(result -> SubmitGrievancesPresenter.onSubmitSuccess(presenter,
+                disposables.add(Extensions.applySchedulers(apiServiceFactory.createApiService().submitGrievance(grievances))
+                        .doOnSubscribe(disposable -> SubmitGrievancesPresenter.showLoadingOnSubmit(presenter, disposable))
+                        .doFinally(() -> SubmitGrievancesPresenter.hideLoadingOnSubmit(presenter))
+                        .subscribe(result -> SubmitGrievancesPresenter.onGrievanceSubmitted(presenter,
                                         (com.valbelix.nbcbearing.models.Status) result),
-                                error -> SubmitGrievancesPresenter.onSubmitError(presenter, error)));
+                                error -> SubmitGrievancesPresenter.onGrievanceError(presenter, error)));
             }
 
         } else {

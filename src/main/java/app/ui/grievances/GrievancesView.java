@@ -6,8 +6,9 @@ import app.mvp.MvpView;
  * Grievance submission screen contract with loading, error and message callbacks.
  */
 public interface GrievancesView extends MvpView {
-    void showMessage(String s);
-    void showProgress();
+    void setUpViews();
+    void showToast(String s);
+    void showSubmitted(String s);
     void showLoading();
 
     void hideLoading();

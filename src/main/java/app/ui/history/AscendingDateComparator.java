@@ -2,7 +2,7 @@ package app.ui.history;
 
 import com.valbelix.nbcbearing.models.TransactionHistory;
 
-import g.a.z.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -13,6 +13,6 @@ public final class AscendingDateComparator<T> implements Comparator<T> {
 
     @Override
     public final int compare(T o1, T o2) {
-        return a_2.k(((TransactionHistory) o1).getDateTimeMills(), ((TransactionHistory) o2).getDateTimeMills());
+        return ComparisonsKt.compareValues(((TransactionHistory) o1).getDateTimeMills(), ((TransactionHistory) o2).getDateTimeMills());
     }
 }

@@ -25,4 +25,6 @@ public interface IntUserHomeView extends MvpView {
     void clearBarcodeInput();
 
     void refreshHeaderView();
+
+    void showError(String message);
 }

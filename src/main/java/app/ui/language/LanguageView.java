@@ -6,5 +6,5 @@ import app.mvp.MvpView;
  * View contract for the language screen, on top of MvpView.
  */
 public interface LanguageView extends MvpView {
-    void showLanguages();
+    void setupViews();
 }

@@ -60,7 +60,7 @@ class LeaderBoardAdapter(
                     // Lowercasing both sides with Locale.ENGLISH gives a case-insensitive
                     // substring match that does not depend on the device locale. A null name
                     // throws here.
-                    if ((it.name!!.toLowerCase(Locale.ENGLISH).contains(constraint.toString().toLowerCase(Locale.ENGLISH)))) filteredList.add(it)
+                    if ((it.name!!.lowercase(Locale.ENGLISH).contains(constraint.toString().lowercase(Locale.ENGLISH)))) filteredList.add(it)
                 }
                 results.count = filteredList.size
                 results.values = filteredList

@@ -11,6 +11,8 @@ import java.util.List;
  */
 public interface LeaderboardView extends MvpView {
 
+    void setupViews();
+
     void showLoading();
 
     void hideLoading();

@@ -1,12 +1,12 @@
 package app.ui.login;
 
-import g.a.u.b_2;
-import g.a.w.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
- * Singleton whose accept ignores its b_2 argument and keeps no state.
+ * Singleton whose accept ignores its Disposable argument and keeps no state.
  */
-public final class BindingConsumer implements g_2<b_2> {
+public final class BindingConsumer implements Consumer<Disposable> {
 
     public static final BindingConsumer INSTANCE = new BindingConsumer();
 
@@ -14,6 +14,6 @@ public final class BindingConsumer implements g_2<b_2> {
     }
 
     @Override
-    public final void accept(b_2 disposable) {
+    public final void accept(Disposable disposable) {
     }
 }

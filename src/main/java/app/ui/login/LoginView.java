@@ -1,11 +1,9 @@
 package app.ui.login;
 
-import android.app.Activity;
-
 import app.mvp.MvpView;
 
 /**
- * Two separate progress indicator pairs exist; getHostActivity exposes the hosting Activity.
+ * Two separate progress indicator pairs exist; showOtpScreen opens the OTP entry of the OTP login.
  */
 public interface LoginView extends MvpView {
 
@@ -29,6 +27,6 @@ public interface LoginView extends MvpView {
 
     void hideProgress();
 
-    Activity getHostActivity();
+    void showOtpScreen(String otpUserName);
 
 }

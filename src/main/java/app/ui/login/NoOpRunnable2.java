@@ -1,11 +1,11 @@
 package app.ui.login;
 
-import g.a.w.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Shared stateless instance whose run does nothing; constructor is private, use INSTANCE.
  */
-public final class NoOpRunnable2 implements a_2 {
+public final class NoOpRunnable2 implements Action {
 
     public static final NoOpRunnable2 INSTANCE = new NoOpRunnable2();
 

@@ -22,7 +22,7 @@ import javax.inject.Inject
  * First screen. Picking a language restarts the activity, and the start button stores isNewStart
  * as false.
  */
-class StartPageFragment : BaseFragment<LoginView, Any>(),
+class StartPageFragment : BaseFragment<LoginView, MvpPresenter<LoginView>>(),
     LoginView {
 
     @Inject
@@ -52,10 +52,10 @@ class StartPageFragment : BaseFragment<LoginView, Any>(),
     }
 
     override fun initViews() {
-        ((activity?.application) as App).getApplicationComponent().inject(this@StartPageFragment)
+        ((activity?.application) as App).applicationComponent.injectLogInFragment(this@StartPageFragment)
     }
 
-    override fun setUpViews() {
+    override fun setupViews() {
         requireView().findViewById<Button>(R.id.btnStart).setOnClickListener(this::onStartButtonClick)
         requireView().findViewById<Spinner>(R.id.spPreferredLanguage).setOnTouchListener(this::onLanguageSpinnerTouch)
         requireView().findViewById<Spinner>(R.id.spPreferredLanguage).onItemSelectedListener =
@@ -89,5 +89,26 @@ class StartPageFragment : BaseFragment<LoginView, Any>(),
             }
     }
 
-    override fun createPresenter(): MvpPresenter<*> = logInFragmentPresenter
+    override fun createPresenter(): MvpPresenter<LoginView> = logInFragmentPresenter
+
+    // The rest of LoginView belongs to the login form; the start page shares only its presenter's onViewCreated.
+    override fun showProgress2() {}
+
+    override fun hideProgress2() {}
+
+    override fun showError(errorMessage: String) {}
+
+    override fun showProgress() {}
+
+    override fun navigateBack() {}
+
+    override fun clearInput() {}
+
+    override fun showRetry() {}
+
+    override fun showMessage() {}
+
+    override fun hideProgress() {}
+
+    override fun showOtpScreen(otpUserName: String) {}
 }

@@ -2,12 +2,12 @@ package app.ui.login;
 
 import com.valbelix.nbcbearing.models.Status;
 
-import g.a.w.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Singleton whose accept ignores the Status it receives, including null values.
  */
-public final class StatusConsumer implements g_2<Status> {
+public final class StatusConsumer implements Consumer<Status> {
 
     public static final StatusConsumer INSTANCE = new StatusConsumer();
 

@@ -1,11 +1,11 @@
 package app.ui.login;
 
-import g.a.w.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless singleton whose accept discards every Throwable, including null; reuse INSTANCE.
  */
-public final class ThrowableIgnorer2 implements g_2<Throwable> {
+public final class ThrowableIgnorer2 implements Consumer<Throwable> {
 
     public static final ThrowableIgnorer2 INSTANCE = new ThrowableIgnorer2();
 

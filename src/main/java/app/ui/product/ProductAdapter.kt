@@ -25,7 +25,7 @@ class ProductAdapter(private val onItemClick: (ProductDetail) -> Unit) : Recycle
 		val holder = holder as ProductViewHolder
 		val product = products[position]
 
-		Glide.with(holder.itemView).load("https://media.example/img/products/${product.imageUrl}").i(R.drawable.no_image).into(holder.itemView.findViewById<ImageView>(ViewIds.ivProductImg))
+		Glide.with(holder.itemView).load("https://media.example/img/products/${product.imageUrl}").placeholder(R.drawable.no_image).into(holder.itemView.findViewById<ImageView>(ViewIds.ivProductImg))
 
 		holder.itemView.findViewById<TextView>(ViewIds.tvProdDesc).text = product.partDetail
 		// The listener is set again on every bind so a click reports the product bound to this
@@ -61,7 +61,8 @@ class ProductAdapter(private val onItemClick: (ProductDetail) -> Unit) : Recycle
 
 	var products: List<ProductDetail> = ArrayList()
 
-	private var filteredProducts: List<ProductDetail> = ArrayList()
+	@JvmField
+	var filteredProducts: List<ProductDetail> = ArrayList()
 
 	override fun getFilter(): Filter {
 		return object : Filter() {

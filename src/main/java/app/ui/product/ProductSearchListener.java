@@ -25,17 +25,17 @@ public final class ProductSearchListener extends NoOpQueryListener {
         if (empty) {
             List<ProductDetail> products = activity.getProductCatalogueListAdapter().filteredProducts;
             activity.getProductCatalogueListAdapter().setProducts(products);
-            activity.getProductCatalogueListAdapter().emptyView.hide();
+            activity.hideEmptyState();
         } else {
-            ProductCatalogueListAdapter adapter = activity.getProductCatalogueListAdapter();
-            adapter.new ProductFilter().filter(query);
+            ProductAdapter adapter = activity.getProductCatalogueListAdapter();
+            adapter.getFilter().filter(query);
             Bundle bundle = new Bundle();
             bundle.putString("fb_content", query);
             bundle.putString("fb_content_type", "Search Item");
             // The search event is logged only for non-empty queries. A logging failure is printed
             // and does not undo filtering, which has already run.
             try {
-                AppEventsLogger.b(activity).a.e("Product Search", bundle);
+                AppEventsLogger.newLogger(activity).logEvent("Product Search", bundle);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -10,6 +10,8 @@ import java.util.List;
  * Product list screen contract with separate loading, empty, error and list states.
  */
 public interface ProductView extends MvpView {
+    void loadProducts();
+
     void showLoading();
 
     void hideLoading();

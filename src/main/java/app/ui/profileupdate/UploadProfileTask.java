@@ -5,15 +5,14 @@ import android.os.AsyncTask;
 import com.valbelix.nbcbearing.models.NbcUser;
 import com.valbelix.nbcbearing.ui.components.nbc.updateProfile.UpdateProfilePresenter;
 
+import app.common.Extensions;
 import app.common.FileHelper;
 import app.common.UserSession;
-import app.data.RemoteRepository;
-import app.domain.UserRegisterUseCase;
-import app.network.ApiServiceFactory;
+import app.mobile.core.usecase.UserRegisterUseCase;
 
-import g.a.u.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import i.q.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -21,13 +20,13 @@ import java.io.File;
  * Uploads any pending profile and garage photos off the main thread, then sends the user update
  * through the presenter's disposables.
  */
-public final class UploadProfileTask extends AsyncTask {
+public final class UploadProfileTask extends AsyncTask<Void, Void, com.valbelix.nbcbearing.models.Status> {
     public final UpdateProfilePresenter presenter;
     public final NbcUser user;
 
     @Override
-    public Object doInBackground(Object[] params) {
-        p.e((Void[]) params, "params");
+    public com.valbelix.nbcbearing.models.Status doInBackground(Void... params) {
+        Intrinsics.checkNotNullParameter(params, "params");
         File userPhotoFile = UserSession.getFileUploader().getUserPhotoFile();
         // With no file, the user's profile photo is left as it was.
         if (userPhotoFile != null) {
@@ -51,27 +50,24 @@ public final class UploadProfileTask extends AsyncTask {
     }
 
     @Override
-    public void onPostExecute(Object obj) {
-        com.valbelix.nbcbearing.models.Status status = (com.valbelix.nbcbearing.models.Status) obj;
+    public void onPostExecute(com.valbelix.nbcbearing.models.Status status) {
         UpdateProfileView view = this.presenter.getView();
         if (view != null) {
             view.hideLoading();
         }
-        p.c(status);
+        Intrinsics.checkNotNull(status);
         if (status.getCode() == 200) {
-            a_2 disposables = this.presenter.compositeDisposable;
+            CompositeDisposable disposables = this.presenter.disposables;
             // With no disposable container the update is skipped: loading is already hidden and no
             // message is shown.
             if (disposables != null) {
                 UserRegisterUseCase useCase = this.presenter.userRegisterUseCase;
-                RemoteRepository repository = useCase.repository;
-                ApiServiceFactory serviceFactory = repository.apiServiceFactory;
                 // send the updated profile and route the result back to the presenter
-                disposables.c(c.v.u.f(serviceFactory.getApiService().updateNbcUser(this.user))
-                        .c(disposable -> UpdateProfilePresenter.onUpdateSubscribe(this.presenter, disposable))
-                        .b(() -> UpdateProfilePresenter.onUpdateFinished(this.presenter))
-                        .d(result -> UpdateProfilePresenter.onUpdateSuccess(this.presenter, (com.valbelix.nbcbearing.models.Status) result),
-                                error -> UpdateProfilePresenter.onUpdateError(this.presenter, error)));
+                disposables.add(Extensions.applySchedulers(useCase.updateProfile(this.user))
+                        .doOnSubscribe(disposable -> UpdateProfilePresenter.onSubscribe(this.presenter, disposable))
+                        .doFinally(() -> UpdateProfilePresenter.onFinally(this.presenter))
+                        .subscribe(result -> UpdateProfilePresenter.onStatusReceived(this.presenter, (com.valbelix.nbcbearing.models.Status) result),
+                                error -> UpdateProfilePresenter.onStatusError(this.presenter, error)));
             }
             return;
         }

@@ -8,7 +8,11 @@ import app.common.ProgressDialogHelper
 import app.common.UserSession
 import app.mvp.BaseFragment
 import app.ui.ids.ViewIds
-import c.v.u
+import app.common.makeToast
+import app.common.replaceFragment
+import app.common.showErrorDialog
+import app.common.showInfoDialog
+import app.common.showMessageDialog
 import com.valbelix.nbcbearing.App
 import com.valbelix.nbcbearing.R
 import com.valbelix.nbcbearing.models.BankDetail
@@ -32,11 +36,11 @@ class InternationalRegistrationFragment(val userType: String) : BaseFragment<Reg
 	}
 
 	override fun showError(error: String) {
-		u.o1(this, error)
+		showErrorDialog(this, error)
 	}
 
 	override fun showInfo(info: String) {
-		u.p1(this, info)
+		showInfoDialog(this, info)
 	}
 
 
@@ -53,11 +57,11 @@ class InternationalRegistrationFragment(val userType: String) : BaseFragment<Reg
 	}
 
 	override fun showToast(toast: String) {
-		activity?.apply { u.u1(this, toast, 0, 2) }
+		activity?.apply { makeToast(this, toast) }
 	}
 
 	override fun showMessage(message: String) {
-		u.q1(this, message)
+		showMessageDialog(this, message)
 	}
 
 	override fun showBankDetail(bankDetail: BankDetail) {
@@ -80,7 +84,7 @@ class InternationalRegistrationFragment(val userType: String) : BaseFragment<Reg
 	 * An uninjected lateinit throws.
 	 */
 	override fun initViews() {
-		(activity?.application as App).getApplicationComponent().inject(this)
+		(activity?.application as App).applicationComponent.injectRegistrationFragment(this)
 	}
 
 	override fun setupViews() {
@@ -126,7 +130,7 @@ class InternationalRegistrationFragment(val userType: String) : BaseFragment<Reg
 					registrationActivity.getString(R.string.create_password),
 					"",
 				)
-				u.d(
+				replaceFragment(
 					registrationActivity,
 					CreatePasswordFragment(),
 					R.id.content

@@ -2,19 +2,15 @@ package app.ui.registration;
 
 import android.os.AsyncTask;
 
-import c.v.u;
-
 import com.valbelix.nbcbearing.models.NbcUser;
 import com.valbelix.nbcbearing.ui.components.nbc.registration.RegistrationPresenter;
 
-import app.usecase.UserRegisterUseCase;
-import app.network.ApiServiceFactory;
+import app.mobile.core.usecase.UserRegisterUseCase;
+import app.common.Extensions;
 import app.common.UserSession;
 import app.common.FileHelper;
 
-import app.data.RemoteRepository;
-
-import g.a.u.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 
@@ -49,7 +45,7 @@ public final class RegistrationTask extends AsyncTask<Void, Void, com.valbelix.n
         String str = "Failed";
         int i = 0;
 
-        File file = UserSession.instance.getFileUploader().getChequeBookPhotoFile();
+        File file = UserSession.getFileUploader().getChequeBookPhotoFile();
         // A missing file is skipped, not an error. Only a file that encodes to null or empty
         // aborts the task.
         if (file != null) {
@@ -67,7 +63,7 @@ public final class RegistrationTask extends AsyncTask<Void, Void, com.valbelix.n
         // so a later ID failure leaves it set.
         i = 0;
 
-        file = UserSession.instance.getFileUploader().getIdProofFileFront();
+        file = UserSession.getFileUploader().getIdProofFileFront();
         if (file != null) {
             String encode = FileHelper.encodeFile(file, "ID_CARD_FRONT", "");
             if (encode == null || encode.length() == 0) {
@@ -98,35 +94,32 @@ public final class RegistrationTask extends AsyncTask<Void, Void, com.valbelix.n
         if (status.getCode() == 200) {
             // success
             if (register) {
-                a_2 disposables = presenter.disposables;
+                CompositeDisposable disposables = presenter.disposables;
                 // With no disposables the request is never sent, and the loading indicator has
                 // already been hidden.
                 if (disposables != null) {
                     UserRegisterUseCase useCase = presenter.userRegisterUseCase;
-                    RemoteRepository repository = useCase.repository;
-                    ApiServiceFactory apiServiceFactory = repository.apiServiceFactory;
-                    // The registerUser request is handed to disposables. Subscribe, finish,
+                    // The register request is handed to disposables. Subscribe, finish,
                     // success and error route to RegistrationPresenter's register handlers.
-                    disposables.c(u.f(apiServiceFactory.getApiService().registerUser(user))
-                            .c(disposable -> RegistrationPresenter.onRegisterSubscribe(presenter, disposable))
-                            .b(() -> RegistrationPresenter.onRegisterFinished(presenter))
-                            .d(result -> RegistrationPresenter.onRegisterSuccess(presenter,
+                    disposables.add(Extensions.applySchedulers(useCase.register(user))
+                            .doOnSubscribe(disposable -> RegistrationPresenter.showLoadingOnRegister(presenter, disposable))
+                            .doFinally(() -> RegistrationPresenter.hideLoadingOnRegister(presenter))
+                            .subscribe(result -> RegistrationPresenter.handleRegisterResult(presenter,
                                             (com.valbelix.nbcbearing.models.Status) result),
-                                    error -> RegistrationPresenter.onRegisterError(presenter, error)));
+                                    error -> RegistrationPresenter.onRegistrationError(presenter, error)));
                 }
             } else {
-                // Update path: the same chain, but it calls updateUser and the update handlers.
-                a_2 disposables = presenter.disposables;
+                // Update path: the same chain, but it calls updateRedemptionDetails and the update
+                // handlers.
+                CompositeDisposable disposables = presenter.disposables;
                 if (disposables != null) {
                     UserRegisterUseCase useCase = presenter.userRegisterUseCase;
-                    RemoteRepository repository = useCase.repository;
-                    ApiServiceFactory apiServiceFactory = repository.apiServiceFactory;
-                    disposables.c(u.f(apiServiceFactory.getApiService().updateUser(user))
-                            .c(disposable -> RegistrationPresenter.onUpdateSubscribe(presenter, disposable))
-                            .b(() -> RegistrationPresenter.onUpdateFinished(presenter))
-                            .d(result -> RegistrationPresenter.onUpdateSuccess(presenter,
+                    disposables.add(Extensions.applySchedulers(useCase.updateRedemptionDetails(user))
+                            .doOnSubscribe(disposable -> RegistrationPresenter.showLoadingOnUpdate(presenter, disposable))
+                            .doFinally(() -> RegistrationPresenter.hideLoadingOnUpdate(presenter))
+                            .subscribe(result -> RegistrationPresenter.handleUpdateResult(presenter,
                                             (com.valbelix.nbcbearing.models.Status) result),
-                                    error -> RegistrationPresenter.onUpdateError(presenter, error)));
+                                    error -> RegistrationPresenter.onStatusError(presenter, error)));
                 }
             }
 

@@ -4,7 +4,11 @@ import android.widget.Button
 import app.common.ProgressDialogHelper
 import app.mvp.BaseFragment
 import app.ui.ids.ViewIds
-import c.v.u
+import app.common.makeToast
+import app.common.replaceFragment
+import app.common.showErrorDialog
+import app.common.showInfoDialog
+import app.common.showMessageDialog
 import com.valbelix.nbcbearing.App
 import com.valbelix.nbcbearing.R
 import com.valbelix.nbcbearing.models.BankDetail
@@ -21,11 +25,11 @@ class RequiredDocumentsFragment : BaseFragment<RegistrationView, Any>(), Registr
 	lateinit var progress: ProgressDialogHelper
 
 	override fun showError(error: String) {
-		u.o1(this, error)
+		showErrorDialog(this, error)
 	}
 
 	override fun showInfo(info: String) {
-		u.p1(this, info)
+		showInfoDialog(this, info)
 	}
 
 	override fun showProgress() {
@@ -37,11 +41,11 @@ class RequiredDocumentsFragment : BaseFragment<RegistrationView, Any>(), Registr
 	}
 
 	override fun showToast(toast: String) {
-		activity?.apply { u.u1(this, toast, 0, 2) }
+		activity?.apply { makeToast(this, toast) }
 	}
 
 	override fun showMessage(message: String) {
-		u.q1(this, message)
+		showMessageDialog(this, message)
 	}
 
 
@@ -58,7 +62,7 @@ class RequiredDocumentsFragment : BaseFragment<RegistrationView, Any>(), Registr
 	 * createPresenter returns the injected field, so injection must happen here before it is read.
 	 */
 	override fun initViews() {
-		(activity?.application as App).getApplicationComponent().inject(this)
+		(activity?.application as App).applicationComponent.injectRegistrationView(this)
 	}
 
 	override fun setupViews() {
@@ -73,7 +77,7 @@ class RequiredDocumentsFragment : BaseFragment<RegistrationView, Any>(), Registr
 	private fun onProceedClicked() {
 
 		// The cast throws if the host is not a RegistrationActivity.
-		u.e1(
+		replaceFragment(
 			activity as RegistrationActivity,
 			BasicDetailsFragment(),
 			R.id.content,

@@ -20,4 +20,6 @@ public interface StatusView extends MvpView {
     void showError(String errorMessage);
 
     void clearInput();
+
+    void setupViews();
 }

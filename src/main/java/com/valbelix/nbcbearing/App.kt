@@ -7,8 +7,9 @@ import android.os.Bundle
 import app.common.LocaleHelper
 import app.di.ActivityComponent
 import app.di.ActivityInjector
-import app.shared.core.di.module.ApplicationModule
-import app.shared.core.network.ApiClientFactory
+import app.mobile.core.di.module.ActivityModule
+import app.network.ApiConfig
+import app.network.ApiServiceFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.paperdb.Paper
 import java.util.Locale
@@ -32,9 +33,9 @@ class App : Application() {
     }
 
     val applicationComponent: ActivityInjector by lazy(LazyThreadSafetyMode.NONE) {
-        ApplicationModule(this)
+        ActivityModule(this)
             .run {
-                ApiClientFactory.create("http://203.0.113.10:18041/app/api/", this@App)
+                ApiServiceFactory.create(ApiConfig.baseUrl(), this@App)
                 ActivityComponent(this, null)
             }
     }
@@ -45,7 +46,7 @@ class App : Application() {
         instance = this
 
         Paper.init(this)
-
+        LocaleHelper.applySavedLanguage(this)
 
         val resources = resources
     }
@@ -55,6 +56,7 @@ class App : Application() {
         lateinit var instance: App
 
 
+        @JvmStatic
         fun logScreenView(screenName: String, screenClass: String) {
             FirebaseAnalytics.getInstance(mContext).apply {
                 val bundle = Bundle()

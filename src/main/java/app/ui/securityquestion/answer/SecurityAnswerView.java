@@ -3,17 +3,17 @@ package app.ui.securityquestion.answer;
 import app.mvp.MvpView;
 
 /**
- * Answer screen contract: one answer string, or loading, retry, error states.
+ * Set-password screen contract: setup, the answer message, loading and error states.
  */
 public interface SecurityAnswerView extends MvpView {
+
+    void setupViews();
 
     void showAnswer(String answer);
 
     void showLoading();
 
     void hideLoading();
-
-    void showRetry();
 
     void showError(String errorMessage);
 }

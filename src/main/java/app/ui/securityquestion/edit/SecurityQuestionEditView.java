@@ -7,17 +7,17 @@ import app.mvp.MvpView;
 import java.util.ArrayList;
 
 /**
- * Unlike SecurityQuestionView, this declares no retry, input reset or navigation methods.
+ * Create-password screen contract: setup, loading, toasts, messages and the question list.
  */
 public interface SecurityQuestionEditView extends MvpView {
+
+    void setUpViews();
 
     void showLoading();
 
     void hideLoading();
 
-    void showEmptyState();
-
-    void showError(String errorMessage);
+    void showToast(String message);
 
     void showMessage(String message);
 

@@ -13,13 +13,13 @@ public interface WalletView extends MvpView {
 
     void showLoading();
 
-    void hideLoading();
+    void showProgress();
 
-    void showEmpty();
+    void hideProgress();
 
     void showError(String message);
 
-    void clearItems();
+    void showEmptyState();
 
     void showTransactions(List<WalletTransaction> list);
 }

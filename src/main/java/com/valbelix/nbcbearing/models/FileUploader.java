@@ -1,6 +1,6 @@
 package com.valbelix.nbcbearing.models;
 
-import j.w;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 
@@ -10,22 +10,22 @@ import java.io.File;
  */
 public final class FileUploader {
     /**
-     * Only cheque book, ID proof, shop, user, PAN card, issue and upload order images have a w.b_2
+     * Only cheque book, ID proof, shop, user, PAN card, issue and upload order images have a MultipartBody.Part
      * part. The grievance, contest, invoice and error coupon images have only a File field. These
      * parts have no getters, so code reads them through the fields.
      */
-    public w.b_2 chequeBookPhoto;
-    public w.b_2 idProofFront;
-    public w.b_2 idProofBack;
-    public w.b_2 shopPhoto;
-    public w.b_2 userPhoto;
+    public MultipartBody.Part chequeBookPhoto;
+    public MultipartBody.Part idProofFront;
+    public MultipartBody.Part idProofBack;
+    public MultipartBody.Part shopPhoto;
+    public MultipartBody.Part userPhoto;
     /**
      * setPanCardFront writes this field, so code that reads it directly must use this spelling.
      */
-    public w.b_2 pandCardFront;
-    public w.b_2 panCardBack;
-    public w.b_2 issuePhoto;
-    public w.b_2 uploadOrder;
+    public MultipartBody.Part pandCardFront;
+    public MultipartBody.Part panCardBack;
+    public MultipartBody.Part issuePhoto;
+    public MultipartBody.Part uploadOrder;
     public File idProofFileFront;
     public File idProofBackFile;
     public File shopPhotoFile;
@@ -202,42 +202,42 @@ public final class FileUploader {
     /**
      * Writes chequeBookPhoto. The File for the same image is set through setChequeBookPhotoFile.
      */
-    public void setChequeBook(w.b_2 chequeBook) {
+    public void setChequeBook(MultipartBody.Part chequeBook) {
         this.chequeBookPhoto = chequeBook;
     }
 
-    public void setUploadOrder(w.b_2 uploadOrder) {
+    public void setUploadOrder(MultipartBody.Part uploadOrder) {
         this.uploadOrder = uploadOrder;
     }
 
     /**
      * Despite the parameter name idProof, this sets panCardBack.
      */
-    public void setPanCardBack(w.b_2 idProof) {
+    public void setPanCardBack(MultipartBody.Part idProof) {
         this.panCardBack = idProof;
     }
 
-    public void setPanCardFront(w.b_2 idProof) {
+    public void setPanCardFront(MultipartBody.Part idProof) {
         this.pandCardFront = idProof;
     }
 
-    public void setShopPhoto(w.b_2 shopPhoto) {
+    public void setShopPhoto(MultipartBody.Part shopPhoto) {
         this.shopPhoto = shopPhoto;
     }
 
-    public void setUserPhoto(w.b_2 userPhoto) {
+    public void setUserPhoto(MultipartBody.Part userPhoto) {
         this.userPhoto = userPhoto;
     }
 
-    public void setIdProofFront(w.b_2 idProof) {
+    public void setIdProofFront(MultipartBody.Part idProof) {
         this.idProofFront = idProof;
     }
 
-    public void setIdProofBack(w.b_2 idProof) {
+    public void setIdProofBack(MultipartBody.Part idProof) {
         this.idProofBack = idProof;
     }
 
-    public void setIssuePhoto(w.b_2 issuePhoto) {
+    public void setIssuePhoto(MultipartBody.Part issuePhoto) {
         this.issuePhoto = issuePhoto;
     }
 }

@@ -2,7 +2,7 @@ package com.valbelix.nbcbearing.models;
 
 import java.util.List;
 
-import kotlin.collections.EmptyList;
+import java.util.ArrayList;
 
 /**
  * Mutable holder for one user's data. Every field is public and also has a getter and setter, so
@@ -107,11 +107,9 @@ public final class NbcUser {
     public PointsSummary pointsSummary = new PointsSummary();
 
     /**
-     * Defaults to Kotlin's shared immutable empty list. Adding to it throws
-     * UnsupportedOperationException, so assign a new list through setBanners instead of mutating
-     * the default.
+     * Defaults to an empty list of its own.
      */
-    public List<BannerImages> banners = EmptyList.INSTANCE;
+    public List<BannerImages> banners = new ArrayList<>();
 
     public String otp;
 

@@ -1,6 +1,6 @@
 package com.valbelix.nbcbearing.ui.base;
 
-import c.p.i_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import app.mvp.MvpPresenter;
 import app.mvp.MvpView;
@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  * Base presenter
  */
 
-public abstract class BasePresenter<V extends MvpView> implements MvpPresenter<V>, i_2 {
+public abstract class BasePresenter<V extends MvpView> implements MvpPresenter<V>, LifecycleObserver {
 
 
     public WeakReference<V> viewRef;

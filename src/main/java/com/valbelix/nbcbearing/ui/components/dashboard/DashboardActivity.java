@@ -9,19 +9,19 @@ import app.mvp.BaseActivity;
 import app.mvp.MvpPresenter;
 import app.ui.callback.ViewCallback;
 
-import c.b.k.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.valbelix.nbcbearing.R;
 
 import javax.inject.Inject;
 
-public final class DashboardActivity extends BaseActivity<ViewCallback, Object> implements ViewCallback {
+public final class DashboardActivity extends BaseActivity<ViewCallback, DashboardPresenter> implements ViewCallback {
 
 	@Inject
 	public DashboardPresenter dashboardPresenter;
 
 	@Override
-	public MvpPresenter createPresenter() {
+	public DashboardPresenter createPresenter() {
 		return dashboardPresenter;
 	}
 
@@ -36,13 +36,13 @@ public final class DashboardActivity extends BaseActivity<ViewCallback, Object> 
 
 		// dashboardPresenter stays null until this injection runs, so createPresenter returns null
 		// if called before initViews.
-		getAppComponent().inject(this);
+		getAppComponent().injectDashboard(this);
 	}
 
 	@Override
 	public void initDashboard() {
-		a_2 supportActionBar = p0();
-		supportActionBar.n(true);
+		ActionBar supportActionBar = getSupportActionBar();
+		supportActionBar.setDisplayHomeAsUpEnabled(true);
 		// Inflated without a parent, so layout params on the root of the progress layout are not
 		// applied.
 		View rootView = LayoutInflater.from(this).inflate(R.layout.progress, null);

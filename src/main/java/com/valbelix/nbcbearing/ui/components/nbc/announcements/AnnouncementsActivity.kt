@@ -14,21 +14,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ids.ViewIds
 import app.mvp.BaseActivity
-import app.mvp.MvpPresenter
 import app.ui.announcements.AnnouncementsAdapter
-import app.shared.core.ui.components.screens.announcements.AnnouncementsErrorHandler
+import app.ui.announcements.ErrorIgnorer
 import app.ui.announcements.AnnouncementsView
-import app.shared.core.ui.components.screens.announcements.KnowledgeBaseErrorHandler
-import c.v.u
+import app.ui.announcements.ThrowableIgnorer
+import app.common.applySchedulers
+import com.bumptech.glide.Glide
 import com.facebook.appevents.AppEventsLogger
 import com.valbelix.nbcbearing.App
 import com.valbelix.nbcbearing.R
 import com.valbelix.nbcbearing.models.Announcements
 import com.valbelix.nbcbearing.ui.components.nbc.common.CustomToolbar
 import com.valbelix.nbcbearing.ui.components.nbc.webView.WebViewActivity
-import d.b.a.c_2
 
-class AnnouncementsActivity : BaseActivity<AnnouncementsView, Any>(), AnnouncementsView,
+class AnnouncementsActivity : BaseActivity<AnnouncementsView, AnnouncementsPresenter>(), AnnouncementsView,
     AnnouncementsAdapter.AnnouncementInteraction {
 
     override fun openVideo(vidUrl: String) {
@@ -53,7 +52,7 @@ class AnnouncementsActivity : BaseActivity<AnnouncementsView, Any>(), Announceme
         }
     }
 
-    override fun initUI() {
+    override fun setUpScreen() {
         setSupportActionBar(findViewById(ViewIds.toolbar_main))
         findViewById<CustomToolbar>(ViewIds.customToolbar)
             .setTitles("", getString(R.string.announcements), "")
@@ -74,11 +73,11 @@ class AnnouncementsActivity : BaseActivity<AnnouncementsView, Any>(), Announceme
                 .setTitles("", getString(R.string.announcements), "")
             // Load the announcements and hand the result to the presenter
             val presenter = announcementsPresenter
-            presenter.disposables?.c(
-                u.f(presenter.announcementsRepository.apiClient.getService().getAnnouncements())
-                    .c { AnnouncementsPresenter.onAnnouncementsSubscribed(presenter, it) }
-                    .b { AnnouncementsPresenter.onAnnouncementsTerminated(presenter) }
-                    .d({ AnnouncementsPresenter.onAnnouncementsReceived(presenter, it) }, AnnouncementsErrorHandler.INSTANCE)
+            presenter.disposables?.add(
+                applySchedulers(presenter.announcementsUseCase.getAnnouncements())
+                    .doOnSubscribe { AnnouncementsPresenter.onAnnouncementsSubscribe(presenter, it) }
+                    .doFinally { AnnouncementsPresenter.onAnnouncementsFinished(presenter) }
+                    .subscribe({ AnnouncementsPresenter.onAnnouncementsLoaded(presenter, it) }, ErrorIgnorer.INSTANCE)
             )
             try {
                 val logger = AppEventsLogger.newLogger(this)
@@ -92,11 +91,11 @@ class AnnouncementsActivity : BaseActivity<AnnouncementsView, Any>(), Announceme
 
             // Load the knowledge base and hand the result to the presenter
             val presenter = announcementsPresenter
-            presenter.disposables?.c(
-                u.f(presenter.knowledgeBaseRepository.apiClient.getService().getKnowledgeBase())
-                    .c { AnnouncementsPresenter.onKnowledgeBaseSubscribed(presenter, it) }
-                    .b { AnnouncementsPresenter.onKnowledgeBaseTerminated(presenter) }
-                    .d({ AnnouncementsPresenter.onKnowledgeBaseReceived(presenter, it) }, KnowledgeBaseErrorHandler.INSTANCE)
+            presenter.disposables?.add(
+                applySchedulers(presenter.knowledgeBaseUseCase.getKnowledgeBaseVideos())
+                    .doOnSubscribe { AnnouncementsPresenter.onKnowledgeBaseSubscribe(presenter, it) }
+                    .doFinally { AnnouncementsPresenter.onKnowledgeBaseFinished(presenter) }
+                    .subscribe({ AnnouncementsPresenter.onKnowledgeBaseLoaded(presenter, it) }, ThrowableIgnorer.INSTANCE)
             )
             try {
                 val logger = AppEventsLogger.newLogger(this)
@@ -111,7 +110,7 @@ class AnnouncementsActivity : BaseActivity<AnnouncementsView, Any>(), Announceme
      * Override this to return your Presenter instance
      * @return [Presenter] for the View
      */
-    override fun createPresenter(): MvpPresenter<AnnouncementsView> {
+    override fun createPresenter(): AnnouncementsPresenter {
         return announcementsPresenter
     }
 
@@ -134,7 +133,7 @@ class AnnouncementsActivity : BaseActivity<AnnouncementsView, Any>(), Announceme
 
         announcementsAdapter.apply {
             announcements = prodList
-            interaction = this@AnnouncementsActivity
+            mInteraction = this@AnnouncementsActivity
             notifyDataSetChanged()
         }
     }
@@ -142,10 +141,13 @@ class AnnouncementsActivity : BaseActivity<AnnouncementsView, Any>(), Announceme
     override fun showLoading() {
     }
 
-    override fun onLoadFinished() {
+    override fun hideLoading() {
     }
 
-    override fun showNoData() {
+    override fun showRetry() {
+    }
+
+    override fun showEmptyState() {
         findViewById<TextView>(ViewIds.tvNoData).visibility = View.VISIBLE
     }
 
@@ -169,10 +171,10 @@ class AnnouncementsActivity : BaseActivity<AnnouncementsView, Any>(), Announceme
         progressBar.visibility = View.GONE
         mFeedbackImage.visibility = View.VISIBLE
 
-        c_2.g(this@AnnouncementsActivity)
-            .o("https://connect.example/img/files/$imageName")
-            .i(R.drawable.no_image)
-            .w(mFeedbackImage)
+        Glide.with(this@AnnouncementsActivity)
+            .load("https://connect.example/img/files/$imageName")
+            .placeholder(R.drawable.no_image)
+            .into(mFeedbackImage)
 
 
     }

@@ -6,8 +6,8 @@ import com.valbelix.nbcbearing.models.Announcements;
 import com.valbelix.nbcbearing.models.KnowledgeBase;
 import com.valbelix.nbcbearing.ui.base.BasePresenter;
 
-import app.core.main.domain.AnnouncementsUseCase;
-import app.core.main.domain.KnowledgeBaseUseCase;
+import app.mobile.core.usecase.AnnouncementUseCase;
+import app.mobile.core.usecase.EventUseCase;
 import app.mvp.MvpPresenter;
 import app.ui.announcements.AnnouncementsView;
 
@@ -23,8 +23,8 @@ import javax.inject.Inject;
  */
 public final class AnnouncementsPresenter extends BasePresenter<AnnouncementsView> implements MvpPresenter<AnnouncementsView> {
 
-    public final AnnouncementsUseCase announcementsUseCase;
-    public final KnowledgeBaseUseCase knowledgeBaseUseCase;
+    public final AnnouncementUseCase announcementsUseCase;
+    public final EventUseCase knowledgeBaseUseCase;
 
     // Maps knowledge base entries onto announcement items for display.
     public static final void onKnowledgeBaseLoaded(AnnouncementsPresenter presenter, List items) {
@@ -54,7 +54,7 @@ public final class AnnouncementsPresenter extends BasePresenter<AnnouncementsVie
         } else {
             AnnouncementsView view = presenter.getView();
             if (view != null) {
-                view.showEmpty();
+                view.showEmptyState();
             }
         }
     }
@@ -62,8 +62,8 @@ public final class AnnouncementsPresenter extends BasePresenter<AnnouncementsVie
 
     @Inject
     public AnnouncementsPresenter(Context context,
-                                  AnnouncementsUseCase announcementsUseCase,
-                                  KnowledgeBaseUseCase knowledgeBaseUseCase) {
+                                  AnnouncementUseCase announcementsUseCase,
+                                  EventUseCase knowledgeBaseUseCase) {
         this.announcementsUseCase = announcementsUseCase;
         this.knowledgeBaseUseCase = knowledgeBaseUseCase;
     }
@@ -98,7 +98,7 @@ public final class AnnouncementsPresenter extends BasePresenter<AnnouncementsVie
                 view.showAnnouncements(items);
             }
         } else if (view != null) {
-            view.showEmpty();
+            view.showEmptyState();
         }
     }
 

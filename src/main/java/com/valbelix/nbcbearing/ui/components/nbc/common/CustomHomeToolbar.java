@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.ui.ids.ViewIds;
 
-import c.v.u;
+import app.common.Extensions;
 
 import com.valbelix.nbcbearing.R;
 
@@ -30,14 +30,14 @@ public final class CustomHomeToolbar extends Toolbar {
         if (title.length() > 0) {
             ((TextView) findViewById(ViewIds.toolbar_title)).setText(title);
         } else if (subTitle.length() > 0) {
-            u.n1((TextView) findViewById(ViewIds.toolbar_sub_title), true);
+            Extensions.setVisible((TextView) findViewById(ViewIds.toolbar_sub_title), true);
             ((TextView) findViewById(ViewIds.toolbar_sub_title)).setText(subTitle);
         } else {
             ((TextView) findViewById(ViewIds.toolbar_sub_title)).setVisibility(GONE);
         }
         // Runs after the branch above, whichever title was set.
         if ("HOME".equals(screenName)) {
-            u.n1((TextView) findViewById(ViewIds.toolbar_title), true);
+            Extensions.setVisible((TextView) findViewById(ViewIds.toolbar_title), true);
         }
     }
 

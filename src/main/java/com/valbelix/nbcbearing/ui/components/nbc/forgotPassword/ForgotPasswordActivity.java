@@ -2,20 +2,20 @@ package com.valbelix.nbcbearing.ui.components.nbc.forgotPassword;
 
 import android.view.MenuItem;
 
-import c.v.u;
+import androidx.appcompat.app.ActionBar;
 
 import com.valbelix.nbcbearing.App;
 import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.models.SecurityQuestion;
 
+import app.common.Extensions;
 import app.mvp.BaseActivity;
-import app.mvp.MvpPresenter;
 import app.ui.forgotpassword.ForgotPasswordFragment;
 import app.ui.forgotpassword.SecurityQuestionView;
 
 import java.util.ArrayList;
 
-public final class ForgotPasswordActivity extends BaseActivity<SecurityQuestionView, Object> implements SecurityQuestionView {
+public final class ForgotPasswordActivity extends BaseActivity<SecurityQuestionView, ForgotPasswordPresenter> implements SecurityQuestionView {
    public ForgotPasswordPresenter forgotPasswordPresenter;
 
    @Override
@@ -49,14 +49,14 @@ public final class ForgotPasswordActivity extends BaseActivity<SecurityQuestionV
    @Override
    public boolean onOptionsItemSelected(MenuItem item) {
       if (item.getItemId() == android.R.id.home) {
-         HomeNavigation.navigateUp();
+         onBackPressed();
       }
 
       return super.onOptionsItemSelected(item);
    }
 
    @Override
-   public MvpPresenter createPresenter() {
+   public ForgotPasswordPresenter createPresenter() {
       return forgotPasswordPresenter;
    }
 
@@ -66,10 +66,10 @@ public final class ForgotPasswordActivity extends BaseActivity<SecurityQuestionV
 
    @Override
    public void showForgotPasswordFragment() {
-      c.b.k.a_2 actionBar = p0();
-      actionBar.n(true);
+      ActionBar actionBar = getSupportActionBar();
+      actionBar.setDisplayHomeAsUpEnabled(true);
       // Hosts the forgot-password form in the activity's content container
-      u.e1(this, new ForgotPasswordFragment(null), R.id.content, "ForgotPasswordFragment");
+      Extensions.replaceFragment(this, new ForgotPasswordFragment(null), R.id.content, "ForgotPasswordFragment");
    }
 
    @Override
@@ -86,6 +86,6 @@ public final class ForgotPasswordActivity extends BaseActivity<SecurityQuestionV
 
    @Override
    public void initViews() {
-      getAppComponent().inject(this);
+      getAppComponent().injectForgotPassword(this);
    }
 }

@@ -2,31 +2,30 @@ package com.valbelix.nbcbearing.ui.components.nbc.forgotPassword;
 
 import android.content.Context;
 
-import c.v.u;
-
 import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.models.NbcUser;
 import com.valbelix.nbcbearing.models.Status;
 import com.valbelix.nbcbearing.ui.base.BasePresenter;
 
-import app.shared.core.usecase.ForgotPasswordUseCase;
-import app.shared.core.usecase.SecurityQuestionsUseCase;
-import app.mvp.MvpPresenter;
+import app.common.Extensions;
+import app.mobile.core.usecase.ForgotPasswordUseCase;
+import app.mobile.core.usecase.LogoutUseCase;
 import app.ui.forgotpassword.SecurityQuestionView;
 import app.common.UserSession;
 
-import g.a.u.a_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-public final class ForgotPasswordPresenter extends BasePresenter<SecurityQuestionView> implements MvpPresenter {
+public final class ForgotPasswordPresenter extends BasePresenter<SecurityQuestionView> {
    public final Context context;
    public final ForgotPasswordUseCase forgotPasswordUseCase;
-   public final SecurityQuestionsUseCase securityQuestionsUseCase;
+   public final LogoutUseCase securityQuestionsUseCase;
 
-   public ForgotPasswordPresenter(Context context, ForgotPasswordUseCase forgotPasswordUseCase, SecurityQuestionsUseCase securityQuestionsUseCase) {
+   public ForgotPasswordPresenter(Context context, ForgotPasswordUseCase forgotPasswordUseCase, LogoutUseCase securityQuestionsUseCase) {
       super();
       this.context = context;
       this.forgotPasswordUseCase = forgotPasswordUseCase;
@@ -73,7 +72,7 @@ public final class ForgotPasswordPresenter extends BasePresenter<SecurityQuestio
       }
    }
 
-   public static final void onResetStarted(ForgotPasswordPresenter presenter, g.a.u.b_2 disposable) {
+   public static final void onResetStarted(ForgotPasswordPresenter presenter, Disposable disposable) {
       SecurityQuestionView view = presenter.getView();
       if (view != null) {
          view.showLoading();
@@ -107,7 +106,7 @@ public final class ForgotPasswordPresenter extends BasePresenter<SecurityQuestio
       }
    }
 
-   public static final void onSecurityQuestionsStarted(ForgotPasswordPresenter presenter, g.a.u.b_2 disposable) {
+   public static final void onSecurityQuestionsStarted(ForgotPasswordPresenter presenter, Disposable disposable) {
       SecurityQuestionView view = presenter.getView();
       if (view != null) {
          view.showLoading();
@@ -155,7 +154,7 @@ public final class ForgotPasswordPresenter extends BasePresenter<SecurityQuestio
       }
    }
 
-   public static final void onOtpStarted(ForgotPasswordPresenter presenter, g.a.u.b_2 disposable) {
+   public static final void onOtpStarted(ForgotPasswordPresenter presenter, Disposable disposable) {
       SecurityQuestionView view = presenter.getView();
       if (view != null) {
          view.showLoading();
@@ -201,12 +200,12 @@ public final class ForgotPasswordPresenter extends BasePresenter<SecurityQuestio
       user.setContactNo(mobileNo);
       user.setOtpType(otpType);
       UserSession.setNbcUser(user);
-      a_2 compositeDisposable = disposables;
+      CompositeDisposable compositeDisposable = disposables;
       if (compositeDisposable != null) {
-         compositeDisposable.c(u.f(forgotPasswordUseCase.execute(user))
-               .c(disposable -> onOtpStarted(this, disposable))
-               .b(() -> onOtpFinished(this))
-               .d(status -> onOtpResponse(user, this, (Status) status), error -> onOtpError(this, error)));
+         compositeDisposable.add(Extensions.applySchedulers(forgotPasswordUseCase.execute(user))
+               .doOnSubscribe(disposable -> onOtpStarted(this, disposable))
+               .doFinally(() -> onOtpFinished(this))
+               .subscribe(status -> onOtpResponse(user, this, (Status) status), error -> onOtpError(this, error)));
       }
    }
 }

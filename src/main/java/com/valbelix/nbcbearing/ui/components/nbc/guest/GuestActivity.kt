@@ -19,7 +19,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
-import shared.ext.toast
+import app.common.toast
 import com.facebook.appevents.AppEventsConstants
 import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.vision.barcode.Barcode
@@ -30,7 +30,6 @@ import com.valbelix.nbcbearing.models.Status
 import com.valbelix.nbcbearing.ui.components.nbc.common.CustomToolbar
 import app.ui.ids.ViewIds
 import app.mvp.BaseActivity
-import app.client.core.ui.base.BasePresenter
 import app.ui.status.StatusView
 import app.common.ProgressDialogHelper
 import javax.inject.Inject
@@ -39,7 +38,7 @@ import javax.inject.Inject
  * Guest screen where a coupon code is typed by hand (RET) or scanned as a QR code (DIS), then
  * passed to GuestPresenter.submitCoupon.
  */
-class GuestActivity : BaseActivity<StatusView, Any>(), StatusView, View.OnClickListener {
+class GuestActivity : BaseActivity<StatusView, GuestPresenter>(), StatusView, View.OnClickListener {
     @Inject
     lateinit var mGuestPresenter: GuestPresenter
 
@@ -51,12 +50,11 @@ class GuestActivity : BaseActivity<StatusView, Any>(), StatusView, View.OnClickL
     lateinit var progress: ProgressDialogHelper
     lateinit var userType: String
 
-    override val layoutResId: Int
-        get() = R.layout.activity_guest
+    override fun getLayoutResId() = R.layout.activity_guest
 
 
     override fun initViews() {
-        appComponent.inject(this)
+        appComponent.injectGuest(this)
     }
 
     override fun setupViews() {
@@ -110,17 +108,19 @@ class GuestActivity : BaseActivity<StatusView, Any>(), StatusView, View.OnClickL
         }
     }
 
-    override fun createPresenter(): BasePresenter<StatusView> {
+    override fun createPresenter(): GuestPresenter {
         return mGuestPresenter
     }
-    override fun showProgress() {
+    override fun showLoading() {
         progress.show()
     }
-    override fun hideProgress() {
+    override fun hideLoading() {
         progress.dismiss()
     }
-    override fun showError(toast: String) {
-        toast(toast)
+    override fun showRetry() {
+    }
+    override fun showError(message: String) {
+        toast(message)
     }
     override fun clearInput() {
         findViewById<EditText>(ViewIds.etBarcode).text.clear()

@@ -2,22 +2,25 @@ package com.valbelix.nbcbearing.ui.components.nbc.guest;
 
 import android.content.Context;
 
-import app.ui.utils.ViewUtils;
+import app.common.Extensions;
 
 import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.models.CouponData;
 import com.valbelix.nbcbearing.models.Status;
 import com.valbelix.nbcbearing.ui.base.BasePresenter;
 
-import app.domain.CaptureSaleCase;
+import app.mobile.core.usecase.CaptureSaleCase;
 import app.mvp.MvpPresenter;
 import app.ui.status.StatusView;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Validates a coupon code for the given user type and passes it to captureSaleCase. Results and
  * errors reach the StatusView only while one is attached.
  */
-public final class GuestPresenter extends BasePresenter<StatusView> implements MvpPresenter {
+public final class GuestPresenter extends BasePresenter<StatusView> {
    public final Context context;
    public final CaptureSaleCase captureSaleCase;
 
@@ -73,15 +76,15 @@ public final class GuestPresenter extends BasePresenter<StatusView> implements M
       data.setCouponCode(couponCode);
       data.setFrom("APP");
       data.setUserType(userType);
-      g.a.u.a_2 disposable = this.disposables;
+      CompositeDisposable disposable = this.disposables;
       // With no disposables nothing is submitted and the view gets no feedback.
       if (disposable != null) {
-         disposable.c(ViewUtils.applySchedulers(this.captureSaleCase.execute(data)).c(it -> showLoading(this, it)).b(() -> hideLoading(this))
-               .d(it -> handleSuccess(this, (Status) it), it -> handleError(this, it)));
+         disposable.add(Extensions.applySchedulers(this.captureSaleCase.execute(data)).doOnSubscribe(it -> showLoading(this, it)).doFinally(() -> hideLoading(this))
+               .subscribe(it -> handleSuccess(this, (Status) it), it -> handleError(this, it)));
       }
    }
 
-   public static final void showLoading(GuestPresenter presenter, g.a.u.b_2 subscription) {
+   public static final void showLoading(GuestPresenter presenter, Disposable subscription) {
       StatusView view = presenter.getView();
       if (view != null)
          view.showLoading();
@@ -96,8 +99,8 @@ public final class GuestPresenter extends BasePresenter<StatusView> implements M
    }
 
    /**
-    * A null status shows nothing and does not call finishSuccess. Otherwise the message is shown
-    * before finishSuccess.
+    * A null status shows nothing and does not call clearInput. Otherwise the message is shown
+    * before clearInput.
     */
    public static final void handleSuccess(GuestPresenter presenter, Status status) {
       StatusView viewObj;
@@ -108,7 +111,7 @@ public final class GuestPresenter extends BasePresenter<StatusView> implements M
 
          viewObj = presenter.getView();
          if (viewObj != null)
-            viewObj.finishSuccess();
+            viewObj.clearInput();
       }
 
    }

@@ -7,13 +7,15 @@ import android.view.WindowManager
 import com.valbelix.nbcbearing.R
 import com.valbelix.nbcbearing.models.NbcUser
 import com.valbelix.nbcbearing.ui.base.BasePresenter
-import app.usecase.AddBuyNbcLog
-import app.usecase.AuthenticateUserCase
-import app.usecase.CaptureSaleCase
-import app.usecase.GetNotificationUseCase
+import app.mobile.core.usecase.CaptureSaleUseCase
+import app.mobile.core.usecase.AuthenticateUserCase
+import app.mobile.core.usecase.CaptureSaleCase
+import app.mobile.core.usecase.GetNotificationUseCase
 import app.ui.adapter.HomeView
 import app.ui.adapter.HomeContentView
-import core.rx.applySchedulers
+import app.common.applySchedulers
+import com.valbelix.nbcbearing.models.CouponResponse
+import com.valbelix.nbcbearing.models.PopUpBanner
 import io.paperdb.Paper
 import io.reactivex.disposables.Disposable
 
@@ -22,14 +24,14 @@ class HomePresenter(
     context: Context,
     getNotificationUseCase: GetNotificationUseCase,
     captureSaleCase: CaptureSaleCase,
-    addBuyNbcLog: AddBuyNbcLog
+    addBuyNbcLog: CaptureSaleUseCase
 ) :
     BasePresenter<HomeContentView>(), HomeView {
 
-    private val authenticateUserCase: AuthenticateUserCase
-    private val context: Context
-    private val captureSaleCase: CaptureSaleCase
-    private val addBuyNbcLog: AddBuyNbcLog
+    val authenticateUserCase: AuthenticateUserCase
+    val context: Context
+    val captureSaleCase: CaptureSaleCase
+    val addBuyNbcLog: CaptureSaleUseCase
 
     /**
      * The request starts only when disposables is non-null, because a safe call never evaluates
@@ -38,12 +40,11 @@ class HomePresenter(
      */
     fun fetchUser() {
         disposables?.add(
-            authenticateUserCase.repository.apiService
-                .authenticate()
-                .j()
+            authenticateUserCase
+                .getUserDetails()
                 .applySchedulers()
-                .c { disposable -> onUserLoading(this, disposable) }
-                .b { onUserDone(this) }
+                .doOnSubscribe { disposable -> onUserLoading(this, disposable) }
+                .doFinally { onUserDone(this) }
                 .subscribe(
                     { user -> onUserAuthenticated(this, user) },
                     { error -> showNbcUserError(this, error) })
@@ -55,12 +56,12 @@ class HomePresenter(
             // The user is stored before the view is told of success, so the view's handler can
             // already read it under this key. A null user stores nothing and notifies no one.
             Paper.book().write("key_nbc_user", this)
-            presenter.getView()?.onUserAuthSuccessful()
+            presenter.getView()?.refreshHeaderView()
         }
     }
 
     private fun showNbcUserError(presenter: HomePresenter, e: Throwable) {
-        val error = e.message!!
+        val error = e.message ?: ""
         val v: HomeContentView? = presenter.getView()
         // If the view is already gone, the error is dropped.
         if (v == null) {
@@ -88,12 +89,50 @@ class HomePresenter(
         authActivityPresenter.getView()?.hideLoading()
     }
 
+    fun onPopUpBannersSubscribe(disposable: Disposable) {
+        getView()?.showLoading()
+    }
+
+    fun onPopUpBannersFinished() {
+        getView()?.hideLoading()
+    }
+
+    fun onPopUpBannersLoaded(popUpBanners: List<PopUpBanner>) {
+        getView()?.showPopUpBanners(popUpBanners)
+    }
+
+    /** Pop-up banners are optional: a failed request shows nothing. */
+    fun onPopUpBannersError(error: Throwable) {
+    }
+
+    fun onScanCouponSubscribe(disposable: Disposable) = onUserLoading(this, disposable)
+
+    fun onScanCouponFinished() = onUserDone(this)
+
+    fun onScanCouponResponse(response: CouponResponse) = onCouponResponse(response)
+
+    fun onScanCouponError(error: Throwable) = showNbcUserError(this, error)
+
+    fun onSubmitCouponSubscribe(disposable: Disposable) = onUserLoading(this, disposable)
+
+    fun onSubmitCouponFinished() = onUserDone(this)
+
+    fun onSubmitCouponResponse(response: CouponResponse) = onCouponResponse(response)
+
+    fun onSubmitCouponError(error: Throwable) = showNbcUserError(this, error)
+
+    /** Shows the server's answer in the coupon dialog, then reloads the user for the new points. */
+    private fun onCouponResponse(response: CouponResponse) {
+        getView()?.showCoupon(response.errorMsg ?: "", response)
+        fetchUser()
+    }
+
     override fun onViewCreated() {
         getView()?.setupViews()
     }
 
-    override val title: String
-        get() {
+    override fun getTitle(): String
+        {
             val screenLayout = context.resources.configuration.screenLayout
             // The mask keeps only the size bits, so SCREENLAYOUT_SIZE_XLARGE and undefined sizes
             // fall to else.
@@ -105,8 +144,8 @@ class HomePresenter(
             }
         }
 
-    override val subtitle: String
-        get() {
+    override fun getSubtitle(): String
+        {
             val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val display = wm.defaultDisplay
 

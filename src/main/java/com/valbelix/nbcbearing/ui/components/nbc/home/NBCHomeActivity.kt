@@ -29,7 +29,8 @@ import androidx.cardview.widget.CardView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 
-import c.v.u
+import app.common.applySchedulers
+import app.common.makeToast
 
 import com.bumptech.glide.Glide
 import com.facebook.appevents.AppEventsLogger
@@ -57,16 +58,14 @@ import com.viewpagerindicator.CirclePageIndicator
 import app.ui.adapter.BannerPagerAdapter
 import app.ui.adapter.HomeContentView
 import app.ui.adapter.HomePageChangeListener
-import app.ui.adapter.ScreenInfoProvider
 import app.ui.adapter.SideMenuAdapter
 import app.common.ProgressDialogHelper
 import app.common.UserSession
 import app.common.openPlayStore
 import app.common.openUrl
 import app.mvp.BaseActivity
-import app.ui.base.BasePresenter
 
-import d.f.a.c.n.e.a_2
+import com.google.android.gms.vision.barcode.Barcode
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -76,7 +75,7 @@ import java.util.TimerTask
 
 import javax.inject.Inject
 
-class NBCHomeActivity : BaseActivity(), HomeContentView, View.OnClickListener {
+class NBCHomeActivity : BaseActivity<HomeContentView, HomePresenter>(), HomeContentView, View.OnClickListener {
 
     private lateinit var progressHelper: ProgressDialogHelper
 
@@ -93,6 +92,9 @@ class NBCHomeActivity : BaseActivity(), HomeContentView, View.OnClickListener {
      */
     private var bannerCount: Int = 0
 
+    /** The forced-update dialog, shown once per screen instead of once per refresh. */
+    private var updateDialog: Dialog? = null
+
     @Inject
     lateinit var homePresenter: HomePresenter
 
@@ -102,7 +104,7 @@ class NBCHomeActivity : BaseActivity(), HomeContentView, View.OnClickListener {
      * Returning false lets ExpandableListView do its default group handling; true would mark the
      * click as consumed.
      */
-    private fun handleGroupClick(
+    fun handleGroupClick(
         parent: ExpandableListView,
         view: View,
         groupPosition: Int,
@@ -196,7 +198,7 @@ class NBCHomeActivity : BaseActivity(), HomeContentView, View.OnClickListener {
         return false;
     }
 
-    private fun handleChildClick(
+    fun handleChildClick(
         parent: ExpandableListView, view: View, groupPosition: Int, childPosition: Int, id: Long
     ): Boolean {
         // Child rows currently trigger no action
@@ -260,11 +262,11 @@ class NBCHomeActivity : BaseActivity(), HomeContentView, View.OnClickListener {
             if (images.mode.toString() == "URL") {
                 val presenter = homePresenter
                 // The log call's result is not used
-                presenter.disposables?.c(
-                    u.f(presenter.addBuyNbcLog.repository.apiClient.getService().addBuyNbcLog())
-                        .c { }
-                        .b { }
-                        .d({ }, { }))
+                presenter.disposables?.add(
+                    applySchedulers(presenter.addBuyNbcLog.addBuyNbcLog())
+                        .doOnSubscribe { }
+                        .doFinally { }
+                        .subscribe({ }, { }))
                 // The URL is opened right away, without waiting for the log request above.
                 openUrl(this, images.details.toString().trim())
 
@@ -309,7 +311,7 @@ class NBCHomeActivity : BaseActivity(), HomeContentView, View.OnClickListener {
 
             val intAppVersionFromSession = UserSession.getAppVersion()
             // 8 is the version code of this build
-            if (intAppVersionFromSession != null && intAppVersionFromSession != 8) {
+            if (intAppVersionFromSession != null && intAppVersionFromSession != 8 && updateDialog?.isShowing != true) {
                 val messgae = getString(R.string.update)
                 val builder: AlertDialog.Builder =
                     AlertDialog.Builder(this@NBCHomeActivity)
@@ -324,6 +326,7 @@ class NBCHomeActivity : BaseActivity(), HomeContentView, View.OnClickListener {
                 alert11.setCancelable(false)
                 alert11.setCanceledOnTouchOutside(false)
                 alert11.show()
+                updateDialog = alert11
             }
         }
 
@@ -342,7 +345,7 @@ class NBCHomeActivity : BaseActivity(), HomeContentView, View.OnClickListener {
 
     }
 
-    override fun initUI() {
+    override fun setupViews() {
         menuGroups = ArrayList(createMenuItems().keys)
 
         headerView = findViewById<NavigationView>(R.id.navigation_view).getHeaderView(0) as LinearLayout
@@ -388,8 +391,8 @@ class NBCHomeActivity : BaseActivity(), HomeContentView, View.OnClickListener {
 
         // basePresenter must implement ScreenInfoProvider and return non-null values. Otherwise
         // the cast throws ClassCastException or the !! throws NullPointerException.
-        screenSize = (basePresenter as ScreenInfoProvider?)?.getScreenSize()!!
-        screenResolution = (basePresenter as ScreenInfoProvider?)?.getScreenResolution()!!
+        screenSize = homePresenter.getTitle()
+        screenResolution = homePresenter.getSubtitle()
 
         Log.d(logTag, "initUI: screenSize is : " + screenSize)
 
@@ -584,11 +587,11 @@ class NBCHomeActivity : BaseActivity(), HomeContentView, View.OnClickListener {
         updateUserView()
 
         val presenter = homePresenter
-        presenter.disposables?.c(
-            u.f(presenter.autenticateUserCase.repository.apiClient.getService().getPopUpBanners())
-                .c { presenter.onPopUpBannersSubscribe(it) }
-                .b { presenter.onPopUpBannersFinished() }
-                .d({ response -> presenter.onPopUpBannersLoaded(response) },
+        presenter.disposables?.add(
+            applySchedulers(presenter.authenticateUserCase.getPopUpBanners())
+                .doOnSubscribe { presenter.onPopUpBannersSubscribe(it) }
+                .doFinally { presenter.onPopUpBannersFinished() }
+                .subscribe({ response -> presenter.onPopUpBannersLoaded(response) },
                     { error -> presenter.onPopUpBannersError(error) }))
 
     }
@@ -601,23 +604,23 @@ class NBCHomeActivity : BaseActivity(), HomeContentView, View.OnClickListener {
         }
         // Handle barcode reading result
         if (requestCode == barcodeRequestCode && data != null) {
-            val barcode = data.getParcelableExtra<a_2>("key_captured_barcode")
+            val barcode = data.getParcelableExtra<Barcode>("key_captured_barcode")
 
-            val capturedCode = barcode?.d
+            val capturedCode = barcode?.displayValue
 
             // A missing extra gives a null barcode, and a null or empty value takes the toast
             // branch. Only a non-empty value is sent with from = "APP".
             if (!capturedCode.isNullOrEmpty()) {
-                val couponCode = barcode?.d
+                val couponCode = barcode?.displayValue
                 val presenter = homePresenter
                 val couponData = CouponData()
                 couponData.couponCode = couponCode
                 couponData.from = "APP"
-                presenter.disposables?.c(
-                    u.f(presenter.captureSaleCase.scanCoupon(couponData))
-                        .c { presenter.onScanCouponSubscribe(it) }
-                        .b { presenter.onScanCouponFinished() }
-                        .d({ response -> presenter.onScanCouponResponse(response) },
+                presenter.disposables?.add(
+                    applySchedulers(presenter.captureSaleCase.scanCoupon(couponData))
+                        .doOnSubscribe { presenter.onScanCouponSubscribe(it) }
+                        .doFinally { presenter.onScanCouponFinished() }
+                        .subscribe({ response -> presenter.onScanCouponResponse(response) },
                             { error -> presenter.onScanCouponError(error) }))
             } else {
                 showToast(getString(R.string.invalid_qrcode))
@@ -637,8 +640,6 @@ class NBCHomeActivity : BaseActivity(), HomeContentView, View.OnClickListener {
                     val expandableListView = findViewById<ExpandableListView>(R.id.expandableListView)
                     expandableListView.setSelection(0)
 
-                    val drawerLayout11 = findViewById<DrawerLayout>(R.id.drawer_layout)
-                    drawerLayout11.closeDrawer(GravityCompat.START, false)
                     val navView = findViewById<NavigationView>(R.id.navigation_view)
                     // A null tint list shows the menu icons in their own colors instead of the
                     // default tint.
@@ -675,11 +676,11 @@ class NBCHomeActivity : BaseActivity(), HomeContentView, View.OnClickListener {
                         val couponData = CouponData()
                         couponData.couponCode = couponCode
                         couponData.from = "APP"
-                        presenter.disposables?.c(
-                            u.f(presenter.captureSaleCase.repository.apiClient.getService().submitCoupon(couponData))
-                                .c { presenter.onSubmitCouponSubscribe(it) }
-                                .b { presenter.onSubmitCouponFinished() }
-                                .d({ response -> presenter.onSubmitCouponResponse(response) },
+                        presenter.disposables?.add(
+                            applySchedulers(presenter.captureSaleCase.submitCoupon(couponData))
+                                .doOnSubscribe { presenter.onSubmitCouponSubscribe(it) }
+                                .doFinally { presenter.onSubmitCouponFinished() }
+                                .subscribe({ response -> presenter.onSubmitCouponResponse(response) },
                                     { error -> presenter.onSubmitCouponError(error) }))
                     } else {
                         presenter.getView()?.showCoupon(presenter.context.getString(R.string.please_enter_valid_9_digit), null)
@@ -725,7 +726,7 @@ class NBCHomeActivity : BaseActivity(), HomeContentView, View.OnClickListener {
         }
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): HomePresenter {
         return homePresenter
     }
 
@@ -781,11 +782,11 @@ class NBCHomeActivity : BaseActivity(), HomeContentView, View.OnClickListener {
 
         // Only RET and DIS users get a Leaderboard entry.
         if (nbcUser.strUserType == "RET") {
-        menuItems["Leaderboard"] = ArrayList()
+        menuItems[getString(R.string.leaderboard)] = ArrayList()
         }
 
         if (nbcUser.strUserType == "DIS") {
-            menuItems["Leaderboard"] = ArrayList()
+            menuItems[getString(R.string.leaderboard)] = ArrayList()
 
         }
 
@@ -914,17 +915,24 @@ class NBCHomeActivity : BaseActivity(), HomeContentView, View.OnClickListener {
     }
 
 
-    override fun showProgress() {
+    override fun showLoading() {
         progressHelper.show()
     }
 
-    override fun hideProgress() {
+    override fun hideLoading() {
         progressHelper.dismiss()
     }
 
 
     override fun showToast(toast: String) {
-        u.u1(this, toast, 0, 2)
+        makeToast(this, toast)
+    }
+
+    override fun showEmptyState() {
+    }
+
+    override fun showError(message: String) {
+        showToast(message)
     }
 
     override fun showCoupon(msg: String, couponResponse : CouponResponse?) {
@@ -968,7 +976,7 @@ class NBCHomeActivity : BaseActivity(), HomeContentView, View.OnClickListener {
     /**
      * Reads UserSession again so the drawer header and the home body show the latest user.
      */
-    override fun refreshData() {
+    override fun refreshHeaderView() {
         updateHeaderView(headerView)
         updateUserView()
     }
@@ -988,6 +996,6 @@ class NBCHomeActivity : BaseActivity(), HomeContentView, View.OnClickListener {
     override fun initViews() {
         // homePresenter is lateinit, so this injection must run before createPresenter or any
         // handler reads it.
-        getAppComponent().inject(this)
+        appComponent.injectHome(this)
     }
 }

@@ -21,7 +21,9 @@ import androidx.cardview.widget.CardView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewpager.widget.ViewPager
-import c.v.u
+import app.common.applySchedulers
+import app.common.makeToast
+import com.google.android.gms.vision.barcode.Barcode
 import com.bumptech.glide.Glide
 import com.google.android.material.navigation.NavigationView
 import com.valbelix.barcode_reader.BarcodeReaderActivity
@@ -45,16 +47,16 @@ import com.valbelix.nbcbearing.ui.components.nbc.wallet.WalletActivity
 import com.valbelix.nbcbearing.ui.components.nbc.walletTransaction.WalletTransactionsActivity
 import app.ui.ids.ViewIds
 import app.mvp.BaseActivity
-import app.mvp.MvpPresenter
 import app.ui.adapter.SideMenuAdapter
 import app.ui.intmechanic.IntUserHomeView
 import app.common.ProgressDialogHelper
 import app.common.UserSession
-import app.main.core.util.openPlayStore
+import app.common.openPlayStore
+import android.app.Dialog
 import java.util.Timer
 import java.util.TimerTask
 
-class IntUserHomeActivity : BaseActivity<IntUserHomeView, Any>(), View.OnClickListener,
+class IntUserHomeActivity : BaseActivity<IntUserHomeView, IntUserHomePresenter>(), View.OnClickListener,
         IntUserHomeView {
 
     lateinit var intUserHomePresenter: IntUserHomePresenter
@@ -62,11 +64,10 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, Any>(), View.OnClickLi
      * This request code must match the check in onActivityResult.
      */
     val BARCODE_KEY_INT: Int = 1208
-    override val layoutResId: Int
-        get() = R.layout.activity_int_mechanic_home
+    override fun getLayoutResId() = R.layout.activity_int_mechanic_home
 
     override fun initViews() {
-        appComponent.inject(this);
+        appComponent.injectIntUserHome(this);
     }
 
     lateinit var progress: ProgressDialogHelper
@@ -80,7 +81,7 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, Any>(), View.OnClickLi
      * intUserHomePresenter is lateinit and set by appComponent.inject in initViews. Calling this
      * first throws.
      */
-    override fun createPresenter(): MvpPresenter<IntUserHomeView, Any> {
+    override fun createPresenter(): IntUserHomePresenter {
         return intUserHomePresenter
     }
 
@@ -99,7 +100,7 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, Any>(), View.OnClickLi
             var appVersion = UserSession.getAppVersion()
             // Any stored version other than 8 opens a dialog that back and outside touches cannot
             // dismiss. The only button leads to the store.
-            if (appVersion != null && appVersion != 8) {
+            if (appVersion != null && appVersion != 8 && updateDialog?.isShowing != true) {
                 var updateMsg = getString(com.valbelix.nbcbearing.R.string.update)
                 val builder = AlertDialog.Builder(this)
                         .setMessage(updateMsg)
@@ -115,6 +116,7 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, Any>(), View.OnClickLi
                 dialog.setCancelable(false)
                 dialog.setCanceledOnTouchOutside(false)
                 dialog.show()
+                updateDialog = dialog
             }
 
         }
@@ -140,6 +142,9 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, Any>(), View.OnClickLi
 
     }
 
+    /** The forced-update dialog, shown once per screen instead of once per refresh. */
+    private var updateDialog: Dialog? = null
+
     companion object {
 
         /**
@@ -148,6 +153,7 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, Any>(), View.OnClickLi
          * first branch wins. Returning false leaves the ExpandableListView's default group
          * handling in place.
          */
+        @JvmStatic
         fun handleGroupClick(
                 activity: IntUserHomeActivity,
                 parent: ExpandableListView,
@@ -315,6 +321,7 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, Any>(), View.OnClickLi
             }
         }
 
+        @JvmStatic
         fun handleChildClick(
                 activity: IntUserHomeActivity,
                 parent: ExpandableListView,
@@ -411,6 +418,7 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, Any>(), View.OnClickLi
 
 
         findViewById<Button>(ViewIds.btnSubmit).setOnClickListener(this)
+        findViewById<Button>(ViewIds.btnScan).setOnClickListener(this)
         findViewById<LinearLayout>(ViewIds.llProfileUpdate).setOnClickListener(this)
         findViewById<LinearLayout>(ViewIds.llTransactionHistory).setOnClickListener(this)
         findViewById<LinearLayout>(ViewIds.llWallet).setOnClickListener(this)
@@ -435,11 +443,10 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, Any>(), View.OnClickLi
     override fun onClick(v: View?) {
         when(v?.id) {
             R.id.ivMenu -> {
-                findViewById<DrawerLayout>(ViewIds.drawer_layout).o(GravityCompat.START)
+                findViewById<DrawerLayout>(ViewIds.drawer_layout).openDrawer(GravityCompat.START)
                 // Scrolls the drawer list back to its first group each time the menu icon opens
                 // it.
                 findViewById<ExpandableListView>(ViewIds.expandableListView).setSelection(0)
-                findViewById<DrawerLayout>(ViewIds.drawer_layout).b(GravityCompat.START, false)
                 // A null tint keeps each menu icon's own colours.
                 findViewById<NavigationView>(ViewIds.navigation_view).setItemIconTintList(null)
             }
@@ -474,14 +481,14 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, Any>(), View.OnClickLi
                         // Kotlin skips the whole argument when the receiver of ?. is null, so with
                         // no disposables container the request is never even built, and the user
                         // sees no message.
-                        intUserHomePresenter.disposables?.c(
-                                u.f(intUserHomePresenter.captureSaleCase.remoteRepository.remoteDataSource
+                        intUserHomePresenter.disposables?.add(
+                                applySchedulers(intUserHomePresenter.captureSaleCase.repository.remoteDataSource
                                     .createApiService()
                                     .processIntMechCoupon(couponData))
-                                        .c { intUserHomePresenter.showProgress(it) }
-                                        .b { intUserHomePresenter.hideSpinner() }
-                                        .d({ intUserHomePresenter.handleCouponResponse(it) },
-                                                { intUserHomePresenter.handleSaleError(it) }))
+                                        .doOnSubscribe { IntUserHomePresenter.showProgress(intUserHomePresenter, it) }
+                                        .doFinally { IntUserHomePresenter.hideSpinner(intUserHomePresenter) }
+                                        .subscribe({ IntUserHomePresenter.handleCouponResponse(intUserHomePresenter, it) },
+                                                { IntUserHomePresenter.handleSaleError(intUserHomePresenter, it) }))
                     } else {
                         intUserHomePresenter.getView()?.showCoupon(
                                 intUserHomePresenter.context.getString(R.string.please_enter_valid_9_digit),
@@ -497,12 +504,12 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, Any>(), View.OnClickLi
                         val couponData = CouponData()
                         couponData.couponCode = couponCode
                         couponData.from = "APP"
-                        intUserHomePresenter.disposables?.c(
-                                u.f(intUserHomePresenter.captureSaleCase.submitCoupon(couponData))
-                                        .c { intUserHomePresenter.showLoading(it) }
-                                        .b { intUserHomePresenter.hideProgress() }
-                                        .d({ intUserHomePresenter.handleStatusResult(it) },
-                                                { intUserHomePresenter.handleNotificationError(it) }))
+                        intUserHomePresenter.disposables?.add(
+                                applySchedulers(intUserHomePresenter.captureSaleCase.submitCoupon(couponData))
+                                        .doOnSubscribe { IntUserHomePresenter.showLoading(intUserHomePresenter, it) }
+                                        .doFinally { IntUserHomePresenter.hideProgress(intUserHomePresenter) }
+                                        .subscribe({ IntUserHomePresenter.handleCouponResponse(intUserHomePresenter, it) },
+                                                { IntUserHomePresenter.handleError(intUserHomePresenter, it) }))
                     } else {
                         intUserHomePresenter.getView()?.showCoupon(
                                 intUserHomePresenter.context.getString(R.string.please_enter_valid_9_digit),
@@ -582,7 +589,11 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, Any>(), View.OnClickLi
     }
 
     override fun showToast(toast: String) {
-        u.u1(this, toast, 0, 2)
+        makeToast(this, toast)
+    }
+
+    override fun showError(message: String) {
+        showToast(message)
     }
 
     override fun showCoupon(s: String, couponResponse: CouponResponse?) {
@@ -630,8 +641,8 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, Any>(), View.OnClickLi
             // A missing intent does nothing. A missing barcode extra or an empty code falls
             // through to the invalid-QR toast.
             if (data != null) {
-                val barcode = data.getParcelableExtra<d.f.a.c.n.e.a>("key_captured_barcode")
-                val couponCode = barcode?.d
+                val barcode = data.getParcelableExtra<Barcode>("key_captured_barcode")
+                val couponCode = barcode?.displayValue
 
                 // Scanned codes skip the 9–10 length rule that typed codes must pass. Any
                 // non-empty value is submitted.
@@ -640,12 +651,12 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, Any>(), View.OnClickLi
                     val couponData = CouponData()
                     couponData.couponCode = couponCode
                     couponData.from = "APP"
-                    intUserHomePresenter.disposables?.c(
-                            u.f(intUserHomePresenter.captureSaleCase.submitScannedCoupon(couponData))
-                                    .c { intUserHomePresenter.onScanSubscribe(it) }
-                                    .b { intUserHomePresenter.onScanTerminate() }
-                                    .d({ intUserHomePresenter.handleScanResponse(it) },
-                                            { intUserHomePresenter.handleScanError(it) }))
+                    intUserHomePresenter.disposables?.add(
+                            applySchedulers(intUserHomePresenter.captureSaleCase.submitScannedCoupon(couponData))
+                                    .doOnSubscribe { IntUserHomePresenter.showSpinner(intUserHomePresenter, it) }
+                                    .doFinally { IntUserHomePresenter.hideLoading(intUserHomePresenter) }
+                                    .subscribe({ IntUserHomePresenter.handleCouponFailure(intUserHomePresenter, it) },
+                                            { IntUserHomePresenter.handleCouponError(intUserHomePresenter, it) }))
                 } else {
                     val message = getString(R.string.invalid_qrcode)
                     showToast(message)
@@ -691,8 +702,8 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, Any>(), View.OnClickLi
     }
 
     /**
-     * This re-runs the version check as well, so the update dialog appears again on each refresh
-     * while the stored version differs from 8.
+     * This re-runs the version check as well, so the update dialog stays up (shown once) while the
+     * stored version differs from 8.
      */
     override fun refreshHeaderView() {
         bindHeaderView(headerView)

@@ -2,7 +2,7 @@ package com.valbelix.nbcbearing.ui.components.nbc.intMechanic;
 
 import android.content.Context;
 
-import app.ui.utils.ViewUtils;
+import app.common.Extensions;
 
 import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.models.CouponResponse;
@@ -10,15 +10,17 @@ import com.valbelix.nbcbearing.models.NbcUser;
 import com.valbelix.nbcbearing.models.Status;
 import com.valbelix.nbcbearing.ui.base.BasePresenter;
 
-import app.domain.AuthenticateUserCase;
-import app.domain.CaptureSaleCase;
-import app.domain.GetNotificationUseCase;
+import app.mobile.core.usecase.AuthenticateUserCase;
+import app.mobile.core.usecase.CaptureSaleCase;
+import app.mobile.core.usecase.GetNotificationUseCase;
 import app.mvp.MvpPresenter;
 import app.ui.intmechanic.NoOpRunnable5;
 import app.ui.intmechanic.IntUserHomeView;
 import app.ui.intmechanic.BindingConsumer5;
 
 import io.paperdb.Paper;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Objects;
 
@@ -26,7 +28,7 @@ import java.util.Objects;
  * Loads the signed-in NbcUser, caches it and sends the view home. It also turns coupon, status and
  * error results into view calls.
  */
-public final class IntUserHomePresenter extends BasePresenter<IntUserHomeView> implements MvpPresenter {
+public final class IntUserHomePresenter extends BasePresenter<IntUserHomeView> {
    public final AuthenticateUserCase authenticateUserCase;
    public final Context context;
    public final CaptureSaleCase captureSaleCase;
@@ -42,7 +44,7 @@ public final class IntUserHomePresenter extends BasePresenter<IntUserHomeView> i
    public void onViewCreated() {
       IntUserHomeView view = this.getView();
       if (view != null)
-         view.setupViews();
+         view.setupDrawerMenu();
 
    }
 
@@ -51,10 +53,10 @@ public final class IntUserHomePresenter extends BasePresenter<IntUserHomeView> i
     * reload the user.
     */
    public void loadUser() {
-      g.a.u.a_2 disposable = this.disposables;
+      CompositeDisposable disposable = this.disposables;
       if (disposable != null) {
-         disposable.c(ViewUtils.applySchedulers(this.authenticateUserCase.repository.api.getNbcUser().j()).c(BindingConsumer5.INSTANCE).b(NoOpRunnable5.INSTANCE)
-               .d(it -> cacheUser(this, (NbcUser) it), it -> handleUserError(this, it)));
+         disposable.add(Extensions.applySchedulers(this.authenticateUserCase.getUserDetails()).doOnSubscribe(BindingConsumer5.INSTANCE).doFinally(NoOpRunnable5.INSTANCE)
+               .subscribe(it -> cacheUser(this, (NbcUser) it), it -> handleUserError(this, it)));
       }
 
    }
@@ -62,7 +64,7 @@ public final class IntUserHomePresenter extends BasePresenter<IntUserHomeView> i
    /**
     * showProgress, showSpinner and showLoading all end in view.showLoading.
     */
-   public static final void showProgress(IntUserHomePresenter presenter, g.a.u.b_2 subscription) {
+   public static final void showProgress(IntUserHomePresenter presenter, Disposable subscription) {
       IntUserHomeView view = presenter.getView();
       if (view != null)
          view.showLoading();
@@ -86,7 +88,7 @@ public final class IntUserHomePresenter extends BasePresenter<IntUserHomeView> i
          Paper.book().write("key_nbc_user", user);
          view = presenter.getView();
          if (view != null)
-            view.navigateHome();
+            view.refreshHeaderView();
       }
 
    }
@@ -119,7 +121,7 @@ public final class IntUserHomePresenter extends BasePresenter<IntUserHomeView> i
 
    }
 
-   public static final void showSpinner(IntUserHomePresenter presenter, g.a.u.b_2 subscription) {
+   public static final void showSpinner(IntUserHomePresenter presenter, Disposable subscription) {
       IntUserHomeView view = presenter.getView();
       if (view != null)
          view.showLoading();
@@ -172,7 +174,7 @@ public final class IntUserHomePresenter extends BasePresenter<IntUserHomeView> i
    }
 
    /**
-    * The message reaches the view before finishSuccess. A null status does neither.
+    * The message reaches the view before clearBarcodeInput. A null status does neither.
     */
    public static final void handleStatusResult(IntUserHomePresenter presenter, Status status) {
       IntUserHomeView view;
@@ -183,7 +185,7 @@ public final class IntUserHomePresenter extends BasePresenter<IntUserHomeView> i
 
          view = presenter.getView();
          if (view != null)
-            view.finishSuccess();
+            view.clearBarcodeInput();
       }
 
    }
@@ -214,7 +216,7 @@ public final class IntUserHomePresenter extends BasePresenter<IntUserHomeView> i
 
    }
 
-   public static final void showLoading(IntUserHomePresenter presenter, g.a.u.b_2 subscription) {
+   public static final void showLoading(IntUserHomePresenter presenter, Disposable subscription) {
       IntUserHomeView view = presenter.getView();
       if (view != null)
          view.showLoading();

@@ -1,6 +1,7 @@
 package com.valbelix.nbcbearing.ui.components.nbc.language
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ImageView
@@ -26,7 +27,7 @@ class LanguageActivity : BaseActivity<LanguageView, LanguagePresenter>(), Langua
         // Back opens the home screen instead of popping this one. A negative request code means no
         // result is delivered.
         startActivityForResult(Intent(this, NBCHomeActivity::class.java), -1, null)
-        Transitions.finishAnimation()
+        finish()
     }
 
     override fun getLayoutResId(): Int {
@@ -37,12 +38,12 @@ class LanguageActivity : BaseActivity<LanguageView, LanguagePresenter>(), Langua
      * This depends on initViews having injected the presenter first. A lateinit property throws if
      * read before it is set.
      */
-    override fun createPresenter2(): LanguagePresenter {
+    override fun createPresenter(): LanguagePresenter {
         return mLanguagePresenter
     }
 
     override fun initViews() {
-        getActivityComponent().inject(this)
+        appComponent.injectLanguage(this)
     }
 
     override fun setupViews() {
@@ -108,6 +109,14 @@ class LanguageActivity : BaseActivity<LanguageView, LanguagePresenter>(), Langua
     override fun onResume() {
         super.onResume()
         App.logScreenView("Language", LanguageActivity::class.java.simpleName)
+    }
+
+    companion object {
+        // The touch that allows one language change (LanguageTouchListener)
+        @JvmStatic
+        fun onSpinnerTouch(activity: LanguageActivity, view: View, event: MotionEvent) {
+            activity.languageTouched = true
+        }
     }
 
 }

@@ -4,14 +4,13 @@ import android.content.Context;
 
 import com.valbelix.nbcbearing.ui.base.BasePresenter;
 
-import app.domain.CaptureSaleCase;
-import app.mvp.MvpPresenter;
+import app.mobile.core.usecase.CaptureSaleCase;
 import app.ui.language.LanguageView;
 
 /**
  * Holds no state; its only behaviour is calling setupViews on an attached view.
  */
-public final class LanguagePresenter extends BasePresenter<LanguageView> implements MvpPresenter {
+public final class LanguagePresenter extends BasePresenter<LanguageView> {
    public LanguagePresenter(Context context, CaptureSaleCase captureSaleCase) {
       super();
    }

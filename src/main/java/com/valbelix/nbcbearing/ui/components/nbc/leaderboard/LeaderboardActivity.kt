@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c.v.u
+import app.common.applySchedulers
 
 import com.facebook.appevents.AppEventsLogger
 import com.valbelix.nbcbearing.App
@@ -35,7 +35,7 @@ import javax.inject.Inject
 /**
  * Lists the current month's leaders for the signed-in user's garage segment.
  */
-class LeaderboardActivity : BaseActivity<LeaderboardView, Any>(),
+class LeaderboardActivity : BaseActivity<LeaderboardView, LeaderboardPresenter>(),
     LeaderboardView {
 
     @Inject
@@ -46,7 +46,7 @@ class LeaderboardActivity : BaseActivity<LeaderboardView, Any>(),
     override fun initViews() {
         // Fills leaderboardPresenter, which createPresenter and initUI read; reading that lateinit
         // property before this runs throws UninitializedPropertyAccessException.
-        component.inject(this)
+        appComponent.injectLeaderboard(this)
     }
 
     override fun getLayoutResId(): Int {
@@ -54,18 +54,18 @@ class LeaderboardActivity : BaseActivity<LeaderboardView, Any>(),
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun createPresenter(): MvpPresenter<LeaderboardView> {
+    override fun createPresenter(): LeaderboardPresenter {
         // Erasure means this cast is never checked at runtime; it only lets the presenter pass as
         // MvpPresenter<LeaderboardView>.
-        return leaderboardPresenter as MvpPresenter<LeaderboardView>
+        return leaderboardPresenter
     }
 
-    override fun initUI() {
+    override fun setupViews() {
         progress = ProgressDialogHelper(this, R.string.please_wait)
         setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar_main))
         findViewById<CustomToolbar>(ViewIds.customToolbar).setTitles("", getString(R.string.leaderboard), "")
         findViewById<ImageView>(ViewIds.ivBack).setOnClickListener {
-            navigator.goBack()
+            onBackPressedDispatcher.onBackPressed()
         }
 
         val tvMonth = findViewById<TextView>(ViewIds.tvMonth)
@@ -87,15 +87,15 @@ class LeaderboardActivity : BaseActivity<LeaderboardView, Any>(),
 
         // The !! below throws NullPointerException before any request is made if the session user
         // has no garage segment.
-        val garageSegment = UserSession.nbcUser.garageSegment
+        val garageSegment = UserSession.getNbcUser().garageSegment
         val presenter = leaderboardPresenter
         // Loads the leaders of the user's garage segment
-        presenter.disposables?.c(
-            u.f(presenter.useCase.apiServiceFactory.apiService().getLeaderBoard(garageSegment!!))
-                .c { LeaderboardPresenter.onLeaderboardStart(presenter, it) }
-                .b { LeaderboardPresenter.onLeaderboardFinish(presenter) }
-                .d({ LeaderboardPresenter.onLeaderboardLoaded(presenter, it) },
-                    { LeaderboardPresenter.onLeaderboardError(presenter, it) })
+        presenter.disposables?.add(
+            applySchedulers(presenter.leaderBoardUseCase.getLeaderboard(garageSegment!!))
+                .doOnSubscribe { LeaderboardPresenter.showLoading(presenter, it) }
+                .doFinally { LeaderboardPresenter.hideLoading(presenter) }
+                .subscribe({ LeaderboardPresenter.handleLeaderboardData(presenter, it) },
+                    { LeaderboardPresenter.handleError(presenter, it) })
         )
         // An analytics failure is caught here so it cannot stop the screen from opening.
         try {
@@ -106,7 +106,7 @@ class LeaderboardActivity : BaseActivity<LeaderboardView, Any>(),
         }
     }
 
-    override fun showToast(toast: String) {
+    override fun showError(toast: String) {
 
         val longToast = Toast.makeText(
             this,
@@ -122,24 +122,25 @@ class LeaderboardActivity : BaseActivity<LeaderboardView, Any>(),
         findViewById<RecyclerView>(ViewIds.rcvLeaderboard).layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
         findViewById<RecyclerView>(ViewIds.rcvLeaderboard).adapter = leaderboardListAdapter
 
-        leaderboardListAdapter.leaders = prodList
+        leaderboardListAdapter.leaders = prodList.toMutableList()
         // The whole list is replaced, so the entire data set is redrawn.
         leaderboardListAdapter.notifyDataSetChanged()
     }
 
-    override fun showProgress() {
+    override fun showLoading() {
         progress.show()
     }
 
-    override fun hideProgress() {
+    override fun hideLoading() {
         progress.dismiss()
     }
 
-    /**
-     * This view is only shown here; nothing on this screen hides it again.
-     */
-    override fun showNoData() {
+    override fun showEmptyState() {
         findViewById<TextView>(ViewIds.tvNoData).visibility = View.VISIBLE
+    }
+
+    override fun hideEmptyState() {
+        findViewById<TextView>(ViewIds.tvNoData).visibility = View.GONE
     }
 
     override fun onResume() {

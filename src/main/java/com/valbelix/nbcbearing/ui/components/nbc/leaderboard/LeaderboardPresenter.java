@@ -5,7 +5,7 @@ import android.content.Context;
 import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.ui.base.BasePresenter;
 
-import app.domain.LeaderBoardUseCase;
+import app.mobile.core.usecase.LeaderboardUseCase;
 import app.mvp.MvpPresenter;
 import app.ui.leaderboard.LeaderboardView;
 
@@ -14,11 +14,11 @@ import java.util.List;
 /**
  * Shows leaderboard entries or an empty state. Context is used only for the error text.
  */
-public final class LeaderboardPresenter extends BasePresenter<LeaderboardView> implements MvpPresenter {
+public final class LeaderboardPresenter extends BasePresenter<LeaderboardView> {
    public final Context context;
-   public final LeaderBoardUseCase leaderBoardUseCase;
+   public final LeaderboardUseCase leaderBoardUseCase;
 
-   public LeaderboardPresenter(Context context, LeaderBoardUseCase leaderBoardUseCase) {
+   public LeaderboardPresenter(Context context, LeaderboardUseCase leaderBoardUseCase) {
       super();
       this.context = context;
       this.leaderBoardUseCase = leaderBoardUseCase;
@@ -33,7 +33,7 @@ public final class LeaderboardPresenter extends BasePresenter<LeaderboardView> i
 
    }
 
-   public static final void showLoading(LeaderboardPresenter presenter, g.a.u.b_2 subscription) {
+   public static final void showLoading(LeaderboardPresenter presenter, io.reactivex.disposables.Disposable subscription) {
       LeaderboardView view = presenter.getView();
       if (view != null) {
          view.showLoading();
@@ -50,7 +50,7 @@ public final class LeaderboardPresenter extends BasePresenter<LeaderboardView> i
    }
 
    /**
-    * entries must not be null. An empty list calls showEmpty instead of showLeaderboard; with no
+    * entries must not be null. An empty list calls showEmptyState instead of showLeaderboard; with no
     * view attached nothing happens.
     */
    public static final void handleLeaderboardData(LeaderboardPresenter presenter, List entries) {
@@ -62,7 +62,7 @@ public final class LeaderboardPresenter extends BasePresenter<LeaderboardView> i
          }
 
       } else if (view != null) {
-         view.showEmpty();
+         view.showEmptyState();
       }
    }
 

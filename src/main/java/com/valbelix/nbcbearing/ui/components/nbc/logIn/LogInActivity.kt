@@ -2,19 +2,20 @@ package com.valbelix.nbcbearing.ui.components.nbc.logIn
 
 import android.app.AlertDialog
 import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.widget.TextView
 
-import c.v.u
-
 import com.valbelix.nbcbearing.R
 import com.valbelix.nbcbearing.ui.components.nbc.fragment.login.LoginFragment
+import com.valbelix.nbcbearing.ui.components.nbc.home.NBCHomeActivity
+import com.valbelix.nbcbearing.ui.components.nbc.intMechanic.IntUserHomeActivity
 import com.valbelix.nbcbearing.ui.components.nbc.registration.PendingAccountDetFragment
 
-import app.client.core.common.LocaleHelper
+import app.common.LocaleHelper
 import app.common.UserSession
+import app.common.replaceFragment
 import app.mvp.BaseActivity
-import app.mvp.MvpPresenter
 import app.ui.cart.LogInView
 import app.ui.login.StartPageFragment
 
@@ -25,13 +26,13 @@ import javax.inject.Inject
 /**
  * Entry screen that shows the start page, the login form or pending account details.
  */
-class LogInActivity : BaseActivity<LogInView, Any>(), LogInView {
+class LogInActivity : BaseActivity<LogInView, LogInPresenter>(), LogInView {
 
     @Inject
     lateinit var logInPresenter: LogInPresenter
 
     override fun initViews() {
-        component.inject(this)
+        appComponent.injectLogIn(this)
     }
 
     override fun getLayoutResId(): Int {
@@ -39,7 +40,7 @@ class LogInActivity : BaseActivity<LogInView, Any>(), LogInView {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun createPresenter(): MvpPresenter<LogInView> {
+    override fun createPresenter(): LogInPresenter {
         return logInPresenter
     }
 
@@ -48,7 +49,7 @@ class LogInActivity : BaseActivity<LogInView, Any>(), LogInView {
 
     }
 
-    override fun initUI() {
+    override fun showLoginForm() {
         // The !! throws if the theme supplies no action bar.
         supportActionBar!!.hide()
         val factory = LayoutInflater.from(this)
@@ -60,29 +61,39 @@ class LogInActivity : BaseActivity<LogInView, Any>(), LogInView {
         builder.create()
 
         try {
-            LocaleHelper(this).updateLocale()
+            LocaleHelper.applySavedLanguage(this)
         } catch (e: Exception) {
             // A failed locale update leaves the current locale in place
         }
 
         // A missing flag counts as a new start, so the first launch shows the start page.
         val isNewStart = Paper.book().read<Boolean>("isNewStart") ?: true
-        if (isNewStart) u.e1(
+        if (isNewStart) replaceFragment(
             this,
             StartPageFragment(),
             R.id.content,
             ""
-        ) else u.e1(this, LoginFragment(), R.id.content, "")
+        ) else replaceFragment(this, LoginFragment(), R.id.content, "")
 
         // This check runs after the first fragment is placed. A logged-in user then also gets
-        // PendingAccountDetFragment passed to u.e1 with R.id.content.
+        // PendingAccountDetFragment placed in R.id.content.
         val prefs = getSharedPreferences("Minda", Context.MODE_PRIVATE)
         val isLoggedIn = prefs.getBoolean("is_logged_in", false)
         if (isLoggedIn) {
             // errorCode is compared as a string, and only "1" skips the pending account page.
-            if (UserSession.nbcUser.errorCode != "1") {
-                u.e1(this, PendingAccountDetFragment(), R.id.content, "")
+            if (UserSession.getNbcUser().errorCode != "1") {
+                replaceFragment(this, PendingAccountDetFragment(), R.id.content, "")
             }
         }
+    }
+
+    fun navigateToHome() {
+        startActivity(Intent(this, NBCHomeActivity::class.java).also(NavigateToHomeLambda))
+        finish()
+    }
+
+    fun navigateToIntHome() {
+        startActivity(Intent(this, IntUserHomeActivity::class.java).also(NavigateToIntHomeLambda))
+        finish()
     }
 }

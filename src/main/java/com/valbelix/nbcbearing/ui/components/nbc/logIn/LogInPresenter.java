@@ -4,11 +4,10 @@ import android.content.Context;
 
 import com.valbelix.nbcbearing.ui.base.BasePresenter;
 
-import com.mobile.app.usecase.AuthenticateUserCase;
-import app.mvp.MvpPresenter;
+import app.mobile.core.usecase.AuthenticateUserCase;
 import app.ui.cart.LogInView;
 
-public final class LogInPresenter extends BasePresenter<LogInView> implements MvpPresenter {
+public final class LogInPresenter extends BasePresenter<LogInView> {
     public LogInPresenter(Context context, AuthenticateUserCase authenticateUserCaseCase) {
     }
 

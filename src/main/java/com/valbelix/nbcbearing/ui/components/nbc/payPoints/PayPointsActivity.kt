@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 
-import c.v.u
+import app.common.applySchedulers
 
 import com.valbelix.barcode_reader.BarcodeReaderActivity
 import com.valbelix.nbcbearing.App
@@ -25,7 +25,7 @@ import com.valbelix.nbcbearing.models.CouponData
 import com.valbelix.nbcbearing.models.CouponResponse
 import com.valbelix.nbcbearing.ui.components.nbc.common.CustomToolbar
 
-import d.f.a.c.n.e.a_2
+import com.google.android.gms.vision.barcode.Barcode
 
 import app.ui.ids.ViewIds
 import app.common.ProgressDialogHelper
@@ -40,7 +40,7 @@ import javax.inject.Inject
  * Scans a coupon, shows its points and owner, then transfers the points the user enters to that
  * owner.
  */
-class PayPointsActivity : BaseActivity<PayPointsView, Any>(), PayPointsView {
+class PayPointsActivity : BaseActivity<PayPointsView, PayPointsPresenter>(), PayPointsView {
 
     /**
      * onActivityResult ignores results that carry any other request code.
@@ -57,19 +57,18 @@ class PayPointsActivity : BaseActivity<PayPointsView, Any>(), PayPointsView {
     lateinit var couponResponse: CouponResponse
 
     override fun initViews() {
-        component.inject(this)
+        appComponent.injectPayPoints(this)
     }
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_pay_points
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun createPresenter(): MvpPresenter<PayPointsView> {
-        return payPointsPresenter as MvpPresenter<PayPointsView>
+    override fun createPresenter(): PayPointsPresenter {
+        return payPointsPresenter
     }
 
-    override fun initUI() {
+    override fun loadPayPoints() {
         progress = ProgressDialogHelper(this, R.string.please_wait)
 
         setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar_main))
@@ -87,7 +86,7 @@ class PayPointsActivity : BaseActivity<PayPointsView, Any>(), PayPointsView {
             } else if (inputPoints.toLong() == 0L) {
                 presenter.getView()?.showToast(presenter.context.resources.getString(R.string.points_cannot_be_zero))
             } else if (inputPoints.toLong() <= coupon.points!!.toLong()) {
-                val user = UserSession.nbcUser
+                val user = UserSession.getNbcUser()
                 val couponData = CouponData()
                 couponData.points = inputPoints
                 couponData.transferUserId = coupon.transferUserId
@@ -96,12 +95,12 @@ class PayPointsActivity : BaseActivity<PayPointsView, Any>(), PayPointsView {
                 // owner.
                 couponData.userCode = user.strUserId
                 // Transfers the entered points to the scanned coupon's user
-                presenter.disposables?.c(
-                    u.f(presenter.useCase.repository.apiServiceFactory.apiService().transferPoints(couponData))
-                        .c { PayPointsPresenter.onPaymentStart(presenter, it) }
-                        .b { PayPointsPresenter.onPaymentFinish(presenter) }
-                        .d({ PayPointsPresenter.onPaymentDone(presenter, it) },
-                            { PayPointsPresenter.onPaymentError(presenter, it) })
+                presenter.disposables?.add(
+                    applySchedulers(presenter.captureSaleCase.makePayment(couponData))
+                        .doOnSubscribe { PayPointsPresenter.showSaleLoadingOnSubscribe(presenter, it) }
+                        .doFinally { PayPointsPresenter.hideSaleLoadingOnTerminate(presenter) }
+                        .subscribe({ PayPointsPresenter.showSaleResult(presenter, it) },
+                            { PayPointsPresenter.showSaleError(presenter, it) })
                 )
             } else {
                 presenter.getView()?.showToast(presenter.context.resources.getString(R.string.no_enough_points))
@@ -109,7 +108,7 @@ class PayPointsActivity : BaseActivity<PayPointsView, Any>(), PayPointsView {
         }
 
         findViewById<ImageView>(ViewIds.ivBack).setOnClickListener {
-            navigator.goBack()
+            onBackPressedDispatcher.onBackPressed()
         }
 
         // The scanner opens as soon as the screen does, and its result comes back in
@@ -130,7 +129,7 @@ class PayPointsActivity : BaseActivity<PayPointsView, Any>(), PayPointsView {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
-        val user = UserSession.nbcUser
+        val user = UserSession.getNbcUser()
         // A cancelled scan closes the screen. finish() does not return early, so execution still
         // reaches the RESULT_OK check and the super call.
         if (resultCode == RESULT_CANCELED) {
@@ -143,13 +142,13 @@ class PayPointsActivity : BaseActivity<PayPointsView, Any>(), PayPointsView {
                 barcodeRequestCode
                 -> {
                     if (intent != null) {
-                        val barcode = intent.getParcelableExtra<a_2>("key_captured_barcode")
-                        // If the extra is absent or its d is null or empty, invalid_qrcode is
-                        // shown and no request is made.
-                        if (barcode?.d.isNullOrEmpty())
+                        val barcode = intent.getParcelableExtra<Barcode>("key_captured_barcode")
+                        // If the extra is absent or its displayValue is null or empty,
+                        // invalid_qrcode is shown and no request is made.
+                        if (barcode?.displayValue.isNullOrEmpty())
                             showToast(getString(R.string.invalid_qrcode))
                         else {
-                            val couponCode = barcode?.d
+                            val couponCode = barcode?.displayValue
                             val presenter = payPointsPresenter
                             val country = user.country
                             val couponData = CouponData()
@@ -157,12 +156,12 @@ class PayPointsActivity : BaseActivity<PayPointsView, Any>(), PayPointsView {
                             // The user's country is sent along with the coupon code.
                             couponData.userCountry = country
                             // Looks up the scanned coupon
-                            presenter.disposables?.c(
-                                u.f(presenter.useCase.repository.apiServiceFactory.apiService().getCouponDetails(couponData))
-                                    .c { PayPointsPresenter.onCouponStart(presenter, it) }
-                                    .b { PayPointsPresenter.onCouponFinish(presenter) }
-                                    .d({ PayPointsPresenter.onCouponLoaded(presenter, it) },
-                                        { PayPointsPresenter.onCouponError(presenter, it) })
+                            presenter.disposables?.add(
+                                applySchedulers(presenter.captureSaleCase.scanQr(couponData))
+                                    .doOnSubscribe { PayPointsPresenter.showLoadingOnSubscribe(presenter, it) }
+                                    .doFinally { PayPointsPresenter.hideLoadingOnTerminate(presenter) }
+                                    .subscribe({ PayPointsPresenter.onCouponLoaded(presenter, it) },
+                                        { PayPointsPresenter.showErrorFromThrowable(presenter, it) })
                             )
                         }
                     }
@@ -172,7 +171,7 @@ class PayPointsActivity : BaseActivity<PayPointsView, Any>(), PayPointsView {
         super.onActivityResult(requestCode, resultCode, intent)
     }
 
-    override fun showCouponDetails(response: CouponResponse?) {
+    override fun showCoupon(response: CouponResponse?) {
         // The !! throws on a null response. This assignment is what lets Pay proceed.
         couponResponse = response!!
         findViewById<TextView>(ViewIds.tvTotalPointsEarned).text = response.points
@@ -180,15 +179,19 @@ class PayPointsActivity : BaseActivity<PayPointsView, Any>(), PayPointsView {
         findViewById<TextView>(ViewIds.tvPaying).text = "Paying ${response.transferUserName}"
     }
 
-    override fun showProgress() {
+    override fun showLoading() {
         progress.show()
     }
 
-    override fun hideProgress() {
+    override fun hideLoading() {
         progress.dismiss()
     }
 
-    override fun showErrorDialog(message: String, response: CouponResponse) {
+    override fun showError(message: String) = showToast(message)
+
+    override fun showSaleSuccess(response: CouponResponse) = showCouponResult(response.errorMsg ?: "", response)
+
+    override fun showCouponResult(message: String, response: CouponResponse) {
         val builder =
             AlertDialog.Builder(this)
         val inflater = layoutInflater
@@ -216,9 +219,10 @@ class PayPointsActivity : BaseActivity<PayPointsView, Any>(), PayPointsView {
         dialog.setCanceledOnTouchOutside(true)
         dialog.show()
 
-        // Cancelling and the close icon need no own action; the dismiss listener closes the screen
+        // Cancelling needs no own action and the close icon dismisses; the dismiss listener closes
+        // the screen
         dialog.setOnCancelListener { }
-        closeBtn.setOnClickListener { }
+        closeBtn.setOnClickListener { dialog.dismiss() }
         // However the dialog is dismissed, it ends in finish(). Listeners set after show() still
         // fire on a later dismissal.
         dialog.setOnDismissListener {

@@ -6,7 +6,7 @@ import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.models.CouponResponse;
 import com.valbelix.nbcbearing.ui.base.BasePresenter;
 
-import com.mobile.app.usecase.CaptureSaleCase;
+import app.mobile.core.usecase.CaptureSaleCase;
 import app.mvp.MvpPresenter;
 import app.ui.coupon.PayPointsView;
 
@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Presenter for the pay-points screen. Its static helpers take the presenter as an argument and
  * skip the UI call whenever getView() returns null.
  */
-public final class PayPointsPresenter extends BasePresenter<PayPointsView> implements MvpPresenter {
+public final class PayPointsPresenter extends BasePresenter<PayPointsView> {
     public final Context context;
     public final CaptureSaleCase captureSaleCase;
-    public static final void showLoadingOnSubscribe(PayPointsPresenter payPointsPresenter, g.a.u.b_2 disposable) {
+    public static final void showLoadingOnSubscribe(PayPointsPresenter payPointsPresenter, io.reactivex.disposables.Disposable disposable) {
         PayPointsView payPointsView = payPointsPresenter.getView();
         if (payPointsView != null) {
             payPointsView.showLoading();
@@ -48,9 +48,25 @@ public final class PayPointsPresenter extends BasePresenter<PayPointsView> imple
             if (payPointsView != null) {
                 String errorMsg = couponResponse.getErrorMsg();
                 Intrinsics.checkNotNull(errorMsg);
-                payPointsView.showCouponError(errorMsg, couponResponse);
+                payPointsView.showCouponResult(errorMsg, couponResponse);
             }
         }
+    }
+
+    /**
+     * A looked-up coupon (error code 1) is shown so it can be paid; any other code goes to
+     * showResponseError.
+     */
+    public static final void onCouponLoaded(PayPointsPresenter payPointsPresenter, CouponResponse couponResponse) {
+        Integer errorCode = couponResponse.getErrorCode();
+        if (errorCode != null && errorCode.intValue() == 1) {
+            PayPointsView payPointsView = payPointsPresenter.getView();
+            if (payPointsView != null) {
+                payPointsView.showCoupon(couponResponse);
+            }
+            return;
+        }
+        showResponseError(payPointsPresenter, couponResponse);
     }
 
     /**
@@ -63,7 +79,7 @@ public final class PayPointsPresenter extends BasePresenter<PayPointsView> imple
         String message = th.getMessage();
         Intrinsics.checkNotNull(message);
         // a 401 in the message means the credentials were rejected
-        if (i.v.a_2.a(message, "401", false, 2)) {
+        if (kotlin.text.StringsKt.contains(message, "401", false)) {
             payPointsView = payPointsPresenter.getView();
             if (payPointsView != null) {
                 string = payPointsPresenter.context.getString(R.string.invalidCredentials);
@@ -82,7 +98,7 @@ public final class PayPointsPresenter extends BasePresenter<PayPointsView> imple
         payPointsView.showError(string);
     }
 
-    public static final void showSaleLoadingOnSubscribe(PayPointsPresenter payPointsPresenter, g.a.u.b_2 disposable) {
+    public static final void showSaleLoadingOnSubscribe(PayPointsPresenter payPointsPresenter, io.reactivex.disposables.Disposable disposable) {
         PayPointsView payPointsView = payPointsPresenter.getView();
         if (payPointsView != null) {
             payPointsView.showLoading();
@@ -117,7 +133,7 @@ public final class PayPointsPresenter extends BasePresenter<PayPointsView> imple
         if (payPointsView2 != null) {
             String errorMsg = couponResponse.getErrorMsg();
             Intrinsics.checkNotNull(errorMsg);
-            payPointsView2.showCouponError(errorMsg, couponResponse);
+            payPointsView2.showCouponResult(errorMsg, couponResponse);
         }
     }
 
@@ -130,7 +146,7 @@ public final class PayPointsPresenter extends BasePresenter<PayPointsView> imple
         String string;
         String message = th.getMessage();
         Intrinsics.checkNotNull(message);
-        if (i.v.a_2.a(message, "401", false, 2)) {
+        if (kotlin.text.StringsKt.contains(message, "401", false)) {
             payPointsView = payPointsPresenter.getView();
             if (payPointsView != null) {
                 string = payPointsPresenter.context.getString(R.string.invalidCredentials);

@@ -18,16 +18,16 @@ import com.valbelix.nbcbearing.models.ProductDetail
 import com.valbelix.nbcbearing.ui.components.nbc.common.CustomToolbar
 import app.ui.ids.ViewIds
 import app.common.ProgressDialogHelper
-import app.core.main.common.openUrl
+import app.common.openUrl
 import app.mvp.BaseActivity
 import app.mvp.MvpPresenter
 import app.ui.product.ProductAdapter
-import app.core.main.ui.screens.features.catalogue.ProductCatalogueView
+import app.ui.product.ProductView
 import app.ui.product.ProductSearchListener
-import shared.rx.applySchedulers
+import app.common.applySchedulers
 import javax.inject.Inject
 
-class ProductCatalogueActivity: BaseActivity<ProductCatalogueView, Any>(), ProductCatalogueView {
+class ProductCatalogueActivity: BaseActivity<ProductView, ProductCataloguePresenter>(), ProductView {
 
     @Inject
     lateinit var productCataloguePresenter: ProductCataloguePresenter
@@ -35,7 +35,7 @@ class ProductCatalogueActivity: BaseActivity<ProductCatalogueView, Any>(), Produ
     lateinit var productCatalogueListAdapter: ProductAdapter
     lateinit var progress: ProgressDialogHelper
 
-    override fun initUI() {
+    override fun loadProducts() {
         progress = ProgressDialogHelper(this, R.string.please_wait)
         setSupportActionBar(findViewById(ViewIds.toolbar_main))
         findViewById<CustomToolbar>(ViewIds.customToolbar).setTitles("", getString(R.string.product_catalogue), "")
@@ -57,14 +57,14 @@ class ProductCatalogueActivity: BaseActivity<ProductCatalogueView, Any>(), Produ
         val presenter = productCataloguePresenter
         // The empty check shows the no-data view instead of an empty grid, and a failed load shows
         // its message as a toast (blank when the error has none).
-        presenter.compositeDisposable?.c(
-            applySchedulers(presenter.dataManager.apiHelper.getApiService().getProductCatalogue())
-                .c { showLoading() }
-                .b { hideLoading() }
-                .d({ products ->
-                    if (products.isEmpty()) showNoData() else showProductList(products)
+        presenter.disposables?.add(
+            applySchedulers(presenter.productCatalogueUseCase.getProductCatalog())
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({ products ->
+                    if (products.isEmpty()) showEmptyState() else showProducts(products)
                 }, { error ->
-                    showToast(error.message ?: "")
+                    showError(error.message ?: "")
                 })
         )
         findViewById<ImageView>(ViewIds.ivMRPList).setOnClickListener {
@@ -125,13 +125,13 @@ class ProductCatalogueActivity: BaseActivity<ProductCatalogueView, Any>(), Produ
     }
 
     /**
-     * showProductList stores the full loaded list in filteredProducts, and this puts that list
+     * showProducts stores the full loaded list in filteredProducts, and this puts that list
      * back into the adapter when the search is closed. Returning false lets SearchView still run
      * its default close handling.
      */
     private fun onSearchClose(): Boolean {
         val products = productCatalogueListAdapter.filteredProducts
-        productCatalogueListAdapter.setProducts(products)
+        productCatalogueListAdapter.products = products
         productCatalogueListAdapter.notifyDataSetChanged()
         return false
     }
@@ -145,21 +145,21 @@ class ProductCatalogueActivity: BaseActivity<ProductCatalogueView, Any>(), Produ
     override fun initViews() {
         // productCataloguePresenter is lateinit, so injection has to happen here before initUI or
         // createPresenter read it.
-        appComponent.inject(this)
+        appComponent.injectProductCatalogue(this)
     }
 
-    override fun showToast(toast: String) {
+    override fun showError(toast: String) {
         val longToast = Toast.makeText(this, toast, Toast.LENGTH_LONG)
         longToast.setGravity(Gravity.CENTER,0,0)
         longToast.show()
     }
 
-    override fun showProductList(prodList: List<ProductDetail>) {
+    override fun showProducts(prodList: List<ProductDetail>) {
         // Two grid columns. The layout manager and adapter are set again on each call, so a reload
         // keeps the same adapter.
         findViewById<RecyclerView>(ViewIds.rcvProducts).layoutManager = GridLayoutManager(this, 2)
         findViewById<RecyclerView>(ViewIds.rcvProducts).adapter = productCatalogueListAdapter
-        productCatalogueListAdapter.setProducts(prodList)
+        productCatalogueListAdapter.products = prodList
         // This is kept after setProducts so that closing the search can restore the full list.
         productCatalogueListAdapter.filteredProducts = prodList
         productCatalogueListAdapter.notifyDataSetChanged()
@@ -167,14 +167,18 @@ class ProductCatalogueActivity: BaseActivity<ProductCatalogueView, Any>(), Produ
 
     override fun getLayoutResId(): Int = R.layout.activity_product_catalogue
 
-    override fun createPresenter(): MvpPresenter = productCataloguePresenter
+    override fun createPresenter(): ProductCataloguePresenter = productCataloguePresenter
 
     override fun showLoading() = progress.show()
 
     override fun hideLoading() = progress.dismiss()
 
-    override fun showNoData() {
+    override fun showEmptyState() {
         findViewById<TextView>(ViewIds.tvNoData).visibility = View.VISIBLE
+    }
+
+    override fun hideEmptyState() {
+        findViewById<TextView>(ViewIds.tvNoData).visibility = View.GONE
     }
 
     override fun onResume() {

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.ui.base.BasePresenter;
 
-import com.mobile.app.usecase.ProductCatalogueUseCase;
+import app.mobile.core.usecase.ProductCatalogueUseCase;
 import app.mvp.MvpPresenter;
-import com.mobile.app.ui.screens.rewards.productcatalogue.ProductCatalogueView;
+import app.ui.product.ProductView;
 
 import java.util.List;
 
@@ -15,19 +15,19 @@ import java.util.List;
  * Presenter for the product catalogue. Its helpers take the presenter as an argument and skip UI
  * calls while getView() returns null.
  */
-public final class ProductCataloguePresenter extends BasePresenter<ProductCatalogueView> implements MvpPresenter {
+public final class ProductCataloguePresenter extends BasePresenter<ProductView> {
     public final Context context;
     public final ProductCatalogueUseCase productCatalogueUseCase;
 
-    public static final void showLoadingOnSubscribe(ProductCataloguePresenter productCataloguePresenter, g.a.u.b_2 disposable) {
-        ProductCatalogueView productCatalogueView = productCataloguePresenter.getView();
+    public static final void showLoadingOnSubscribe(ProductCataloguePresenter productCataloguePresenter, io.reactivex.disposables.Disposable disposable) {
+        ProductView productCatalogueView = productCataloguePresenter.getView();
         if (productCatalogueView != null) {
             productCatalogueView.showLoading();
         }
     }
 
     public static final void hideLoadingOnTerminate(ProductCataloguePresenter productCataloguePresenter) {
-        ProductCatalogueView productCatalogueView = productCataloguePresenter.getView();
+        ProductView productCatalogueView = productCataloguePresenter.getView();
         if (productCatalogueView != null) {
             productCatalogueView.hideLoading();
         }
@@ -44,16 +44,16 @@ public final class ProductCataloguePresenter extends BasePresenter<ProductCatalo
      */
     public static final void showCatalogue(ProductCataloguePresenter presenter, List productList) {
         if (!productList.isEmpty()) {
-            ProductCatalogueView productCatalogueView = presenter.getView();
+            ProductView productCatalogueView = presenter.getView();
             if (productCatalogueView != null) {
                 productCatalogueView.showProducts(productList);
                 return;
             }
             return;
         }
-        ProductCatalogueView productCatalogueView2 = presenter.getView();
+        ProductView productCatalogueView2 = presenter.getView();
         if (productCatalogueView2 != null) {
-            productCatalogueView2.showEmpty();
+            productCatalogueView2.showEmptyState();
         }
     }
 
@@ -62,7 +62,7 @@ public final class ProductCataloguePresenter extends BasePresenter<ProductCatalo
      * is not told apart here.
      */
     public static final void showLoadError(ProductCataloguePresenter presenter, Throwable th) {
-        ProductCatalogueView productCatalogueView = presenter.getView();
+        ProductView productCatalogueView = presenter.getView();
         if (productCatalogueView != null) {
             String string = presenter.context.getString(R.string.something_wrong);
             productCatalogueView.showError(string);
@@ -71,7 +71,7 @@ public final class ProductCataloguePresenter extends BasePresenter<ProductCatalo
 
     @Override
     public void onViewCreated() {
-        ProductCatalogueView productCatalogueView = getView();
+        ProductView productCatalogueView = getView();
         if (productCatalogueView != null) {
             productCatalogueView.loadProducts();
         }

@@ -13,7 +13,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import b.a.a.a_2
+import androidmads.library.qrgenearator.QRGEncoder
 import com.google.zxing.WriterException
 import com.valbelix.nbcbearing.App
 import com.valbelix.nbcbearing.R
@@ -22,18 +22,18 @@ import app.ui.ids.ViewIds
 import app.common.UserSession
 import app.mvp.BaseActivity
 import app.mvp.MvpPresenter
-import app.core.main.ui.screens.features.payment.ReceivePaymentView
+import com.mobile.app.ui.screens.rewards.receivepayment.ReceivePaymentView
 import javax.inject.Inject
 
-class ReceivePaymentActivity: BaseActivity<ReceivePaymentView, Any>(), ReceivePaymentView {
+class ReceivePaymentActivity: BaseActivity<ReceivePaymentView, ReceivePaymentPresenter>(), ReceivePaymentView {
 
     @Inject
     lateinit var receivePaymentPresenter: ReceivePaymentPresenter
 
-    lateinit var qrWriter: a_2
+    lateinit var qrWriter: QRGEncoder
     var qrBitmap: Bitmap? = null
 
-    override fun initUI() {
+    override fun loadReceivePayment() {
 
         val dialogBuilder = AlertDialog.Builder(this)
         val inflater = LayoutInflater.from(this)
@@ -48,7 +48,7 @@ class ReceivePaymentActivity: BaseActivity<ReceivePaymentView, Any>(), ReceivePa
         findViewById<ImageView>(ViewIds.ivBack).setOnClickListener {
             onBackClick(it)
         }
-        val qrContent = UserSession.getUserDetails().qrCode!!
+        val qrContent = UserSession.getNbcUser().qrCode ?: ""
         // Empty QR content ends setup early with a toast, so the image view is left blank and
         // qrBitmap stays null.
         if (TextUtils.isEmpty(qrContent)) {
@@ -75,13 +75,13 @@ class ReceivePaymentActivity: BaseActivity<ReceivePaymentView, Any>(), ReceivePa
         // example, 1080x2340 gives 1080 * 3 / 4 = 810 px.
         var smallerDimension = if (width < height) width else height
         smallerDimension = smallerDimension * 3 / 4
-        qrWriter = a_2(qrContent, null,
+        qrWriter = QRGEncoder(qrContent, null,
             "TEXT_TYPE", smallerDimension)
 
         // On WriterException the error is only logged, so the image view keeps its layout default
         // and qrBitmap stays null.
         try{
-            qrBitmap = qrWriter.a()
+            qrBitmap = qrWriter.encodeAsBitmap()
             findViewById<ImageView>(ViewIds.ivQrCode).setImageBitmap(qrBitmap)
         }
         catch (e: WriterException) {
@@ -93,12 +93,12 @@ class ReceivePaymentActivity: BaseActivity<ReceivePaymentView, Any>(), ReceivePa
     private fun onBackClick(view: View): Unit = onBackPressedDispatcher.onBackPressed()
 
     override fun initViews() {
-        appComponent.inject(this)
+        appComponent.injectReceivePayment(this)
     }
 
     override fun getLayoutResId(): Int = R.layout.activity_receive_payment
 
-    override fun createPresenter(): MvpPresenter = receivePaymentPresenter
+    override fun createPresenter(): ReceivePaymentPresenter = receivePaymentPresenter
 
     override fun onResume() {
         // The screen view is logged on every resume, not only when the activity is created.

@@ -7,7 +7,7 @@ import com.valbelix.nbcbearing.ui.base.BasePresenter;
 import app.mvp.MvpPresenter;
 import com.mobile.app.ui.screens.rewards.receivepayment.ReceivePaymentView;
 
-public final class ReceivePaymentPresenter extends BasePresenter<ReceivePaymentView> implements MvpPresenter {
+public final class ReceivePaymentPresenter extends BasePresenter<ReceivePaymentView> {
     public ReceivePaymentPresenter(Context context) {
     }
 

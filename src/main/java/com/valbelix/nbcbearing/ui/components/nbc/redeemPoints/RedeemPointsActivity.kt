@@ -6,19 +6,19 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
-import common.extensions.applySchedulers
+import app.common.applySchedulers
 import com.valbelix.nbcbearing.App
 import com.valbelix.nbcbearing.R
 import com.valbelix.nbcbearing.models.CouponData
 import com.valbelix.nbcbearing.ui.components.nbc.common.CustomToolbar
 import app.common.ProgressDialogHelper
 import app.common.UserSession
-import app.nbc.core.util.showErrorDialogWithCallback
+import app.common.showErrorDialogWithCallback
 import app.mvp.BaseActivity
-import app.nbc.core.ui.screens.main.redeem.RedeemPointsView
+import com.mobile.app.ui.screens.rewards.redeempoints.RedeemPointsView
 import javax.inject.Inject
 
-class RedeemPointsActivity : BaseActivity<RedeemPointsView, Any>(),
+class RedeemPointsActivity : BaseActivity<RedeemPointsView, RedeemPointsPresenter>(),
     RedeemPointsView {
 
     lateinit var progress: ProgressDialogHelper
@@ -30,12 +30,12 @@ class RedeemPointsActivity : BaseActivity<RedeemPointsView, Any>(),
     override fun initViews() {
         // createPresenter reads the lateinit redeemPointsPresenter, so injection has to happen
         // before it is called or it throws.
-        getActivityComponent().inject(this)
+        appComponent.injectRedeemPoints(this)
     }
 
     override fun createPresenter() = redeemPointsPresenter
 
-    override fun setupViews() {
+    override fun loadRedeemPoints() {
         // Created here because showLoading and hideLoading use this lateinit field, and they are
         // reached only after the pay button is wired below.
         progress = ProgressDialogHelper(this, R.string.please_wait)
@@ -44,8 +44,8 @@ class RedeemPointsActivity : BaseActivity<RedeemPointsView, Any>(),
         findViewById<CustomToolbar>(R.id.customToolbar).setToolbarTitles("", title, "")
 
         // The balance is converted to Float and then to Long, so any fractional part is truncated
-        // toward zero: 1250.9 becomes "1250". A null total makes the text "null".
-        val demoPoints = UserSession.nbcUser.pointsSummary.totalPointsEarned?.toFloat()?.toLong().toString()
+        // toward zero: 1250.9 becomes "1250". A null total shows as "0".
+        val demoPoints = (UserSession.getNbcUser().pointsSummary.totalPointsEarned?.toFloat()?.toLong() ?: 0L).toString()
         findViewById<TextView>(R.id.tvBalancePoints).text = demoPoints
         findViewById<Button>(R.id.btnPay).setOnClickListener {
             // This compares text, so only an exact "0" is blocked here.
@@ -56,15 +56,15 @@ class RedeemPointsActivity : BaseActivity<RedeemPointsView, Any>(),
                 val couponData = CouponData()
                 // The whole displayed balance is sent, so the user cannot choose a partial amount.
                 couponData.points = demoPoints
-                redeemPointsPresenter.compositeDisposable?.c(
+                redeemPointsPresenter.disposables?.add(
                     applySchedulers(
-                        redeemPointsPresenter.redeemPointsRepository.dataManager.apiClient
-                            .getApiService().redeemPoints(couponData)
+                        redeemPointsPresenter.captureSaleCase
+                            .redeemPoints(couponData)
                     )
-                        .c { redeemPointsPresenter.onRedeemSubscribe(it) }
-                        .b { redeemPointsPresenter.onRedeemFinished() }
-                        .d({ redeemPointsPresenter.onRedeemSuccess(it) },
-                            { redeemPointsPresenter.onRedeemError(it) })
+                        .doOnSubscribe { RedeemPointsPresenter.showLoadingOnSubscribe(redeemPointsPresenter, it) }
+                        .doFinally { RedeemPointsPresenter.hideLoadingOnTerminate(redeemPointsPresenter) }
+                        .subscribe({ RedeemPointsPresenter.showResponseError(redeemPointsPresenter, it) },
+                            { RedeemPointsPresenter.showErrorFromThrowable(redeemPointsPresenter, it) })
                 )
             }
         }
@@ -91,7 +91,9 @@ class RedeemPointsActivity : BaseActivity<RedeemPointsView, Any>(),
     }
 
 
-    override fun showErrorMessageWithFinish(errorMsg: String) {
+    override fun showError(message: String) = showToast(message)
+
+    override fun showRedeemError(errorMsg: String) {
         // finish is passed as the dialog's callback, so the screen stays open until that callback
         // runs.
         showErrorDialogWithCallback(layoutInflater, this, errorMsg) {

@@ -6,7 +6,7 @@ import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.models.CouponResponse;
 import com.valbelix.nbcbearing.ui.base.BasePresenter;
 
-import com.mobile.app.usecase.CaptureSaleCase;
+import app.mobile.core.usecase.CaptureSaleCase;
 import app.mvp.MvpPresenter;
 import com.mobile.app.ui.screens.rewards.redeempoints.RedeemPointsView;
 
@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Presenter for redeeming points. It holds the same CaptureSaleCase type as the pay-points screen,
  * but it reports response errors through showRedeemError, which takes only the message.
  */
-public final class RedeemPointsPresenter extends BasePresenter<RedeemPointsView> implements MvpPresenter {
+public final class RedeemPointsPresenter extends BasePresenter<RedeemPointsView> {
     public final Context context;
     public final CaptureSaleCase captureSaleCase;
-    public static final void showLoadingOnSubscribe(RedeemPointsPresenter redeemPointsPresenter, g.a.u.b_2 disposable) {
+    public static final void showLoadingOnSubscribe(RedeemPointsPresenter redeemPointsPresenter, io.reactivex.disposables.Disposable disposable) {
         RedeemPointsView redeemPointsView = redeemPointsPresenter.getView();
         if (redeemPointsView != null) {
             redeemPointsView.showLoading();
@@ -63,7 +63,7 @@ public final class RedeemPointsPresenter extends BasePresenter<RedeemPointsView>
         String message = th.getMessage();
         Intrinsics.checkNotNull(message);
         // a 401 in the message means the credentials were rejected
-        if (i.v.a_2.a(message, "401", false, 2)) {
+        if (kotlin.text.StringsKt.contains(message, "401", false)) {
             redeemPointsView = redeemPointsPresenter.getView();
             if (redeemPointsView != null) {
                 string = redeemPointsPresenter.context.getString(R.string.invalidCredentials);

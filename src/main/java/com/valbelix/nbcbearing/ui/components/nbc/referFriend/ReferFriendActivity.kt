@@ -16,8 +16,8 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
-import common.extensions.applySchedulers
-import common.extensions.toast
+import app.common.applySchedulers
+import app.common.toast
 import com.facebook.appevents.AppEventsLogger
 import com.google.gson.Gson
 import com.valbelix.nbcbearing.App
@@ -26,14 +26,14 @@ import com.valbelix.nbcbearing.models.ReferFriend
 import com.valbelix.nbcbearing.ui.components.nbc.common.CustomToolbar
 import app.common.ProgressDialogHelper
 import app.common.UserSession
-import app.nbc.core.util.showErrorDialog
-import app.nbc.core.util.showErrorDialogWithCallback
+import app.common.showErrorDialog
+import app.common.showErrorDialogWithCallback
 import app.mvp.BaseActivity
-import app.nbc.core.ui.screens.main.referral.ReferFriendView
+import com.mobile.app.ui.screens.rewards.referfriend.ReferFriendView
 import java.util.regex.Pattern
 import javax.inject.Inject
 
-class ReferFriendActivity : BaseActivity<ReferFriendView, Any>(), ReferFriendView, View.OnClickListener {
+class ReferFriendActivity : BaseActivity<ReferFriendView, ReferFriendPresenter>(), ReferFriendView, View.OnClickListener {
     override fun showLoading() {
         progress.show()
     }
@@ -52,12 +52,12 @@ class ReferFriendActivity : BaseActivity<ReferFriendView, Any>(), ReferFriendVie
 
     override fun initViews() {
         // createPresenter reads the lateinit referFriendPresenter, so injection must come first.
-        getActivityComponent().inject(this)
+        appComponent.injectReferFriend(this)
     }
 
     override fun createPresenter() = referFriendPresenter
 
-    override fun setupViews() {
+    override fun loadReferFriend() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar_main))
         val title = getString(R.string.refer_a_friend)
         findViewById<CustomToolbar>(R.id.customToolbar).setToolbarTitles("", title, "")
@@ -65,7 +65,7 @@ class ReferFriendActivity : BaseActivity<ReferFriendView, Any>(), ReferFriendVie
         findViewById<ImageView>(R.id.ivBack).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.llReferralCode).setOnClickListener(this)
         findViewById<Button>(R.id.btnReferFriend).setOnClickListener(this)
-        val user = UserSession.nbcUser
+        val user = UserSession.getNbcUser()
         findViewById<TextView>(R.id.tvReferralCode).text = user.referralCode
         var adapter = ArrayAdapter(this, R.layout.spinner_list_item, resources.getStringArray(R.array.garage_segment)).also {
             it.notifyDataSetChanged()
@@ -79,7 +79,7 @@ class ReferFriendActivity : BaseActivity<ReferFriendView, Any>(), ReferFriendVie
             R.id.ivBack -> onBackPressed()
 
             R.id.llReferralCode -> {
-                val user = UserSession.nbcUser
+                val user = UserSession.getNbcUser()
                 // The format string receives the name first and the referral code second.
                 val message = getString(R.string.referral_message, user.name, user.referralCode)
                 val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -105,7 +105,7 @@ class ReferFriendActivity : BaseActivity<ReferFriendView, Any>(), ReferFriendVie
 
             R.id.btnReferFriend -> {
                 val referFriendValues = ReferFriend()
-                val user = UserSession.nbcUser
+                val user = UserSession.getNbcUser()
 
                 // Trimmed, so a name of only spaces becomes empty and is rejected below.
                 referFriendValues.name = findViewById<EditText>(R.id.etName).text.toString().trim()
@@ -141,20 +141,20 @@ class ReferFriendActivity : BaseActivity<ReferFriendView, Any>(), ReferFriendVie
                     val mobileNo = referFriendValues.mobileNo!!
                     // Accepts exactly ten digits with a first digit from 3 to 9: "9876543210"
                     // passes, while "1234567890" and "+919876543210" fail.
-                    if (!Pattern.compile("^[3-9][0-9]{9}$").matcher(mobileNo.toUpperCase()).matches()) {
+                    if (!Pattern.compile("^[3-9][0-9]{9}$").matcher(mobileNo.uppercase()).matches()) {
                         referFriendPresenter.getView()?.showToast(
                             referFriendPresenter.context.getString(R.string.enter_valid_mobileNo)
                         )
                     } else if (referFriendValues.garageSegmentPosition != 0) {
-                        referFriendPresenter.compositeDisposable?.c(
+                        referFriendPresenter.disposables?.add(
                             applySchedulers(
-                                referFriendPresenter.referFriendRepository.dataManager.apiClient
-                                    .getApiService().referFriend(referFriendValues)
+                                referFriendPresenter.userRegisterUseCase
+                                    .referFriend(referFriendValues)
                             )
-                                .c { referFriendPresenter.onReferSubscribe(it) }
-                                .b { referFriendPresenter.onReferFinished() }
-                                .d({ referFriendPresenter.onReferSuccess(it) },
-                                    { referFriendPresenter.onReferError(it) })
+                                .doOnSubscribe { ReferFriendPresenter.showLoadingOnSubscribe(referFriendPresenter, it) }
+                                .doFinally { ReferFriendPresenter.hideLoadingOnTerminate(referFriendPresenter) }
+                                .subscribe({ ReferFriendPresenter.showRegisterResult(referFriendPresenter, it) },
+                                    { ReferFriendPresenter.showLoadError(referFriendPresenter, it) })
                         )
                     } else {
                         referFriendPresenter.getView()?.showToast(
@@ -181,11 +181,13 @@ class ReferFriendActivity : BaseActivity<ReferFriendView, Any>(), ReferFriendVie
         this.toast(toast)
     }
 
-    override fun showErrorMessage(message: String) {
+    override fun showBadRequest(message: String) {
         showErrorDialog(layoutInflater, this, message)
     }
 
-    override fun showMessageWithFinish(message: String) {
+    override fun showError(message: String) = showBadRequest(message)
+
+    override fun showSuccess(message: String) {
         showErrorDialogWithCallback(layoutInflater, this, message) {
             finish()
         }

@@ -6,7 +6,7 @@ import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.models.Status;
 import com.valbelix.nbcbearing.ui.base.BasePresenter;
 
-import com.mobile.app.usecase.UserRegisterUseCase;
+import app.mobile.core.usecase.UserRegisterUseCase;
 import app.mvp.MvpPresenter;
 import com.mobile.app.ui.screens.rewards.referfriend.ReferFriendView;
 
@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Presenter for referring a friend. Results are routed by the status code in the response, and a
  * thrown error goes to showLoadError.
  */
-public final class ReferFriendPresenter extends BasePresenter<ReferFriendView> implements MvpPresenter {
+public final class ReferFriendPresenter extends BasePresenter<ReferFriendView> {
     public final Context context;
     public final UserRegisterUseCase userRegisterUseCase;
 
-    public static final void showLoadingOnSubscribe(ReferFriendPresenter referFriendPresenter, g.a.u.b_2 disposable) {
+    public static final void showLoadingOnSubscribe(ReferFriendPresenter referFriendPresenter, io.reactivex.disposables.Disposable disposable) {
         ReferFriendView referFriendView = referFriendPresenter.getView();
         if (referFriendView != null) {
             referFriendView.showLoading();

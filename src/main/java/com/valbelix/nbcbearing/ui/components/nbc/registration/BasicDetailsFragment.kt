@@ -23,8 +23,6 @@ import android.widget.TextView
 
 import androidx.core.app.ActivityCompat
 
-import c.v.u
-
 import com.bumptech.glide.Glide
 import com.desmond.squarecamera.CameraActivity
 import com.google.android.material.textfield.TextInputLayout
@@ -38,6 +36,12 @@ import com.valbelix.nbcbearing.ui.components.nbc.common.CustomToolbar
 import com.valbelix.nbcbearing.utils.DialogUtils
 import app.common.FileHelper
 import app.common.ProgressDialogHelper
+import app.common.makeToast
+import app.common.replaceFragment
+import app.common.setVisible
+import app.common.showErrorDialog
+import app.ui.registration.RegistrationTask
+import app.ui.registration.RegistrationView
 import com.valbelix.nbcbearing.utils.RegistrationData
 
 import java.io.ByteArrayOutputStream
@@ -59,6 +63,7 @@ class BasicDetailsFragment : BaseFragment<RegistrationView, Any>(),
     }
 
     override fun initViews() {
+        injectDependencies()
         // Must run before showProgress or hideProgress; otherwise the lateinit field throws.
         progress = ProgressDialogHelper(context, R.string.please_wait)
         (view?.findViewById<View>(R.id.btnSubmit) as Button).setOnClickListener(this)
@@ -115,7 +120,7 @@ class BasicDetailsFragment : BaseFragment<RegistrationView, Any>(),
             (view?.findViewById<View>(R.id.tiBusinessNamePincode) as TextInputLayout).hint =
                 getString(R.string.shop_name_pin_code)
             val emailLayout = view?.findViewById<View>(R.id.emailLayout)!!
-            u.n1(emailLayout, true)
+            emailLayout.setVisible(true)
         }
 
         (activity as RegistrationActivity).findViewById<CustomToolbar>(R.id.customToolbar).visibility =
@@ -206,7 +211,7 @@ class BasicDetailsFragment : BaseFragment<RegistrationView, Any>(),
     override fun setUserDetails(user: NbcUser) {
     }
 
-    override fun getPresenter(): BasePresenter<RegistrationView> = registrationPresenter
+    override fun createPresenter(): BasePresenter<RegistrationView> = registrationPresenter
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         val uploader = RegistrationData.fileUploader
@@ -248,7 +253,7 @@ class BasicDetailsFragment : BaseFragment<RegistrationView, Any>(),
 
         val file = File(filePath)
         if (requestCode == 1) {
-            uploader.idProofFile = file
+            uploader.setIdProofFile(file)
             val tvIdProofPhoto = view?.findViewById<View>(R.id.tvIdProofPhoto)!! as TextView
             val name: CharSequence? = file.name
             val defaultString = getString(R.string.file)
@@ -268,7 +273,7 @@ class BasicDetailsFragment : BaseFragment<RegistrationView, Any>(),
     }
 
     override fun showError(error: String?) {
-        u.o1(this, error)
+        showErrorDialog(this, error ?: "")
     }
 
     override fun showMsgAndShowLoginOnClose(message: String) {
@@ -299,8 +304,8 @@ class BasicDetailsFragment : BaseFragment<RegistrationView, Any>(),
         dialog.setOnCancelListener { }
         btnAddLater.setOnClickListener {
             // Registration starts from the stored user without going to the redemption details
-            // screen.
-            RegistrationTask(registrationPresenter, RegistrationData.nbcUser, false).execute()
+            // screen; it is a new registration.
+            RegistrationTask(registrationPresenter, RegistrationData.nbcUser, true).execute()
             dialog.dismiss()
         }
         btnAddNow.setOnClickListener {
@@ -309,7 +314,7 @@ class BasicDetailsFragment : BaseFragment<RegistrationView, Any>(),
             // The toolbar title is switched to redemption details before that screen replaces this
             // one.
             toolbar.setTitles("", registrationActivity.getString(R.string.redemption_details), "")
-            u.d(registrationActivity, RedemptionDetailsFragment(false), R.id.content)
+            replaceFragment(registrationActivity, RedemptionDetailsFragment(false), R.id.content)
             dialog.dismiss()
         }
     }
@@ -326,7 +331,7 @@ class BasicDetailsFragment : BaseFragment<RegistrationView, Any>(),
         // The toast is skipped when the fragment is no longer attached to an activity.
         val currentActivity = activity
         if (currentActivity != null) {
-            u.u1(currentActivity, toast, 0, 2)
+            makeToast(currentActivity, toast)
         }
     }
 
@@ -336,7 +341,7 @@ class BasicDetailsFragment : BaseFragment<RegistrationView, Any>(),
 
     override fun getLayoutId(): Int = R.layout.fragment_basic_details
 
-    override fun injectDependencies() {
-        (activity?.application as App).getAppComponent().inject(this)
+    private fun injectDependencies() {
+        (activity?.application as App).applicationComponent.injectBasicDetails(this)
     }
 }

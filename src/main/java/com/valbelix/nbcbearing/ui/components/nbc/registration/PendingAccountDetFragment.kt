@@ -4,12 +4,19 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.Button
+import android.widget.TextView
 import app.mvp.BaseFragment
 import app.mvp.MvpPresenter
 import app.ui.registration.RegistrationView
 import app.common.ProgressDialogHelper
 import app.common.UserSession
-import app.client.core.util.getDeviceName
+import app.common.getDeviceName
+import app.common.makeToast
+import app.common.replaceFragment
+import app.common.showErrorDialog
+import app.common.showMessageDialog
+import app.common.showRedeemDialog
 import com.valbelix.nbcbearing.App
 import com.valbelix.nbcbearing.R
 import com.valbelix.nbcbearing.models.BankDetail
@@ -18,16 +25,11 @@ import com.valbelix.nbcbearing.models.NbcUser
 import com.valbelix.nbcbearing.ui.components.nbc.fragment.login.LoginFragment
 import com.valbelix.nbcbearing.ui.components.nbc.logIn.LogInActivity
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_pending_account_det.*
-import shared.view.makeToast
-import shared.view.replaceFragment
-import shared.view.showErrorDialog
-import shared.view.showMessageDialog
-import shared.view.showRedeemDialog
 
 /**
- * Shown for a pending account. The screen follows UserSession.nbcUser.errorCode: "2" lets the user
- * resubmit registration, "3" offers a call to support, and "1" in showUserDetails goes to home.
+ * Shown for a pending account. The screen follows the stored user's errorCode
+ * (UserSession.getNbcUser()): "2" lets the user resubmit registration, "3" offers a call to
+ * support, and "1" in showUserDetails goes to home.
  */
 class PendingAccountDetFragment :
     BaseFragment<RegistrationView, Any>(), RegistrationView, View.OnClickListener {
@@ -37,6 +39,10 @@ class PendingAccountDetFragment :
 
     private lateinit var progress: ProgressDialogHelper
 
+    private val tvErrorMsg get() = view!!.findViewById<TextView>(R.id.tvErrorMsg)
+    private val btnSubmit get() = view!!.findViewById<Button>(R.id.btnSubmit)
+    private val btnLogout get() = view!!.findViewById<Button>(R.id.btnLogout)
+
     override fun getLayoutId(): Int = R.layout.fragment_pending_account_det
 
     /**
@@ -44,14 +50,14 @@ class PendingAccountDetFragment :
      * injection has to happen before either.
      */
     override fun initViews() {
-        (activity?.application as App).applicationComponent.inject(this)
+        (activity?.application as App).applicationComponent.injectPendingAccountDetails(this)
     }
 
     override fun setupViews() {
 
         progress = ProgressDialogHelper(context, R.string.please_wait)
 
-        val user = UserSession.nbcUser
+        val user = UserSession.getNbcUser()
 
         // The cached session user fills the screen at once; showUserDetails later overwrites the
         // message and button text.
@@ -78,7 +84,7 @@ class PendingAccountDetFragment :
     }
 
     private fun onSubmitClick(view: View) {
-        val user = UserSession.nbcUser
+        val user = UserSession.getNbcUser()
 
         // Codes other than "2" and "3" make the submit tap do nothing.
         if (user.errorCode.equals("2")) {

@@ -29,8 +29,7 @@ import android.widget.TextView
 
 import androidx.core.app.ActivityCompat
 
-import c.v.u
-
+import com.bumptech.glide.Glide
 import com.desmond.squarecamera.CameraActivity
 import com.facebook.appevents.AppEventsConstants
 import com.facebook.appevents.AppEventsLogger
@@ -48,10 +47,11 @@ import app.ui.registration.RegistrationView
 import app.common.FileHelper
 import app.common.ProgressDialogHelper
 import app.common.UserSession
-import app.shared.core.util.showErrorDialog
-import app.shared.core.util.showErrorDialogWithCallback
-
-import d.b.a.c_2
+import app.common.applySchedulers
+import app.common.afterTextChanged
+import app.common.makeToast
+import app.common.showErrorDialog
+import app.common.showErrorDialogWithCallback
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -71,7 +71,7 @@ class RedemptionDetailsFragment(val isLoggedIn: Boolean) :
     lateinit var registrationPresenter: RegistrationPresenter
 
     /**
-     * Assigned in setClicks, so showProgress or hideProgress before that throws
+     * Assigned in setupViews, so showProgress or hideProgress before that throws
      * UninitializedPropertyAccessException.
      */
     lateinit var progress: ProgressDialogHelper
@@ -79,18 +79,18 @@ class RedemptionDetailsFragment(val isLoggedIn: Boolean) :
     override fun getLayoutId() = R.layout.fragment_redemption_details
 
     override fun initViews() {
-        (activity?.application as App).applicationComponent.inject(this)
+        (activity?.application as App).applicationComponent.injectRedemptionDetails(this)
     }
 
     override fun refreshView() {
 
     }
 
-    override fun setClicks() {
+    override fun setupViews() {
         progress = ProgressDialogHelper(context, R.string.please_wait)
         // The contact number shown here is also the one reused when the user says the Paytm number
         // is the same.
-        val nbcUser = if (!isLoggedIn) UserSession.nbcUser else UserSession.getLoggedInUser()
+        val nbcUser = if (!isLoggedIn) UserSession.nbcUser else UserSession.getNbcUser()
         view!!.findViewById<EditText>(ViewIds.etContactNumber).setText(nbcUser.contactNo)
         // The bank section starts visible and the Paytm section hidden, until the reward-type
         // radios change them.
@@ -133,23 +133,23 @@ class RedemptionDetailsFragment(val isLoggedIn: Boolean) :
         }
 
         // Looks up the bank once a complete, well-formed IFSC code has been typed
-        u.T0(view!!.findViewById<EditText>(ViewIds.etIfscCode)) { ifscCode: String ->
+        view!!.findViewById<EditText>(ViewIds.etIfscCode).afterTextChanged { ifscCode: String ->
             if (ifscCode.length == 11) {
                 // Input of any other length is ignored without a toast. At 11 characters the
                 // uppercased text must be four letters, a literal 0, then six letters or digits,
-                // for example "ABCD0123456". Only the match ignores case, because getBankDetail
-                // receives the text as typed.
-                if (Pattern.compile("^[A-Z]{4}0[A-Z0-9]{6}$").matcher(ifscCode.toUpperCase()).matches()) {
+                // for example "ABCD0123456". Only the match ignores case, because
+                // getBankDetailByIfsc receives the text as typed.
+                if (Pattern.compile("^[A-Z]{4}0[A-Z0-9]{6}$").matcher(ifscCode.uppercase()).matches()) {
                     val presenter = registrationPresenter
-                    // With a null compositeDisposable the safe call skips its argument, so no
-                    // lookup request is made at all.
-                    presenter.compositeDisposable?.c(
-                            u.f(presenter.dataRepository.remoteDataSource.apiServiceFactory.createApi()
-                                    .getBankDetail(ifscCode))
-                                    .c { presenter.onBankDetailRequestStarted(it) }
-                                    .b { presenter.onBankDetailRequestFinished() }
-                                    .d({ presenter.onBankDetailLoaded(it as BankDetail) },
-                                            { presenter.onBankDetailRequestFailed(it) })
+                    // With null disposables the safe call skips its argument, so no lookup
+                    // request is made at all.
+                    presenter.disposables?.add(
+                            applySchedulers(presenter.userRegisterUseCase
+                                    .getBankDetailByIfsc(ifscCode))
+                                    .doOnSubscribe { RegistrationPresenter.showLoadingOnFetch(presenter, it) }
+                                    .doFinally { RegistrationPresenter.hideLoadingOnFetch(presenter) }
+                                    .subscribe({ RegistrationPresenter.onBankDetailLoaded(presenter, it as BankDetail) },
+                                            { RegistrationPresenter.onLoadError(presenter, it) })
                     )
                 } else {
                     showToast(getString(R.string.enter_valid_ifsc_code))
@@ -235,7 +235,7 @@ class RedemptionDetailsFragment(val isLoggedIn: Boolean) :
                     registrationPresenter.validateAndRegister(nbcUser, false)
                     UserSession.nbcUser = nbcUser
                 } else {
-                    val nbcUser = UserSession.getLoggedInUser()
+                    val nbcUser = UserSession.getNbcUser()
                     // The update request starts from a blank NbcUser, so only the payout fields
                     // set below are filled.
                     val updateRequest = NbcUser()
@@ -310,7 +310,7 @@ class RedemptionDetailsFragment(val isLoggedIn: Boolean) :
         // A failure to log the analytics event is only printed, so the dialog and logout still
         // happen.
         try {
-            AppEventsLogger.b(context).a.e("Update Redeem Result", bundle)
+            AppEventsLogger.newLogger(context).logEvent("Update Redeem Result", bundle)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -342,8 +342,7 @@ class RedemptionDetailsFragment(val isLoggedIn: Boolean) :
     override fun createPresenter() = registrationPresenter
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val userSession = UserSession
-        val fileUploader = userSession.fileUploader
+        val fileUploader = UserSession.fileUploader
         // A cancelled pick or capture keeps any previously chosen passbook photo.
         if (resultCode != Activity.RESULT_OK) return
         var bitmap: Bitmap? = null
@@ -377,14 +376,12 @@ class RedemptionDetailsFragment(val isLoggedIn: Boolean) :
                     // label instead.
                     if (path.isNotEmpty() && (path != "null")) tvPassbookImage.text = path
                     else tvPassbookImage.text = fileString
-                    val request = c_2.g(activity!!).l()
                     // The preview loads from the returned Uri, not from the resolved file path.
-                    request.H = imageUri
-                    request.K = true
-                    request.w(view?.findViewById<ImageView>(ViewIds.ivPassBook))
+                    Glide.with(activity!!).load(imageUri)
+                            .into(view?.findViewById<ImageView>(ViewIds.ivPassBook)!!)
                 }
             }
-            userSession.fileUploader = fileUploader
+            UserSession.fileUploader = fileUploader
         }
     }
 
@@ -403,7 +400,7 @@ class RedemptionDetailsFragment(val isLoggedIn: Boolean) :
     }
 
     override fun showToast(toast: String) {
-        activity?.let { u.u1(it, toast, 0, 2) }
+        activity?.let { makeToast(it, toast) }
     }
 
     override fun showErrorMessage(message: String) {

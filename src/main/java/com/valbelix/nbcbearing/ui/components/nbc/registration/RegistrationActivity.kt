@@ -1,6 +1,7 @@
 package com.valbelix.nbcbearing.ui.components.nbc.registration
 
 import android.view.View
+import androidx.appcompat.widget.Toolbar
 import app.mvp.BaseActivity
 import app.mvp.BaseFragment
 import app.mvp.MvpPresenter
@@ -9,17 +10,19 @@ import app.ui.registration.RegistrationView
 import app.ui.registration.RequiredDocumentsFragment
 import app.common.ProgressDialogHelper
 import app.common.UserSession
+import app.common.makeToast
+import app.common.replaceFragment
+import app.common.showErrorDialog
+import app.common.showMessageDialog
+import app.common.showRedeemDialog
 import com.valbelix.nbcbearing.App
 import com.valbelix.nbcbearing.R
 import com.valbelix.nbcbearing.models.BankDetail
 import com.valbelix.nbcbearing.models.NbcUser
+import com.valbelix.nbcbearing.ui.components.nbc.common.CustomToolbar
+import com.valbelix.nbcbearing.ui.components.nbc.fragment.createPassword.CreatePasswordFragment
+import com.valbelix.nbcbearing.utils.RegistrationData
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_registration.*
-import shared.view.makeToast
-import shared.view.replaceFragment
-import shared.view.showErrorDialog
-import shared.view.showMessageDialog
-import shared.view.showRedeemDialog
 
 /**
  * Hosts one registration flow chosen from intent extras: international registration, the
@@ -33,10 +36,14 @@ class RegistrationActivity : BaseActivity<RegistrationView, Any>(),
     private lateinit var progress: ProgressDialogHelper
     private var userType: String = ""
 
+    private val toolbar_main get() = findViewById<Toolbar>(R.id.toolbar_main)
+    private val customToolbar get() = findViewById<CustomToolbar>(R.id.customToolbar)
+    private val ivBack get() = findViewById<View>(R.id.ivBack)
+
     override fun getLayoutResId(): Int = R.layout.activity_registration
 
-    override fun injectDependencies() {
-        appComponent.inject(this)
+    override fun initViews() {
+        appComponent.injectRegistration(this)
     }
 
     override fun setupViews() {
@@ -50,7 +57,7 @@ class RegistrationActivity : BaseActivity<RegistrationView, Any>(),
 
         // "UserType" is required; a missing extra throws here.
         userType = intent.getStringExtra("UserType")!!
-        UserSession.languageCode = userType
+        RegistrationData.userType = userType
 
         val fragment: BaseFragment<RegistrationView, Any>
 
@@ -90,7 +97,7 @@ class RegistrationActivity : BaseActivity<RegistrationView, Any>(),
 
         if (currentFragment is RedemptionDetailsFragment) {
             customToolbar.setTitles("", getString(R.string.basic_details), "")
-        } else if (currentFragment is InternationalRegistrationFragment) {
+        } else if (currentFragment is CreatePasswordFragment) {
             val toolbarName = if (userType == "INTDIS") {
                 getString(R.string.int_retailer_registration)
             } else {

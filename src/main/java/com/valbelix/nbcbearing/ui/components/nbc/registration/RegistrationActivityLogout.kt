@@ -10,3 +10,8 @@ object RegistrationActivityLogout : (Intent) -> Unit {
     override fun invoke(launchActivity: Intent) {
     }
 }
+
+/**
+ * Sets up the intent that opens the login screen on logout; the same as RegistrationActivityLogout.
+ */
+fun Intent.logoutIntent() = RegistrationActivityLogout(this)

@@ -5,16 +5,17 @@ import android.content.Context;
 import com.facebook.appevents.AppEventsLogger;
 import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.models.BankDetail;
+import com.valbelix.nbcbearing.models.LoginLogs;
 import com.valbelix.nbcbearing.models.NbcUser;
 import com.valbelix.nbcbearing.models.Status;
 import com.valbelix.nbcbearing.ui.base.BasePresenter;
 
+import app.common.Extensions;
 import app.common.UserSession;
-import app.mvp.MvpPresenter;
 import app.ui.registration.RegistrationTask;
 import app.ui.registration.RegistrationView;
-import app.nbc.core.usecase.AuthenticateUserCase;
-import app.nbc.core.usecase.UserRegisterUseCase;
+import app.mobile.core.usecase.AuthenticateUserCase;
+import app.mobile.core.usecase.UserRegisterUseCase;
 
 import io.paperdb.Paper;
 import io.reactivex.disposables.Disposable;
@@ -29,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  * static callbacks pass loading, result and error events back to the view. Each one checks for a
  * detached (null) view and then skips the UI update.
  */
-public final class RegistrationPresenter extends BasePresenter<RegistrationView> implements MvpPresenter {
+public final class RegistrationPresenter extends BasePresenter<RegistrationView> {
 
     public final AuthenticateUserCase authenticateUserCase;
     public final UserRegisterUseCase userRegisterUseCase;
@@ -46,7 +47,7 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
     public void onViewCreated() {
         RegistrationView view = getView();
         if (view != null) {
-            view.setUpViews();
+            view.setupViews();
         }
     }
 
@@ -168,9 +169,22 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
             }
         }
 
-        // Reached only when every check for the chosen payout mode has passed; update is handed to
-        // the task unchanged.
-        new RegistrationTask(this, nbcUser, update).execute(new Void[0]);
+        // Reached only when every check for the chosen payout mode has passed; the task takes
+        // whether this is a new registration, the opposite of update.
+        new RegistrationTask(this, nbcUser, !update).execute(new Void[0]);
+    }
+
+    /**
+     * Refreshes the logged-in user's details (user/userDetails/login); the result goes to
+     * onUserLoaded and errors to handleAuthError.
+     */
+    public void authenticateUser(LoginLogs loginLogs) {
+        if (disposables != null) {
+            disposables.add(Extensions.applySchedulers(authenticateUserCase.loginUserDetails(loginLogs))
+                    .doOnSubscribe(disposable -> showLoadingOnAuth(this, disposable))
+                    .doFinally(() -> hideLoadingOnAuth(this))
+                    .subscribe(user -> onUserLoaded(this, user), error -> handleAuthError(this, error)));
+        }
     }
 
     public static final void showLoadingOnAuth(RegistrationPresenter this$0, Disposable disposable) {

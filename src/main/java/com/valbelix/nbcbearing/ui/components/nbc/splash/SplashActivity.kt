@@ -12,7 +12,7 @@ import com.valbelix.nbcbearing.ui.components.nbc.logIn.LogInActivity
 import java.util.Timer
 import java.util.TimerTask
 
-class SplashActivity : BaseActivity<SplashView, Any>(), SplashView {
+class SplashActivity : BaseActivity<SplashView, SplashPresenter>(), SplashView {
 
 
     lateinit var splashPresenter: SplashPresenter
@@ -21,10 +21,10 @@ class SplashActivity : BaseActivity<SplashView, Any>(), SplashView {
     override fun createPresenter() = splashPresenter
 
     override fun initViews() {
-        appComponent.inject(this)
+        appComponent.injectSplash(this)
     }
 
-    override fun setUp() {
+    override fun setUpViews() {
         supportActionBar!!.hide()
 
         // TimerTask.run fires once on the timer's background thread after 1500 ms, so the splash
@@ -37,12 +37,14 @@ class SplashActivity : BaseActivity<SplashView, Any>(), SplashView {
                 // A missing "is_logged_in" flag reads as false, so a first launch always goes to
                 // sign in.
                 if (sharedPreferences.getBoolean("is_logged_in", false)) {
-                    val strUserType = UserSession.userDetails.strUserType
+                    // The stored user: the in-memory one is empty after a restart.
+                    val user = UserSession.getNbcUser()
+                    val strUserType = user.strUserType
                     // A logged-in session with a null strUserType throws here. Any type containing
                     // "INT" wins before errorCode is checked.
                     if (strUserType!!.contains("INT")) {
                         presenter.getView()?.navigateToIntHome()
-                    } else if (UserSession.userDetails.errorCode == "1") {
+                    } else if (user.errorCode == "1") {
                         presenter.getView()?.navigateToHome()
                     } else {
                         presenter.getView()?.navigateToSignInScreen()
@@ -77,5 +79,5 @@ class SplashActivity : BaseActivity<SplashView, Any>(), SplashView {
         finish()
     }
 
-    override val layoutResId = R.layout.activity_splash
+    override fun getLayoutResId() = R.layout.activity_splash
 }

@@ -4,14 +4,13 @@ import android.content.Context;
 
 import com.valbelix.nbcbearing.ui.base.BasePresenter;
 
-import app.mvp.MvpPresenter;
-import app.nbc.core.ui.components.nbc.splash.SplashView;
+import app.core.main.ui.components.screens.splash.SplashView;
 
 /**
  * Presenter for the splash screen. Its only work is to set up the views once they are created, and
  * it does nothing if no view is attached.
  */
-public final class SplashPresenter extends BasePresenter<SplashView> implements MvpPresenter {
+public final class SplashPresenter extends BasePresenter<SplashView> {
 
     public final Context context;
 

@@ -20,10 +20,11 @@ import androidx.core.app.ActivityCompat
 import app.common.FileHelper
 import app.common.ProgressDialogHelper
 import app.common.UserSession
-import app.core.main.common.showErrorDialogWithCallback
+import app.common.showErrorDialogWithCallback
 import app.ui.grievances.GrievancesUploadTask
-import app.core.main.ui.components.screens.grievances.GrievancesView
+import app.ui.grievances.GrievancesView
 import app.mvp.BaseActivity
+import com.bumptech.glide.Glide
 import com.desmond.squarecamera.CameraActivity
 import com.valbelix.nbcbearing.App
 import com.valbelix.nbcbearing.R
@@ -32,15 +33,15 @@ import com.valbelix.nbcbearing.ui.components.nbc.common.CustomToolbar
 import java.io.ByteArrayOutputStream
 import java.io.File
 
-class SubmitGrievancesActivity : BaseActivity<GrievancesView, Any>(), GrievancesView {
+class SubmitGrievancesActivity : BaseActivity<GrievancesView, SubmitGrievancesPresenter>(), GrievancesView {
     lateinit var submitGrievancesPresenter: SubmitGrievancesPresenter
     lateinit var progress: ProgressDialogHelper
 
     override fun initViews() {
-        appComponent.inject(this)
+        appComponent.injectSubmitGrievances(this)
     }
 
-    override fun setUp() {
+    override fun setUpViews() {
         progress = ProgressDialogHelper(this, R.string.please_wait)
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar_main))
@@ -78,6 +79,8 @@ class SubmitGrievancesActivity : BaseActivity<GrievancesView, Any>(), Grievances
         findViewById<ImageView>(R.id.ivBack).setOnClickListener { onBackClicked(it) }
         findViewById<Button>(R.id.btnSubmit).setOnClickListener { onSubmitClicked(it) }
     }
+
+    override fun showError(message: String) = showToast(message)
 
     override fun showToast(toast: String) {
         val toast = Toast.makeText(this, toast, Toast.LENGTH_LONG)
@@ -154,18 +157,18 @@ class SubmitGrievancesActivity : BaseActivity<GrievancesView, Any>(), Grievances
         builder.show()
     }
 
-    override fun showErrorMsg(msg: String) {
+    override fun showSubmitted(msg: String) {
         // The error dialog's callback finishes the activity, so the typed grievance text is lost.
         showErrorDialogWithCallback(layoutInflater, this, msg) {
             finish()
         }
     }
 
-    override fun showProgress() {
+    override fun showLoading() {
         progress.show()
     }
 
-    override fun hideProgress() {
+    override fun hideLoading() {
         progress.dismiss()
     }
 
@@ -221,42 +224,37 @@ class SubmitGrievancesActivity : BaseActivity<GrievancesView, Any>(), Grievances
             14 -> {
                 fileUploader.grievancesPhoto1File = file
 
-                val requestBuilder = d.b.a.c_2.g(this).l()
-                requestBuilder.H = selectedImageUri
-                requestBuilder.K = true
-                requestBuilder.w(findViewById<ImageView>(R.id.ivImage1))
+                val requestBuilder = Glide.with(this).asDrawable()
+                requestBuilder.load(selectedImageUri)
+                requestBuilder.into(findViewById<ImageView>(R.id.ivImage1))
             }
             15 -> {
                 fileUploader.grievancesPhoto2File = file
 
-                val requestBuilder = d.b.a.c_2.g(this).l()
-                requestBuilder.H = selectedImageUri
-                requestBuilder.K = true
-                requestBuilder.w(findViewById<ImageView>(R.id.ivImage2))
+                val requestBuilder = Glide.with(this).asDrawable()
+                requestBuilder.load(selectedImageUri)
+                requestBuilder.into(findViewById<ImageView>(R.id.ivImage2))
             }
             16 -> {
                 fileUploader.grievancesPhoto3File = file
 
-                val requestBuilder = d.b.a.c_2.g(this).l()
-                requestBuilder.H = selectedImageUri
-                requestBuilder.K = true
-                requestBuilder.w(findViewById<ImageView>(R.id.ivImage3))
+                val requestBuilder = Glide.with(this).asDrawable()
+                requestBuilder.load(selectedImageUri)
+                requestBuilder.into(findViewById<ImageView>(R.id.ivImage3))
             }
             17 -> {
                 fileUploader.grievancesPhoto4File = file
 
-                val requestBuilder = d.b.a.c_2.g(this).l()
-                requestBuilder.H = selectedImageUri
-                requestBuilder.K = true
-                requestBuilder.w(findViewById<ImageView>(R.id.ivImage4))
+                val requestBuilder = Glide.with(this).asDrawable()
+                requestBuilder.load(selectedImageUri)
+                requestBuilder.into(findViewById<ImageView>(R.id.ivImage4))
             }
             18 -> {
                 fileUploader.grievancesPhoto5File = file
 
-                val requestBuilder = d.b.a.c_2.g(this).l()
-                requestBuilder.H = selectedImageUri
-                requestBuilder.K = true
-                requestBuilder.w(findViewById<ImageView>(R.id.ivImage5))
+                val requestBuilder = Glide.with(this).asDrawable()
+                requestBuilder.load(selectedImageUri)
+                requestBuilder.into(findViewById<ImageView>(R.id.ivImage5))
             }
         }
 
@@ -298,5 +296,5 @@ class SubmitGrievancesActivity : BaseActivity<GrievancesView, Any>(), Grievances
         }
     }
 
-    override val layoutResId: Int = R.layout.activity_submit_greivances
+    override fun getLayoutResId() = R.layout.activity_submit_greivances
 }

@@ -7,8 +7,8 @@ import com.valbelix.nbcbearing.models.Status;
 import com.valbelix.nbcbearing.ui.base.BasePresenter;
 
 import app.mvp.MvpPresenter;
-import app.nbc.core.ui.components.nbc.grievances.SubmitGrievancesView;
-import app.nbc.core.usecase.GrievancesUseCase;
+import app.ui.grievances.GrievancesView;
+import app.mobile.core.usecase.SubmitGrievancesUseCase;
 
 import io.reactivex.disposables.Disposable;
 
@@ -16,33 +16,33 @@ import io.reactivex.disposables.Disposable;
  * Presenter for grievance submission. It forwards loading, result and error events to the view and
  * drops them when no view is attached.
  */
-public final class SubmitGrievancesPresenter extends BasePresenter<SubmitGrievancesView> implements MvpPresenter {
+public final class SubmitGrievancesPresenter extends BasePresenter<GrievancesView> {
 
     public final Context context;
-    public final GrievancesUseCase grievancesUseCase;
+    public final SubmitGrievancesUseCase grievancesUseCase;
 
-    public SubmitGrievancesPresenter(Context context, GrievancesUseCase grievancesUseCase) {
+    public SubmitGrievancesPresenter(Context context, SubmitGrievancesUseCase grievancesUseCase) {
         this.context = context;
         this.grievancesUseCase = grievancesUseCase;
     }
 
     @Override
     public void onViewCreated() {
-        SubmitGrievancesView view = getView();
+        GrievancesView view = getView();
         if (view != null) {
             view.setUpViews();
         }
     }
 
     public static final void showLoadingOnSubmit(SubmitGrievancesPresenter this$0, Disposable disposable) {
-        SubmitGrievancesView view = this$0.getView();
+        GrievancesView view = this$0.getView();
         if (view != null) {
             view.showLoading();
         }
     }
 
     public static final void hideLoadingOnSubmit(SubmitGrievancesPresenter this$0) {
-        SubmitGrievancesView view = this$0.getView();
+        GrievancesView view = this$0.getView();
         if (view != null) {
             view.hideLoading();
         }
@@ -54,12 +54,12 @@ public final class SubmitGrievancesPresenter extends BasePresenter<SubmitGrievan
      */
     public static final void onGrievanceSubmitted(SubmitGrievancesPresenter this$0, Status status) {
         if (status.getCode() == 200) {
-            SubmitGrievancesView view = this$0.getView();
+            GrievancesView view = this$0.getView();
             if (view != null) {
                 view.showSubmitted(status.getMessage());
             }
         } else {
-            SubmitGrievancesView view = this$0.getView();
+            GrievancesView view = this$0.getView();
             if (view != null) {
                 String error = this$0.context.getString(R.string.something_wrong);
                 view.showError(error);
@@ -72,7 +72,7 @@ public final class SubmitGrievancesPresenter extends BasePresenter<SubmitGrievan
      * them apart.
      */
     public static final void onGrievanceError(SubmitGrievancesPresenter this$0, Throwable it) {
-        SubmitGrievancesView view = this$0.getView();
+        GrievancesView view = this$0.getView();
         if (view != null) {
             String error = this$0.context.getString(R.string.something_wrong);
             view.showError(error);

@@ -16,7 +16,7 @@ import com.valbelix.nbcbearing.App;
 import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.ui.components.nbc.common.CustomToolbar;
 
-import d.e.w.g_2;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import app.mvp.BaseActivity;
 import app.mvp.MvpPresenter;
 import app.ui.refresh.RefreshCallback;
@@ -27,7 +27,7 @@ import javax.inject.Inject;
  * Support screen with a dial shortcut and a WhatsApp shortcut. The presenter calls onRefresh, and
  * that method does all the view wiring.
  */
-public final class SupportActivity extends BaseActivity<RefreshCallback, Object> implements RefreshCallback {
+public final class SupportActivity extends BaseActivity<RefreshCallback, SupportPresenter> implements RefreshCallback {
 
     @Inject
     public SupportPresenter supportPresenter;
@@ -37,7 +37,7 @@ public final class SupportActivity extends BaseActivity<RefreshCallback, Object>
      * This returns the injected field, so it is null until initViews has run the injection.
      */
     @Override
-    public MvpPresenter createPresenter() {
+    public SupportPresenter createPresenter() {
         return this.supportPresenter;
     }
 
@@ -47,7 +47,7 @@ public final class SupportActivity extends BaseActivity<RefreshCallback, Object>
      */
     @Override
     public void onRefresh() {
-        setToolbar((Toolbar) findViewById(R.id.toolbar_main));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_main));
         CustomToolbar customToolbar = (CustomToolbar) findViewById(R.id.customToolbar);
         String string = getString(R.string.support);
         // Only the middle title slot is used; the outer two are set to empty strings.
@@ -79,7 +79,7 @@ public final class SupportActivity extends BaseActivity<RefreshCallback, Object>
 
     @Override
     public void initViews() {
-        getAppComponent().inject(this);
+        getAppComponent().injectSupport(this);
     }
 
 
@@ -92,7 +92,7 @@ public final class SupportActivity extends BaseActivity<RefreshCallback, Object>
 
 
     public static final void onBackClicked(SupportActivity supportActivity, View view) {
-        supportActivity.backHandler.handleBack();
+        supportActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     /**
@@ -110,14 +110,14 @@ public final class SupportActivity extends BaseActivity<RefreshCallback, Object>
         try {
             // If the logger is null, throw null raises a NullPointerException. The outer catch
             // prints it, so a logging failure does not escape the click.
-            g_2 logger = AppEventsLogger.b(supportActivity).a;
+            AppEventsLogger logger = AppEventsLogger.newLogger(supportActivity);
             if (logger == null) {
                 throw null;
-            } else if (!d.e.z.b0.l.a_2.b(logger)) {
+            } else if (!CrashShieldHandler.isObjectCrashing(logger)) {
                 try {
-                    logger.e(string2, null);
+                    logger.logEvent(string2, null);
                 } catch (Throwable th) {
-                    d.e.z.b0.l.a_2.a(th, logger);
+                    CrashShieldHandler.handleThrowable(th, logger);
                 }
             }
         } catch (Exception e2) {
@@ -152,14 +152,14 @@ public final class SupportActivity extends BaseActivity<RefreshCallback, Object>
         String string2 = "WhatsApp Help LIne";
         // Log the event to Facebook App Events
         try {
-            g_2 logger = AppEventsLogger.b(supportActivity).a;
+            AppEventsLogger logger = AppEventsLogger.newLogger(supportActivity);
             if (logger == null) {
                 throw null;
-            } else if (!d.e.z.b0.l.a_2.b(logger)) {
+            } else if (!CrashShieldHandler.isObjectCrashing(logger)) {
                 try {
-                    logger.e(string2, null);
+                    logger.logEvent(string2, null);
                 } catch (Throwable th) {
-                    d.e.z.b0.l.a_2.a(th, logger);
+                    CrashShieldHandler.handleThrowable(th, logger);
                 }
             }
         } catch (Exception e3) {

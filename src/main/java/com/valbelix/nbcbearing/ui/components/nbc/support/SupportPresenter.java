@@ -11,7 +11,7 @@ import app.ui.refresh.RefreshCallback;
  * This presenter has no data to load. onViewCreated only asks the view to bind its controls
  * through onRefresh.
  */
-public final class SupportPresenter extends BasePresenter<RefreshCallback> implements MvpPresenter {
+public final class SupportPresenter extends BasePresenter<RefreshCallback> {
 
 
     @Override

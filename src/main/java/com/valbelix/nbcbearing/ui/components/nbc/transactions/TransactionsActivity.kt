@@ -3,7 +3,12 @@ package com.valbelix.nbcbearing.ui.components.nbc.transactions
 import android.view.Gravity
 import android.view.View
 import android.widget.AdapterView
+import android.widget.ImageView
+import android.widget.Spinner
+import android.widget.TextView
 import android.widget.Toast
+
+import androidx.appcompat.widget.Toolbar
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -12,14 +17,17 @@ import com.facebook.appevents.AppEventsLogger
 import com.valbelix.nbcbearing.App
 import com.valbelix.nbcbearing.R
 import com.valbelix.nbcbearing.models.TransactionHistory
+import com.valbelix.nbcbearing.ui.components.nbc.common.CustomToolbar
 
 import app.ui.dropdown.DropdownAdapter
 import app.mvp.BaseActivity
 import app.mvp.MvpPresenter
 import app.common.NoOpItemSelectedListener
 import app.common.ProgressDialogHelper
-
-import kotlinx.android.synthetic.main.activity_transactions.*
+import app.ui.history.AscendingDateComparator
+import app.ui.history.DescendingDateComparator
+import app.ui.history.TransactionHistoryView
+import app.ui.ids.ViewIds
 
 import java.text.DateFormatSymbols
 import java.util.Calendar
@@ -27,28 +35,36 @@ import java.util.Locale
 
 import javax.inject.Inject
 
-class TransactionsActivity : BaseActivity<TransactionHistoryView, Any>(), TransactionHistoryView {
+class TransactionsActivity : BaseActivity<TransactionHistoryView, TransactionsPresenter>(), TransactionHistoryView {
 
     @Inject
     lateinit var transactionsPresenter: TransactionsPresenter
     lateinit var transactionsAdapter: TransactionHistoryAdapter
     private lateinit var progress: ProgressDialogHelper
     private var transactions = listOf<TransactionHistory>()
+    private val toolbar_main by lazy { findViewById<Toolbar>(ViewIds.toolbar_main) }
+    private val customToolbar by lazy { findViewById<CustomToolbar>(ViewIds.customToolbar) }
+    private val ivBack by lazy { findViewById<ImageView>(ViewIds.ivBack) }
+    private val spSort by lazy { findViewById<Spinner>(R.id.spSort) }
+    private val spYear by lazy { findViewById<Spinner>(R.id.spYear) }
+    private val spMonth by lazy { findViewById<Spinner>(R.id.spMonth) }
+    private val tvNoData by lazy { findViewById<TextView>(ViewIds.tvNoData) }
+    private val rcvTransactions by lazy { findViewById<RecyclerView>(ViewIds.rcvTransactions) }
 
     /* ---------- Lifecycle ---------- */
 
     override fun getLayoutResId() = R.layout.activity_transactions
 
-    override fun createPresenter(): MvpPresenter<TransactionHistoryView> = transactionsPresenter
+    override fun createPresenter(): TransactionsPresenter = transactionsPresenter
 
     override fun initViews() {
         // Injection fills transactionsPresenter; it must run before anything reads that property.
-        appComponent.inject(this)
+        appComponent.injectTransactions(this)
     }
 
-    override fun initUI() {
+    override fun showLoading() {
         progress = ProgressDialogHelper(this, R.string.please_wait)
-        setupToolbar(toolbar_main)
+        setSupportActionBar(toolbar_main)
         customToolbar.setTitles("", getString(R.string.transaction_history), "")
         ivBack.setOnClickListener { onBackPressed() }
         // A failure in event logging is caught so the screen still finishes setting up.
@@ -70,27 +86,20 @@ class TransactionsActivity : BaseActivity<TransactionHistoryView, Any>(), Transa
 
         spSort.onItemSelectedListener = object : NoOpItemSelectedListener() {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                // Position 0 is the label entry; choosing it reapplies nothing, so the list keeps
-                // its previous filtering.
-                if (position != 0) {
-                    applyFilters()
-                }
+                // Position 0 is the label entry; choosing it clears that spinner's filter.
+                applyFilters()
             }
         }
 
         spYear.onItemSelectedListener = object : NoOpItemSelectedListener() {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                if (position != 0) {
-                    applyFilters()
-                }
+                applyFilters()
             }
         }
 
         spMonth.onItemSelectedListener = object : NoOpItemSelectedListener() {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                if (position != 0) {
-                    applyFilters()
-                }
+                applyFilters()
             }
         }
 

@@ -5,7 +5,8 @@ import android.content.Context;
 import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.ui.base.BasePresenter;
 
-import app.core.shared.domain.TransactionHistoryUseCase;
+import app.common.Extensions;
+import app.mobile.core.usecase.TransactionHistoryUseCase;
 import app.mvp.MvpPresenter;
 import app.ui.history.TransactionHistoryView;
 
@@ -15,7 +16,7 @@ import java.util.List;
  * Every callback reads getView() and updates no UI when it is null, so results that arrive after
  * the view detaches are dropped.
  */
-public final class TransactionsPresenter extends BasePresenter<TransactionHistoryView> implements MvpPresenter {
+public final class TransactionsPresenter extends BasePresenter<TransactionHistoryView> {
 
 
     public final Context context;
@@ -34,7 +35,7 @@ public final class TransactionsPresenter extends BasePresenter<TransactionHistor
     /**
      * Hides the loading indicator that onViewCreated showed as soon as the subscription starts.
      */
-    public static final void onSubscribe(TransactionsPresenter transactionsPresenter, g.a.u.b_2 br) {
+    public static final void onSubscribe(TransactionsPresenter transactionsPresenter, io.reactivex.disposables.Disposable br) {
         TransactionHistoryView view = transactionsPresenter.getView();
         if (view != null) {
             view.hideLoading();
@@ -78,6 +79,17 @@ public final class TransactionsPresenter extends BasePresenter<TransactionHistor
             String string = transactionsPresenter.context.getString(R.string.something_wrong);
             view.showError(string);
         }
+    }
+
+    /**
+     * Loads the user's transaction history; the endpoint takes no filter, so year, month and sort
+     * are applied by the view.
+     */
+    public final void loadData(String year, String month, String sort) {
+        disposables.add(Extensions.applySchedulers(transactionHistoryUseCase.getTransactions())
+                .doOnSubscribe(disposable -> onSubscribe(this, disposable))
+                .doFinally(() -> onFinally(this))
+                .subscribe(list -> onDataLoaded(this, list), error -> onLoadError(this, error)));
     }
 
     public TransactionsPresenter(

@@ -29,8 +29,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 
-import c.v.u
-
+import com.bumptech.glide.Glide
 import com.desmond.squarecamera.CameraActivity
 import com.valbelix.nbcbearing.App
 import com.valbelix.nbcbearing.R
@@ -39,7 +38,6 @@ import com.valbelix.nbcbearing.models.NbcUser
 import com.valbelix.nbcbearing.ui.components.nbc.common.CustomToolbar
 import com.valbelix.nbcbearing.utils.TouchImageView
 
-import d.b.a.c_2
 import app.mvp.BaseActivity
 import app.mvp.MvpPresenter
 import app.ui.profile2.EditProfileView
@@ -47,8 +45,9 @@ import app.main.common.ui.screens.account.bankdetails.UpdateBankDetailsTask
 import app.common.FileHelper
 import app.common.ProgressDialogHelper
 import app.common.UserSession
-import app.main.common.utils.showErrorDialog
-import app.main.common.utils.showErrorDialogWithCallback
+import app.common.makeToast
+import app.common.showErrorDialog
+import app.common.showErrorDialogWithCallback
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -56,15 +55,14 @@ import java.io.File
 import javax.inject.Inject
 
 class UpdateBankDetailsActivity : BaseActivity<EditProfileView, Any?>(), EditProfileView, View.OnClickListener {
-    override val layoutResId: Int
-        get() = R.layout.activity_update_bank_details
+    override fun getLayoutResId(): Int = R.layout.activity_update_bank_details
 
     /**
      * createPresenter returns this injected lateinit field, so injection has to happen before the
      * presenter is requested.
      */
     override fun initViews() {
-        appComponent.inject(this)
+        appComponent.injectUpdateBankDetails(this)
     }
 
     @Inject
@@ -78,12 +76,12 @@ class UpdateBankDetailsActivity : BaseActivity<EditProfileView, Any?>(), EditPro
      * This fills the form from the session user rather than blanking it.
      */
     override fun clearForm() {
-        initToolbar(findViewById<View>(R.id.toolbar_main) as Toolbar?)
+        setSupportActionBar(findViewById<View>(R.id.toolbar_main) as Toolbar?)
         val customToolbar = findViewById<CustomToolbar>(R.id.customToolbar)
         customToolbar.setTitles("", getString(R.string.update_bank_details), "")
 
         progress = ProgressDialogHelper(this, R.string.please_wait)
-        val nbcUser: NbcUser = UserSession.nbcUser
+        val nbcUser: NbcUser = UserSession.getNbcUser()
 
         (findViewById<View>(R.id.etAccountHolderName) as EditText).setText(nbcUser.bankDetail.bankAccHolderName)
         (findViewById<View>(R.id.etAccNo) as EditText).setText(nbcUser.bankDetail.bankAccNo)
@@ -95,10 +93,10 @@ class UpdateBankDetailsActivity : BaseActivity<EditProfileView, Any?>(), EditPro
         // The image path is built from the stored photo name. A null name is appended as the text
         // "null".
         var url = "https://connect.partner-portal.example/img/portal/Cheque/" + nbcUser.bankDetail.passBookFrontPhoto
-        c_2.g(this)
-            .o(url)
-            .i(R.drawable.no_image)
-            .w(findViewById<View>(R.id.ivPassBook) as ImageView)
+        Glide.with(this)
+            .load(url)
+            .placeholder(R.drawable.no_image)
+            .into(findViewById<View>(R.id.ivPassBook) as ImageView)
 
         (findViewById<View>(R.id.ivPassBook) as ImageView).setOnClickListener { view ->
             showZoomedImage(
@@ -107,7 +105,7 @@ class UpdateBankDetailsActivity : BaseActivity<EditProfileView, Any?>(), EditPro
                 view
             )
         }
-        val nbcUser2: NbcUser = UserSession.nbcUser
+        val nbcUser2: NbcUser = UserSession.getNbcUser()
         val accountType = resources.getStringArray(R.array.account_type)
         val spinnerArrayAdapter = ArrayAdapter(this, R.layout.spinner_list_item, accountType)
         spinnerArrayAdapter.notifyDataSetChanged()
@@ -180,10 +178,8 @@ class UpdateBankDetailsActivity : BaseActivity<EditProfileView, Any?>(), EditPro
                     else aFileName
                 }
 
-                val requestBuilder = c_2.g(this).l()
-                requestBuilder.H = selectedFileUrl
-                requestBuilder.K = true
-                requestBuilder.w(findViewById<View>(R.id.ivPassBook) as ImageView)
+                Glide.with(this).load(selectedFileUrl)
+                    .into(findViewById<View>(R.id.ivPassBook) as ImageView)
                 fileUploader.setChequeBookPhotoFile(selectedFile)
 
             }
@@ -213,12 +209,9 @@ class UpdateBankDetailsActivity : BaseActivity<EditProfileView, Any?>(), EditPro
 
             val ivOrderImage = dialog.findViewById(R.id.ivOrderImage) as TouchImageView
 
-            val requestBuilder = c_2.e(activity).l()
-            requestBuilder.H = mediaUrl
-            requestBuilder.K = true
-            requestBuilder
-                .i(R.drawable.no_image)
-                .w(ivOrderImage)
+            Glide.with(activity).load(mediaUrl)
+                .placeholder(R.drawable.no_image)
+                .into(ivOrderImage)
 
             dialog.show()
 
@@ -261,7 +254,7 @@ class UpdateBankDetailsActivity : BaseActivity<EditProfileView, Any?>(), EditPro
                         )
                     } else {
                         ActivityCompat.requestPermissions(
-                            activity as Activity?,
+                            activity,
                             arrayOf(Manifest.permission.CAMERA),
                             1
                         )
@@ -296,7 +289,7 @@ class UpdateBankDetailsActivity : BaseActivity<EditProfileView, Any?>(), EditPro
                 // A fresh NbcUser is built from the form. The passbook photo name has no field
                 // here, so it is copied from the session user.
                 val bankDetails: NbcUser = NbcUser()
-                val greNo = UserSession.nbcUser.bankDetail.passBookFrontPhoto
+                val greNo = UserSession.getNbcUser().bankDetail.passBookFrontPhoto
                 bankDetails.bankDetail.passBookFrontPhoto = greNo
                 bankDetails.bankDetail.bankAccHolderName =
                     (findViewById<View>(R.id.etAccountHolderName) as EditText).text.toString()
@@ -326,24 +319,24 @@ class UpdateBankDetailsActivity : BaseActivity<EditProfileView, Any?>(), EditPro
                 // task runs only when every check passes.
                 when {
                     bankDetail.bankAccHolderName.isNullOrEmpty() ->
-                        presenter.getMvpView()
+                        presenter.getView()
                             ?.showError(presenter.context.getString(R.string.enter_account_holder_name))
                     bankDetail.bankAccNo.isNullOrEmpty() ->
-                        presenter.getMvpView()
+                        presenter.getView()
                             ?.showError(presenter.context.getString(R.string.enter_account_no))
                     // Position 0 counts as "no type chosen", so the first account_type entry works
                     // as a placeholder and can never be submitted.
                     bankDetail.accountTypePos == 0 ->
-                        presenter.getMvpView()
+                        presenter.getView()
                             ?.showError(presenter.context.getString(R.string.select_account_type))
                     bankDetail.ifscCode.isNullOrEmpty() ->
-                        presenter.getMvpView()
+                        presenter.getView()
                             ?.showError(presenter.context.getString(R.string.enter_ifsc_code))
                     bankDetail.bankName.isNullOrEmpty() ->
-                        presenter.getMvpView()
+                        presenter.getView()
                             ?.showError(presenter.context.getString(R.string.enter_bank_name))
                     bankDetail.branch.isNullOrEmpty() ->
-                        presenter.getMvpView()
+                        presenter.getView()
                             ?.showError(presenter.context.getString(R.string.enter_branch_name))
                     else -> UpdateBankDetailsTask(presenter, bankDetails).execute()
                 }
@@ -372,7 +365,7 @@ class UpdateBankDetailsActivity : BaseActivity<EditProfileView, Any?>(), EditPro
     }
 
     override fun showError(toast: String) {
-        u.u1(this, toast, 0, 2)
+        makeToast(this, toast)
     }
 
     override fun showSuccess(message: String) {
@@ -381,7 +374,7 @@ class UpdateBankDetailsActivity : BaseActivity<EditProfileView, Any?>(), EditPro
 
     }
 
-    override fun showMsgDialogWithFinish(message: String) {
+    override fun showWarning(message: String) {
         val inflater = layoutInflater
         inflater.showErrorDialogWithCallback(this, message) {
             finish()

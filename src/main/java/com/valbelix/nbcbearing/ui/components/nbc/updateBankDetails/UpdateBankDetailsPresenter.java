@@ -6,8 +6,7 @@ import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.models.Status;
 import com.valbelix.nbcbearing.ui.base.BasePresenter;
 
-import app.core.shared.domain.UserRegisterUseCase;
-import app.mvp.MvpPresenter;
+import app.mobile.core.usecase.UserRegisterUseCase;
 import app.ui.profile2.EditProfileView;
 
 import java.util.Objects;
@@ -16,7 +15,7 @@ import java.util.Objects;
  * Context is used only to look up error strings. Each callback skips the UI when getView() returns
  * null.
  */
-public final class UpdateBankDetailsPresenter extends BasePresenter<EditProfileView> implements MvpPresenter {
+public final class UpdateBankDetailsPresenter extends BasePresenter<EditProfileView> {
 
     public final Context context;
 
@@ -32,7 +31,7 @@ public final class UpdateBankDetailsPresenter extends BasePresenter<EditProfileV
 
     }
 
-    public static final void onSubscribe(UpdateBankDetailsPresenter updateBankDetailsPresenter, g.a.u.b_2 br) {
+    public static final void onSubscribe(UpdateBankDetailsPresenter updateBankDetailsPresenter, io.reactivex.disposables.Disposable br) {
         EditProfileView view = updateBankDetailsPresenter.getView();
         if (view != null) {
             view.showLoading();

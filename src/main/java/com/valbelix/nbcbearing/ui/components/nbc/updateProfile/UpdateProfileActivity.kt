@@ -28,6 +28,7 @@ import android.widget.TextView
 
 import androidx.core.app.ActivityCompat
 
+import com.bumptech.glide.Glide
 import com.desmond.squarecamera.CameraActivity
 import com.facebook.appevents.AppEventsLogger
 import com.google.android.material.textfield.TextInputLayout
@@ -42,8 +43,10 @@ import app.common.FileHelper
 import app.common.LocationService
 import app.common.ProgressDialogHelper
 import app.common.UserSession
-import app.client.main.utils.showErrorDialog
-import app.client.main.utils.showErrorDialogWithCallback
+import app.common.joinAddress
+import app.common.makeToast
+import app.common.showErrorDialog
+import app.common.showErrorDialogWithCallback
 import app.mvp.BaseActivity
 import app.mvp.MvpPresenter
 import app.ui.profileupdate.UpdateProfileView
@@ -70,7 +73,7 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
      * createPresenter returns updateProfilePresenter, which is set only by this injection.
      */
     override fun initViews() {
-        appComponent.inject(this)
+        appComponent.injectUpdateProfile(this)
     }
 
     override fun clearForm() {
@@ -97,7 +100,7 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
         // The screen opens on the basic details tab, with matching tab backgrounds.
         findViewById<ScrollView>(R.id.svBasicDetails).visibility = View.VISIBLE
         findViewById<ScrollView>(R.id.svBankDetails).visibility = View.GONE
-        val user = UserSession.nbcUser
+        val user = UserSession.getNbcUser()
         findViewById<Button>(R.id.btnUpdateBasicDetails).background = getDrawable(R.drawable.transparent_ripple_blue_tab_active)
         findViewById<Button>(R.id.btnUpdateBankDetails).background = getDrawable(R.drawable.transparent_ripple_blue_tab_inactive)
         // `!!` throws if strUserType is null. INT types lose the segment, PAN/Aadhaar, ID photo
@@ -122,13 +125,13 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
         val addrString = myAddress?.joinAddress ?: ""
         findViewById<EditText>(R.id.etGeoTagging).setText(addrString)
         val url = "https://cdn.example/img/app/Profile/" + user.profilePhoto
-        d.b.a.c.g(this).o(url).i(R.drawable.no_image).w(findViewById<ImageView>(R.id.ivProfile))
+        Glide.with(this).load(url).placeholder(R.drawable.no_image).into(findViewById<ImageView>(R.id.ivProfile))
         // This replaces the listener set earlier in this method, because a view keeps only one
         // click listener. A tap on ivProfile then opens showProfilePhotoZoom with the server URL
         // as fallback.
         findViewById<ImageView>(R.id.ivProfile).setOnClickListener { view -> showProfilePhotoZoom(url, view) }
         val url2 = "https://cdn.example/img/app/Garage/" + user.garagePhoto
-        d.b.a.c.g(this).o(url2).i(R.drawable.no_image).w(findViewById<ImageView>(R.id.ivGarage))
+        Glide.with(this).load(url2).placeholder(R.drawable.no_image).into(findViewById<ImageView>(R.id.ivGarage))
         // This replaces the earlier showShopPhotoZoom listener for the same reason, so a tap on
         // ivGarage can fall back to the server image.
         findViewById<ImageView>(R.id.ivGarage).setOnClickListener { view -> showGaragePhotoZoom(url2, view) }
@@ -140,7 +143,7 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
         findViewById<EditText>(R.id.etPanOrAadhar).setText(user.panOrAadharNo)
         findViewById<EditText>(R.id.etPanOrAadhar).setEnabled(false)
         val idCardUrl = "https://cdn.example/img/app/IdCard/" + user.panOrAadharIdPhoto
-        d.b.a.c.g(this).o(idCardUrl).i(R.drawable.no_image).w(findViewById<ImageView>(R.id.ivPanAadharPhoto))
+        Glide.with(this).load(idCardUrl).placeholder(R.drawable.no_image).into(findViewById<ImageView>(R.id.ivPanAadharPhoto))
         findViewById<ImageView>(R.id.ivPanAadharPhoto).setOnClickListener { view -> showPanAadharPhotoZoom(idCardUrl, view) }
         // Only exact "RET" or "DIS" change these labels; any other type keeps the layout's hints.
         if (user.strUserType.equals("RET")) {
@@ -165,7 +168,7 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
         findViewById<EditText>(R.id.etBranchName).setText(user.bankDetail.branch)
         findViewById<EditText>(R.id.etBranchName).setEnabled(false)
         val passbookUrl = "https://cdn.example/img/app/Cheque/" + user.bankDetail.passBookFrontPhoto
-        d.b.a.c.g(this).o(passbookUrl).i(R.drawable.no_image).w(findViewById<ImageView>(R.id.ivPassBook))
+        Glide.with(this).load(passbookUrl).placeholder(R.drawable.no_image).into(findViewById<ImageView>(R.id.ivPassBook))
         findViewById<ImageView>(R.id.ivPassBook).setOnClickListener { view -> showPassbookPhotoZoom(passbookUrl, view) }
         if (!gpsTracker.locationAvailable) showLocationDisabledDialog()
         var adapter: ArrayAdapter<String>
@@ -290,10 +293,7 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
                     val defaultText = getString(R.string.file)
                     // Falls back to the default text when the file has no usable name
                     tvProfilePhoto.text = if (!fileName.isNullOrEmpty() && fileName != "null") fileName else defaultText
-                    val requestBuilder = d.b.a.c.g(this).l()
-                    requestBuilder.H = imageUri
-                    requestBuilder.K = true
-                    requestBuilder.w(findViewById<ImageView>(R.id.ivProfile))
+                    Glide.with(this).load(imageUri).into(findViewById<ImageView>(R.id.ivProfile))
                     fileUploader.userPhotoFile = photoFile
                 }
 
@@ -302,10 +302,7 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
                     val fileName = photoFile.name
                     val defaultText = getString(R.string.file)
                     tvGaragePhoto.text = if (!fileName.isNullOrEmpty() && fileName != "null") fileName else defaultText
-                    val requestBuilder = d.b.a.c.g(this).l()
-                    requestBuilder.H = imageUri
-                    requestBuilder.K = true
-                    requestBuilder.w(findViewById<ImageView>(R.id.ivGarage))
+                    Glide.with(this).load(imageUri).into(findViewById<ImageView>(R.id.ivGarage))
                     fileUploader.shopPhotoFile = photoFile
                 }
 
@@ -334,7 +331,7 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
 
     override fun showError(toast: String) {
         // Shows the toast with the helper's default duration
-        c.v.u.u1(this, toast, 0, 2)
+        makeToast(this, toast)
     }
 
     override fun onClick(v: View?) {
@@ -377,10 +374,7 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
             urlDialog.requestWindowFeature(1)
             urlDialog.setContentView(R.layout.dilog_image_zoom)
             val ivOrderImage2 = urlDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
-            val urlRequestBuilder = d.b.a.c.e(this).l()
-            urlRequestBuilder.H = url
-            urlRequestBuilder.K = true
-            urlRequestBuilder.i(R.drawable.no_image).w(ivOrderImage2)
+            Glide.with(this).load(url).placeholder(R.drawable.no_image).into(ivOrderImage2)
             urlDialog.show()
             urlDialog.window!!.setLayout(-1, -1)
         }
@@ -429,10 +423,7 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
             dialog3.requestWindowFeature(1)
             dialog3.setContentView(R.layout.dilog_image_zoom)
             val ivOrderImage = dialog3.findViewById<View>(R.id.ivOrderImage) as TouchImageView
-            val requestBuilder = d.b.a.c.e(this).l()
-            requestBuilder.H = url2
-            requestBuilder.K = true
-            requestBuilder.i(R.drawable.no_image).w(ivOrderImage)
+            Glide.with(this).load(url2).placeholder(R.drawable.no_image).into(ivOrderImage)
             dialog3.show()
             dialog3.window!!.setLayout(-1, -1)
         }
@@ -466,10 +457,7 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
         dialog6.requestWindowFeature(1)
         dialog6.setContentView(R.layout.dilog_image_zoom)
         val ivOrderImage = dialog6.findViewById<View>(R.id.ivOrderImage) as TouchImageView
-        val requestBuilder = d.b.a.c.e(this).l()
-        requestBuilder.H = passbookUrl
-        requestBuilder.K = true
-        requestBuilder.i(R.drawable.no_image).w(ivOrderImage)
+        Glide.with(this).load(passbookUrl).placeholder(R.drawable.no_image).into(ivOrderImage)
         dialog6.show()
         dialog6.window!!.setLayout(-1, -1)
     }
@@ -483,17 +471,14 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
         dialog9.requestWindowFeature(1)
         dialog9.setContentView(R.layout.dilog_image_zoom)
         val ivOrderImage = dialog9.findViewById<View>(R.id.ivOrderImage) as TouchImageView
-        val requestBuilder = d.b.a.c.e(this).l()
-        requestBuilder.H = url
-        requestBuilder.K = true
-        requestBuilder.i(R.drawable.no_image).w(ivOrderImage)
+        Glide.with(this).load(url).placeholder(R.drawable.no_image).into(ivOrderImage)
         dialog9.show()
         dialog9.window!!.setLayout(-1, -1)
     }
 
     private fun submitProfile(view: View) {
         val userObj = NbcUser()
-        val user = UserSession.nbcUser
+        val user = UserSession.getNbcUser()
         // The photo names are copied unchanged from the session user. Newly picked files are kept
         // in UserSession.fileUploader, not in userObj.
         val profileFile = user.profilePhoto

@@ -6,8 +6,7 @@ import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.models.Status;
 import com.valbelix.nbcbearing.ui.base.BasePresenter;
 
-import app.core.shared.domain.UserRegisterUseCase;
-import app.mvp.MvpPresenter;
+import app.mobile.core.usecase.UserRegisterUseCase;
 import app.ui.profileupdate.UpdateProfileView;
 
 import java.util.Objects;
@@ -15,7 +14,7 @@ import java.util.Objects;
 /**
  * Context serves only for string lookup. Every callback is skipped when getView() returns null.
  */
-public final class UpdateProfilePresenter extends BasePresenter<UpdateProfileView> implements MvpPresenter {
+public final class UpdateProfilePresenter extends BasePresenter<UpdateProfileView> {
 
 
     public final Context context;
@@ -31,7 +30,7 @@ public final class UpdateProfilePresenter extends BasePresenter<UpdateProfileVie
 
     }
 
-    public static final void onSubscribe(UpdateProfilePresenter updateProfilePresenter, g.a.u.b_2 br) {
+    public static final void onSubscribe(UpdateProfilePresenter updateProfilePresenter, io.reactivex.disposables.Disposable br) {
         UpdateProfileView view = updateProfilePresenter.getView();
         if (view != null) {
             view.showLoading();

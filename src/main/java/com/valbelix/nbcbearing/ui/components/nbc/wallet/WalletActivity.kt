@@ -22,10 +22,10 @@ import app.mvp.MvpPresenter
 import app.ui.settings.SettingsCallback
 import javax.inject.Inject
 
-class WalletActivity : BaseActivity<SettingsCallback?, Any?>(), SettingsCallback {
+class WalletActivity : BaseActivity<SettingsCallback, WalletPresenter>(), SettingsCallback {
     @Inject
     lateinit var walletPresenter: WalletPresenter
-    public override fun createPresenter(): MvpPresenter<*>? {
+    public override fun createPresenter(): WalletPresenter {
         return walletPresenter
     }
 
@@ -36,7 +36,7 @@ class WalletActivity : BaseActivity<SettingsCallback?, Any?>(), SettingsCallback
     override fun initViews() {
         // walletPresenter is lateinit, so createPresenter throws if it reads the field before this
         // injection has run.
-        appComponent.inject(this)
+        appComponent.injectWallet(this)
     }
 
     override fun onSaved() {
@@ -51,7 +51,7 @@ class WalletActivity : BaseActivity<SettingsCallback?, Any?>(), SettingsCallback
         alert.setView(view)
         dialog = alert.create()
 
-        setupToolbar(findViewById<Toolbar>(ViewIds.toolbar_main))
+        setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar_main))
         findViewById<CustomToolbar>(ViewIds.customToolbar)
             .setTitles("", getString(R.string.wallet), "")
         val wUser: NbcUser = UserSession.getNbcUser()

@@ -7,8 +7,7 @@ import com.valbelix.nbcbearing.ui.base.BasePresenter;
 import app.mvp.MvpPresenter;
 import app.ui.settings.SettingsCallback;
 
-public final class WalletPresenter extends BasePresenter<SettingsCallback>
-    implements MvpPresenter {
+public final class WalletPresenter extends BasePresenter<SettingsCallback> {
 
   public WalletPresenter(Context context) {
     super();

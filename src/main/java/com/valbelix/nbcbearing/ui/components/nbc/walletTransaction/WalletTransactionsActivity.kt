@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import support.rx.applyIo
+import app.common.applySchedulers
 import com.valbelix.nbcbearing.App
 import com.valbelix.nbcbearing.R
 import com.valbelix.nbcbearing.models.WalletTransaction
@@ -23,14 +23,14 @@ import app.ui.transaction.wallet.WalletTransactionAdapter
 import app.ui.transaction.wallet.WalletView
 import javax.inject.Inject
 
-class WalletTransactionsActivity : BaseActivity<WalletView?, Any?>(), WalletView {
+class WalletTransactionsActivity : BaseActivity<WalletView, WalletTransactionsPresenter>(), WalletView {
     @Inject
     lateinit var walletTransactionsPresenter: WalletTransactionsPresenter
 
     private var walletTransactions: List<WalletTransaction> = emptyList()
     lateinit var walletTransactionsAdapter: WalletTransactionAdapter
     lateinit var progress: ProgressDialogHelper
-    public override fun createPresenter(): MvpPresenter<*>? {
+    public override fun createPresenter(): WalletTransactionsPresenter {
         return walletTransactionsPresenter
     }
 
@@ -39,15 +39,15 @@ class WalletTransactionsActivity : BaseActivity<WalletView?, Any?>(), WalletView
     }
 
     override fun initViews() {
-        appComponent.inject(this)
+        appComponent.injectWalletTransactions(this)
     }
 
     override fun showLoading() {
-        // hideLoading and showEmpty use this lateinit field and throw if either runs before
+        // showProgress and hideProgress use this lateinit field and throw if either runs before
         // showLoading.
         progress = ProgressDialogHelper(this, R.string.please_wait)
 
-        setupToolbar(findViewById<Toolbar>(ViewIds.toolbar_main))
+        setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar_main))
         findViewById<CustomToolbar>(ViewIds.customToolbar)
             .setTitles("", getString(R.string.wallet_transaction), "")
         val u = UserSession.getNbcUser()
@@ -78,13 +78,13 @@ class WalletTransactionsActivity : BaseActivity<WalletView?, Any?>(), WalletView
         val presenter = walletTransactionsPresenter
         // If compositeDisposable is null, the argument is never evaluated and no request is made.
         // Otherwise the subscription's lifetime is tied to that container.
-        presenter.compositeDisposable?.add(
-            applyIo(presenter.dataRepository.remote.client.api().getWalletTransactions())
-                .doOnSubscribe { presenter.onLoadStarted(it) }
-                .doFinally { presenter.onLoadFinished() }
+        presenter.disposables?.add(
+            applySchedulers(presenter.transactionHistoryUseCase.getWalletTransactions())
+                .doOnSubscribe { WalletTransactionsPresenter.showProgressOnSubscribe(presenter, it) }
+                .doFinally { WalletTransactionsPresenter.hideProgressOnFinish(presenter) }
                 .subscribe(
-                    { presenter.onTransactionsLoaded(it as List<WalletTransaction>) },
-                    { presenter.onLoadFailed(it) }
+                    { WalletTransactionsPresenter.handleTransactions(presenter, it as List<WalletTransaction>) },
+                    { WalletTransactionsPresenter.handleError(presenter, it) }
                 )
         )
     }
@@ -110,7 +110,7 @@ class WalletTransactionsActivity : BaseActivity<WalletView?, Any?>(), WalletView
         walletTransactionsAdapter.notifyDataSetChanged()
 
         // The no-data label is hidden first, so a non-empty reload clears a label left visible by
-        // clearItems or an earlier empty list.
+        // showEmptyState or an earlier empty list.
         findViewById<TextView>(ViewIds.tvNoData).setVisibility(View.GONE)
         if (list.isEmpty()) findViewById<TextView>(ViewIds.tvNoData).setVisibility(View.VISIBLE)
     }
@@ -141,15 +141,15 @@ class WalletTransactionsActivity : BaseActivity<WalletView?, Any?>(), WalletView
         filterTransactions("received")
     }
 
-    override fun hideLoading() {
+    override fun showProgress() {
         progress.show()
     }
 
-    override fun showEmpty() {
+    override fun hideProgress() {
         progress.dismiss()
     }
 
-    override fun clearItems() {
+    override fun showEmptyState() {
         findViewById<TextView>(ViewIds.tvNoData).setVisibility(View.VISIBLE)
     }
 

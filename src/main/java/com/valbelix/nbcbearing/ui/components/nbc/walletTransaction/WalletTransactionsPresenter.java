@@ -5,7 +5,7 @@ import android.content.Context;
 import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.ui.base.BasePresenter;
 
-import app.core.main.domain.TransactionHistoryUseCase;
+import app.mobile.core.usecase.TransactionHistoryUseCase;
 import app.mvp.MvpPresenter;
 import app.ui.transaction.wallet.WalletView;
 
@@ -13,8 +13,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-public final class WalletTransactionsPresenter extends BasePresenter<WalletView>
-        implements MvpPresenter {
+public final class WalletTransactionsPresenter extends BasePresenter<WalletView> {
 
     public final Context context;
     public final TransactionHistoryUseCase transactionHistoryUseCase;

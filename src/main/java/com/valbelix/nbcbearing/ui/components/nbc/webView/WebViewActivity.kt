@@ -14,14 +14,14 @@ import com.valbelix.nbcbearing.R
 import com.valbelix.nbcbearing.ui.components.nbc.common.CustomToolbar
 import javax.inject.Inject
 
-class WebViewActivity : BaseActivity<SupportCallback, Any>(), SupportCallback {
+class WebViewActivity : BaseActivity<SupportCallback, MvpPresenter<SupportCallback>>(), SupportCallback {
     @Inject
     lateinit var webViewPresenter: WebViewPresenter
 
     override fun getLayoutResId() = R.layout.activity_web_view
 
     override fun initViews() {
-        appComponent.attachView(this)
+        appComponent.injectWebView(this)
     }
 
     override fun createPresenter(): MvpPresenter<SupportCallback> {
@@ -72,7 +72,7 @@ class WebViewActivity : BaseActivity<SupportCallback, Any>(), SupportCallback {
     }
 
     private fun onBackButtonClick(view: View) {
-        navigator.back()
+        finish()
     }
 
 

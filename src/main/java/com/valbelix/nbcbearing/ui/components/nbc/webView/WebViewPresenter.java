@@ -6,9 +6,7 @@ import com.valbelix.nbcbearing.ui.base.BasePresenter;
 
 import app.ui.support.SupportCallback;
 
-import app.mvp.MvpPresenter;
-
-public final class WebViewPresenter extends BasePresenter<SupportCallback> implements MvpPresenter {
+public final class WebViewPresenter extends BasePresenter<SupportCallback> {
 
     public WebViewPresenter(Context context) {
         super();

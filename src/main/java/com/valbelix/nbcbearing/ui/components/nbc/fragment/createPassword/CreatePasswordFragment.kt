@@ -15,9 +15,11 @@ import app.mvp.MvpPresenter
 import app.ui.securityquestion.edit.SecurityQuestionEditView
 import app.common.ProgressDialogHelper
 import app.common.UserSession
-import app.core.main.util.showErrorDialog
-import app.core.main.util.showErrorDialogWithCallback
-import c.v.u
+import app.common.afterTextChanged
+import app.common.applySchedulers
+import app.common.setVisible
+import app.common.showErrorDialog
+import app.common.showErrorDialogWithCallback
 import com.google.android.material.textfield.TextInputLayout
 import com.valbelix.nbcbearing.App
 import com.valbelix.nbcbearing.R
@@ -28,7 +30,7 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 import javax.inject.Inject
 
-class CreatePasswordFragment : BaseFragment<SecurityQuestionEditView, Any>(),
+class CreatePasswordFragment : BaseFragment<SecurityQuestionEditView, MvpPresenter<SecurityQuestionEditView>>(),
     SecurityQuestionEditView {
 
     @Inject
@@ -37,7 +39,7 @@ class CreatePasswordFragment : BaseFragment<SecurityQuestionEditView, Any>(),
 
     override fun getLayoutId(): Int = R.layout.layout_create_password
 
-    override fun initUI() {
+    override fun setUpViews() {
         progress = ProgressDialogHelper(activity, R.string.please_wait)
         val user = UserSession.nbcUser
 
@@ -54,13 +56,13 @@ class CreatePasswordFragment : BaseFragment<SecurityQuestionEditView, Any>(),
 
         // Load the security questions into the spinner
         val presenter = mCreatePasswordPresenter
-        // With a null compositeDisposable the safe call skips its argument too, so the question
-        // list is never requested.
-        presenter.compositeDisposable?.c(
-            u.f(presenter.questionRepository.remoteDataSource.apiClient.getApiService().getSecurityQuestions())
-                .c { showProgress() }
-                .b { hideProgress() }
-                .d({ questions -> showSecurityQuestions(ArrayList(questions)) },
+        // With null disposables the safe call skips its argument too, so the question
+        // list is never requested. The presenter puts the "select" entry first.
+        presenter.disposables?.add(
+            presenter.securityQuestionsUseCase.getSecurityQuestions().applySchedulers()
+                .doOnSubscribe { showLoading() }
+                .doFinally { hideLoading() }
+                .subscribe({ questions -> CreatePasswordPresenter.onSecurityQuestionsLoaded(presenter, questions) },
                     { error -> showMessage(error.message ?: "") })
         )
 
@@ -147,19 +149,19 @@ class CreatePasswordFragment : BaseFragment<SecurityQuestionEditView, Any>(),
             // Register the user with the new password
             val presenter = mCreatePasswordPresenter
             // A successful response goes to showQuestionError, which shows the dialog and then
-            // sends the user to log in.
-            presenter.compositeDisposable?.c(
-                u.f(presenter.userRepository.remoteDataSource.apiClient.getApiService().registerUser(user))
-                    .c { showProgress() }
-                    .b { hideProgress() }
-                    .d({ status -> showQuestionError(status.message) },
+            // sends the user to log in; another code shows the message.
+            presenter.disposables?.add(
+                presenter.newUserRegisterUseCase.createIntUser(user).applySchedulers()
+                    .doOnSubscribe { showLoading() }
+                    .doFinally { hideLoading() }
+                    .subscribe({ status -> CreatePasswordPresenter.onRegisterResponse(presenter, status) },
                         { error -> showMessage(error.message ?: "") })
             )
         }
 
         // This gives live feedback with the same pattern the submit handler enforces. An empty
         // field shows the requirement text again.
-        u.T0(view!!.findViewById<EditText>(R.id.etNewPassword)) { strPass ->
+        view!!.findViewById<EditText>(R.id.etNewPassword).afterTextChanged { strPass ->
             if (strPass.isNotEmpty()) {
                 val regex =
                     "^(?=.*[0-9])(?=.*[a-z])(?=.*[A-Z])(?=.*[!@#&()–[{}]:;',?/*~$^+=<>]).{8,20}$"
@@ -183,10 +185,10 @@ class CreatePasswordFragment : BaseFragment<SecurityQuestionEditView, Any>(),
                 view!!.findViewById<TextView>(R.id.tvPassInfo).text = getString(R.string.password_requirement)
             }
 
-            u.n1(view!!.findViewById<TextView>(R.id.tvPassInfo), true)
+            view!!.findViewById<TextView>(R.id.tvPassInfo).setVisible(true)
         }
 
-        u.T0(view!!.findViewById<EditText>(R.id.etConfirmPassword)) { strConfirmPass ->
+        view!!.findViewById<EditText>(R.id.etConfirmPassword).afterTextChanged { strConfirmPass ->
             if (strConfirmPass.isNotEmpty()) {
                 val strNewPass = view!!.findViewById<EditText>(R.id.etConfirmPassword).text.toString()
                 if (strNewPass == view!!.findViewById<EditText>(R.id.etNewPassword).text.toString()) {
@@ -200,27 +202,27 @@ class CreatePasswordFragment : BaseFragment<SecurityQuestionEditView, Any>(),
                 view!!.findViewById<TextView>(R.id.tvConfirmPassInfo).text = getString(R.string.please_confirm_password)
             }
 
-            u.n1(view!!.findViewById<TextView>(R.id.tvConfirmPassInfo), true)
+            view!!.findViewById<TextView>(R.id.tvConfirmPassInfo).setVisible(true)
         }
     }
 
     /**
-     * mCreatePasswordPresenter is lateinit, so reading it in initUI or createPresenter before this
+     * mCreatePasswordPresenter is lateinit, so reading it in setUpViews or createPresenter before this
      * injection throws UninitializedPropertyAccessException.
      */
     override fun initViews() {
-        (activity?.application as App).getApplicationComponent().inject(this)
+        (activity?.application as App).applicationComponent.injectCreatePassword(this)
     }
 
     override fun createPresenter(): MvpPresenter<SecurityQuestionEditView> {
         return mCreatePasswordPresenter
     }
 
-    override fun showProgress() {
+    override fun showLoading() {
         progress.show()
     }
 
-    override fun hideProgress() {
+    override fun hideLoading() {
         progress.dismiss()
     }
 

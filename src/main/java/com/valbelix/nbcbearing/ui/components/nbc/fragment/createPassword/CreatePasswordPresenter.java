@@ -6,22 +6,23 @@ import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.models.Status;
 import com.valbelix.nbcbearing.ui.base.BasePresenter;
 
-import app.shared.core.usecase.ForgotPasswordUseCase;
-import app.shared.core.usecase.UserRegisterUseCase;
-import app.shared.core.usecase.SecurityQuestionsUseCase;
-import app.mvp.MvpPresenter;
+import app.mobile.core.usecase.ForgotPasswordUseCase;
+import app.mobile.core.usecase.LogoutUseCase;
+import app.mobile.core.usecase.UserRegisterUseCase;
 import app.ui.securityquestion.edit.SecurityQuestionEditView;
 import app.common.UserSession;
+
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CreatePasswordPresenter extends BasePresenter<SecurityQuestionEditView> implements MvpPresenter {
+public final class CreatePasswordPresenter extends BasePresenter<SecurityQuestionEditView> {
    public final Context context;
    public final UserRegisterUseCase newUserRegisterUseCase;
-   public final SecurityQuestionsUseCase securityQuestionsUseCase;
+   public final LogoutUseCase securityQuestionsUseCase;
 
-   public CreatePasswordPresenter(Context context, ForgotPasswordUseCase forgotPasswordUseCase, UserRegisterUseCase newUserRegisterUseCase, SecurityQuestionsUseCase securityQuestionsUseCase) {
+   public CreatePasswordPresenter(Context context, ForgotPasswordUseCase forgotPasswordUseCase, UserRegisterUseCase newUserRegisterUseCase, LogoutUseCase securityQuestionsUseCase) {
       super();
       this.context = context;
       this.newUserRegisterUseCase = newUserRegisterUseCase;
@@ -58,7 +59,7 @@ public final class CreatePasswordPresenter extends BasePresenter<SecurityQuestio
       }
    }
 
-   public static final void onRegisterStarted(CreatePasswordPresenter presenter, g.a.u.b_2 disposable) {
+   public static final void onRegisterStarted(CreatePasswordPresenter presenter, Disposable disposable) {
       SecurityQuestionEditView view = presenter.getView();
       if (view != null) {
          view.showLoading();
@@ -92,7 +93,7 @@ public final class CreatePasswordPresenter extends BasePresenter<SecurityQuestio
       }
    }
 
-   public static final void onSecurityQuestionsStarted(CreatePasswordPresenter presenter, g.a.u.b_2 disposable) {
+   public static final void onSecurityQuestionsStarted(CreatePasswordPresenter presenter, Disposable disposable) {
       SecurityQuestionEditView view = presenter.getView();
       if (view != null) {
          view.showLoading();

@@ -6,15 +6,26 @@ import android.util.Log;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.valbelix.nbcbearing.R;
+import com.valbelix.nbcbearing.models.LoginLogs;
 import com.valbelix.nbcbearing.models.NbcUser;
+import com.valbelix.nbcbearing.models.Status;
+import com.valbelix.nbcbearing.models.UserCreds;
+import com.valbelix.nbcbearing.models.VguardRishtaUser;
 import com.valbelix.nbcbearing.ui.base.BasePresenter;
 
-import app.core.client.domain.AddBuyLogUseCase;
-import app.core.client.domain.AppVersionUseCase;
-import app.core.client.domain.AuthenticateUserCase;
-import app.core.client.domain.GenerateLoginOtpUseCase;
-import app.mvp.MvpPresenter;
+import app.common.Extensions;
+import app.crypto.AesCipher;
+import app.mobile.core.usecase.CaptureSaleUseCase;
+import app.mobile.core.usecase.AppVersionUseCase;
+import app.mobile.core.usecase.AuthenticateUserCase;
+import app.mobile.core.usecase.GenerateLoginOtpUseCase;
+import app.ui.login.BindingConsumer;
+import app.ui.login.BindingConsumer2;
 import app.ui.login.LoginView;
+import app.ui.login.NoOpRunnable;
+import app.ui.login.NoOpRunnable2;
+import app.ui.login.StatusConsumer;
+import app.ui.login.ThrowableIgnorer2;
 import app.common.UserSession;
 
 import io.paperdb.Paper;
@@ -26,28 +37,97 @@ import java.util.Objects;
  * Presenter for the login screen. Its static callbacks take the presenter explicitly, and each one
  * checks getView() for null because no view may be attached when a result arrives.
  */
-public final class LogInFragmentPresenter extends BasePresenter<LoginView> implements MvpPresenter {
+public final class LogInFragmentPresenter extends BasePresenter<LoginView> {
     public final Context context;
     public final AuthenticateUserCase authenticateUserCase;
     public final AppVersionUseCase appVersionUseCase;
-    public final AddBuyLogUseCase addBuyLogUseCase;
+    public final CaptureSaleUseCase addBuyLogUseCase;
+    public final GenerateLoginOtpUseCase generateLoginOtpUseCase;
 
     public LogInFragmentPresenter(Context context,
                                   AuthenticateUserCase authenticateUserCaseCase,
                                   AppVersionUseCase appVersionUseCase,
                                   GenerateLoginOtpUseCase generateLoginOtpUseCase,
-                                  AddBuyLogUseCase addBuyNbcLog) {
+                                  CaptureSaleUseCase addBuyNbcLog) {
         this.context = context;
         authenticateUserCase = authenticateUserCaseCase;
         this.appVersionUseCase = appVersionUseCase;
         addBuyLogUseCase = addBuyNbcLog;
+        this.generateLoginOtpUseCase = generateLoginOtpUseCase;
+    }
+
+    /**
+     * A user name in the OTP field asks the server for a login OTP and opens the OTP entry. Otherwise the id and
+     * password are checked for emptiness, stored encrypted as the digest credentials the API client reads, and the
+     * user is logged in.
+     */
+    public void login(String loginId, String password, String nationality, String otpUserName) {
+        if (otpUserName != null && !otpUserName.isEmpty()) {
+            VguardRishtaUser otpUser = new VguardRishtaUser();
+            otpUser.setLoginOtpUserName(otpUserName);
+            disposables.add(Extensions.applySchedulers(generateLoginOtpUseCase.generateLoginOtp(otpUser))
+                    .doOnSubscribe(disposable -> onLoginSubscribe(this, disposable))
+                    .doFinally(() -> onLoginFinally(this))
+                    .subscribe(status -> onLoginOtpSent(this, otpUserName, status),
+                            throwable -> onLoginError(this, throwable)));
+            return;
+        }
+        LoginView view = getView();
+        if (loginId.isEmpty()) {
+            if (view != null)
+                view.showMessage();
+            return;
+        }
+        if (password.isEmpty()) {
+            if (view != null)
+                view.showRetry();
+            return;
+        }
+        UserCreds creds = new UserCreds();
+        creds.setUserName(AesCipher.getDefault("ENCRYPTION_KEY", "ENCRYPTION_SALT", new byte[16]).encrypt(loginId));
+        creds.setPassword(AesCipher.getDefault("ENCRYPTION_KEY", "ENCRYPTION_SALT", new byte[16]).encrypt(password));
+        creds.setAuthType(nationality);
+        Paper.book().write("key_user_creds", creds);
+        LoginLogs loginLogs = new LoginLogs();
+        loginLogs.setAppVersion("1.7");
+        loginLogs.setDeviceModel(Extensions.getDeviceName());
+        disposables.add(Extensions.applySchedulers(authenticateUserCase.loginUserDetails(loginLogs))
+                .doOnSubscribe(disposable -> onLoginSubscribe(this, disposable))
+                .doFinally(() -> onLoginFinally(this))
+                .subscribe(user -> onLoginSuccess(this, user), throwable -> onLoginError(this, throwable)));
+    }
+
+    public void getAppVersion() {
+        disposables.add(Extensions.applySchedulers(appVersionUseCase.getVersion())
+                .doOnSubscribe(BindingConsumer2.INSTANCE)
+                .doFinally(NoOpRunnable2.INSTANCE)
+                .subscribe(version -> onAppVersion(this, version), LogInFragmentPresenter::logError));
+    }
+
+    public void addBuyNbcLog() {
+        disposables.add(Extensions.applySchedulers(addBuyLogUseCase.addBuyNbcLog())
+                .doOnSubscribe(BindingConsumer.INSTANCE)
+                .doFinally(NoOpRunnable.INSTANCE)
+                .subscribe(StatusConsumer.INSTANCE, ThrowableIgnorer2.INSTANCE));
+    }
+
+    // The login OTP was requested: code 200 opens the OTP entry, anything else shows the server's message.
+    public static void onLoginOtpSent(LogInFragmentPresenter presenter, String otpUserName, Status status) {
+        LoginView view = presenter.getView();
+        if (view == null)
+            return;
+        if (status.getCode() == 200) {
+            view.showOtpScreen(otpUserName);
+        } else {
+            view.showError(String.valueOf(status.getMessage()));
+        }
     }
 
     @Override
     public void onViewCreated() {
         LoginView view = getView();
         if (view != null)
-            view.initView();
+            view.setupViews();
     }
 
     // Handles a successful login: stores the session and user, then routes by user type.
@@ -99,13 +179,13 @@ public final class LogInFragmentPresenter extends BasePresenter<LoginView> imple
     public static void onLoginSubscribe(LogInFragmentPresenter presenter, Disposable disposable) {
         LoginView view = presenter.getView();
         if (view != null)
-            view.showLoading();
+            view.showProgress2();
     }
 
     public static void onLoginFinally(LogInFragmentPresenter presenter) {
         LoginView view = presenter.getView();
         if (view != null)
-            view.hideLoading();
+            view.hideProgress2();
     }
 
     public static void onLoginError(LogInFragmentPresenter presenter, Throwable throwable) {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.InsetDrawable
+import android.view.MotionEvent
 import android.view.View
 import android.view.Window
 import android.widget.AdapterView
@@ -24,19 +25,20 @@ import com.valbelix.nbcbearing.ui.components.nbc.registration.RegistrationActivi
 import app.common.NoOpItemSelectedListener
 import app.common.ProgressDialogHelper
 import app.common.UserSession
-import app.core.shared.util.getLanguageId
-import app.core.shared.util.openPlayStore
-import app.core.shared.util.openUrl
+import app.common.getLanguageId
+import app.common.openPlayStore
+import app.common.openUrl
 import app.mvp.BaseFragment
 import app.mvp.MvpPresenter
 import app.ui.forgotpassword.ForgotPasswordFragment
+import app.otp.OtpVerifyFragment
 import app.ui.login.LoginView
-import common.extensions.addFragment
-import common.extensions.replaceFragment
-import common.extensions.showToast
+import app.common.addFragment
+import app.common.replaceFragment
+import app.common.showToast
 import javax.inject.Inject
 
-class LoginFragment : BaseFragment<LoginView, Any>(), LoginView, View.OnClickListener {
+class LoginFragment : BaseFragment<LoginView, MvpPresenter<LoginView>>(), LoginView, View.OnClickListener {
 
     lateinit var progress: ProgressDialogHelper
     private var spinnerTouched = false
@@ -50,7 +52,7 @@ class LoginFragment : BaseFragment<LoginView, Any>(), LoginView, View.OnClickLis
     }
 
     override fun showProgress() {
-        val appVersion = UserSession.appVersion
+        val appVersion = UserSession.getAppVersion()
         // A null version means none is stored yet, and no dialog appears. Any other value than 8
         // shows a dialog that cannot be cancelled or dismissed by an outside tap, so the Play
         // Store button is the only action offered.
@@ -101,7 +103,7 @@ class LoginFragment : BaseFragment<LoginView, Any>(), LoginView, View.OnClickLis
      * createPresenter reads the injected presenter, so this injection must have run before it.
      */
     override fun initViews() {
-        (activity?.application as App).applicationComponent.inject(this)
+        (activity?.application as App).applicationComponent.injectLogin(this)
     }
 
     override fun setupViews() {
@@ -142,42 +144,42 @@ class LoginFragment : BaseFragment<LoginView, Any>(), LoginView, View.OnClickLis
                     // leaves the stored language unchanged but still restarts the activity.
                     when (position) {
                         0 -> {
-                            UserSession.selectedLanguage = "en"
+                            UserSession.setSelectedLanguage("en")
                         }
                         1 -> {
-                            UserSession.selectedLanguage = "hi"
+                            UserSession.setSelectedLanguage("hi")
                         }
                         2 -> {
-                            UserSession.selectedLanguage = "ta"
+                            UserSession.setSelectedLanguage("ta")
                         }
                         3 -> {
-                            UserSession.selectedLanguage = "te"
+                            UserSession.setSelectedLanguage("te")
                         }
                         4 -> {
-                            UserSession.selectedLanguage = "kn"
+                            UserSession.setSelectedLanguage("kn")
                         }
                         5 -> {
-                            UserSession.selectedLanguage = "ml"
+                            UserSession.setSelectedLanguage("ml")
                         }
                         6 -> {
-                            UserSession.selectedLanguage = "bn"
+                            UserSession.setSelectedLanguage("bn")
                         }
                         7 -> {
-                            UserSession.selectedLanguage = "mr"
+                            UserSession.setSelectedLanguage("mr")
                         }
                         8 -> {
-                            UserSession.selectedLanguage = "as"
+                            UserSession.setSelectedLanguage("as")
                         }
                         9 -> {
-                            UserSession.selectedLanguage = "or"
+                            UserSession.setSelectedLanguage("or")
                         }
                         10 -> {
-                            UserSession.selectedLanguage = "gj"
+                            UserSession.setSelectedLanguage("gj")
                         }
                     }
                     // Restarts the host activity with its own intent so the screen is rebuilt in
                     // the chosen language.
-                    UserSession.sendSelectedLanguage = true
+                    UserSession.setSendSelectedLanguage(true)
                     activity?.finish()
                     activity?.startActivity(activity?.intent)
                 }
@@ -399,7 +401,7 @@ class LoginFragment : BaseFragment<LoginView, Any>(), LoginView, View.OnClickLis
         // The version check repeats on every resume, so the update dialog can appear each time the
         // screen returns.
         showProgress()
-        App.sendScreenView("LOGIN", this.javaClass.simpleName)
+        App.logScreenView("LOGIN", this.javaClass.simpleName)
     }
 
     override fun showMessage() {
@@ -424,6 +426,13 @@ class LoginFragment : BaseFragment<LoginView, Any>(), LoginView, View.OnClickLis
         loginActivity.navigateToHome()
     }
 
+    override fun showOtpScreen(otpUserName: String) {
+        // OtpVerifyFragment reads the OTP-login mode and user name from the host activity's intent
+        val loginActivity = activity as LogInActivity
+        loginActivity.intent.putExtra("login_with_otp", true).putExtra("login_otp_user_name", otpUserName)
+        loginActivity.replaceFragment(OtpVerifyFragment(), R.id.content)
+    }
+
     companion object {
         /**
          * These values only select dialog behaviour inside this fragment and are never sent
@@ -431,6 +440,12 @@ class LoginFragment : BaseFragment<LoginView, Any>(), LoginView, View.OnClickLis
          */
         private const val TYPE_AUTHENTICITY: String = "authenticity"
         private const val TYPE_REGISTRATION: String = "registration"
+
+        // The touch that allows one language change (LoginTouchListener)
+        @JvmStatic
+        fun onSpinnerTouch(fragment: LoginFragment, view: View, event: MotionEvent) {
+            fragment.spinnerTouched = true
+        }
     }
 
 }

@@ -7,11 +7,10 @@ import com.valbelix.nbcbearing.models.NbcUser;
 import com.valbelix.nbcbearing.models.Status;
 import com.valbelix.nbcbearing.ui.base.BasePresenter;
 
-import app.core.client.domain.AuthenticateUserCase;
-import app.core.client.domain.ForgotPasswordUseCase;
-import app.core.client.domain.GenerateLoginOtpUseCase;
-import app.core.client.domain.ValidateNewMobileUseCase;
-import app.mvp.MvpPresenter;
+import app.mobile.core.usecase.AuthenticateUserCase;
+import app.mobile.core.usecase.ForgotPasswordUseCase;
+import app.mobile.core.usecase.GenerateLoginOtpUseCase;
+import app.mobile.core.usecase.ValidateNewMobileUseCase;
 import app.otp.SecurityQuestionListView;
 import app.common.UserSession;
 
@@ -22,8 +21,7 @@ import io.reactivex.disposables.Disposable;
  * and each has subscribe, finally, success and error callbacks. Subscribe shows loading and
  * finally hides it.
  */
-public final class OtpVerifyPresenter extends BasePresenter<SecurityQuestionListView>
-        implements MvpPresenter {
+public final class OtpVerifyPresenter extends BasePresenter<SecurityQuestionListView> {
 
     public final Context context;
     public final ValidateNewMobileUseCase validateNewMobileUseCase;
@@ -64,7 +62,7 @@ public final class OtpVerifyPresenter extends BasePresenter<SecurityQuestionList
             user.setOtp(status.getEntityUid());
             user.setIntUserId(status.getUserId());
             // The session is set after both fields are written, so it holds the updated user.
-            UserSession.setUser(user);
+            UserSession.setNbcUser(user);
         }
         SecurityQuestionListView view = presenter.getView();
         if (view != null) {
@@ -161,7 +159,7 @@ public final class OtpVerifyPresenter extends BasePresenter<SecurityQuestionList
     public void onViewCreated() {
         SecurityQuestionListView view = getView();
         if (view != null) {
-            view.initView();
+            view.setUpViews();
         }
     }
 }

@@ -4,21 +4,20 @@ import android.view.View
 import android.view.View.OnClickListener
 import android.widget.Button
 import android.widget.EditText
-import shared.ext.applySchedulers
-import shared.ext.replace
-import shared.ext.toast
+import androidx.appcompat.app.AppCompatActivity
+import app.common.applySchedulers
+import app.common.replace
+import app.common.toast
 import com.valbelix.nbcbearing.App
 import com.valbelix.nbcbearing.R
 import com.valbelix.nbcbearing.models.NbcUser
 import com.valbelix.nbcbearing.ui.components.nbc.fragment.login.LoginFragment
-import com.valbelix.nbcbearing.ui.components.nbc.logIn.LogInActivity
 import app.ui.ids.ViewIds
 import app.mvp.BaseFragment
-import app.client.core.ui.base.BasePresenter
 import app.ui.securityquestion.answer.SecurityAnswerView
 import app.common.ProgressDialogHelper
 import app.common.UserSession
-import app.client.core.util.showErrorDialogWithCallback
+import app.common.showErrorDialogWithCallback
 import java.util.regex.Pattern
 import javax.inject.Inject
 
@@ -26,7 +25,7 @@ import javax.inject.Inject
  * Screen for setting a new password. The password is sent by registering the session's NbcUser
  * with newPassword filled in.
  */
-class SetPasswordFragment : BaseFragment<SecurityAnswerView, Any>(),
+class SetPasswordFragment : BaseFragment<SecurityAnswerView, SetPasswordPresenter>(),
     SecurityAnswerView, OnClickListener {
 
     @Inject
@@ -50,7 +49,7 @@ class SetPasswordFragment : BaseFragment<SecurityAnswerView, Any>(),
                 // The checks run in order and stop at the first failure, so each tap shows at most
                 // one toast.
                 if (newPass.isEmpty()){
-                    present.view()?.showError(present.context.getString(R.string.enter_new_password))
+                    present.view?.showError(present.context.getString(R.string.enter_new_password))
                 }else if (nbcUser.nationality.equals("international")){
                     // Requires 8 to 20 characters with at least one digit, one lowercase letter,
                     // one uppercase letter and one symbol from the class. For example, "Abcdef1!"
@@ -59,45 +58,43 @@ class SetPasswordFragment : BaseFragment<SecurityAnswerView, Any>(),
                         "^(?=.*[0-9])(?=.*[a-z])(?=.*[A-Z])(?=.*[!@#&()–[{}]:;',?/*~\$^+=<>]).{8,20}\$"
                     val passwordMatcher = Pattern.compile(passwordPattern)
                     if (!passwordMatcher.matcher(newPass).matches()) {
-                        present.view()?.showError(
+                        present.view?.showError(
                             present.context.getString(R.string.password_requirement))
                         return
                     }
                     when{
                         confirmPass.isEmpty() ->{
-                            present.view()?.showError(present.context.getString(R.string.please_confirm_password))
+                            present.view?.showError(present.context.getString(R.string.please_confirm_password))
                         }newPass != confirmPass ->{
-                            present.view()?.showError(present.context.getString(R.string.new_pass_not_matching_with_confirm_pass))
+                            present.view?.showError(present.context.getString(R.string.new_pass_not_matching_with_confirm_pass))
                         }else ->{
                             // newPass equals confirmPass here, so either holds the same value.
                             nbcUser.newPassword = confirmPass
                             // If disposables is null, Kotlin skips evaluating the argument, so no
                             // request is sent. Loading shows on subscribe, and doFinally hides it
                             // after success, error or disposal.
-                            present.disposables?.add(present.userRegisterUseCase.repository.apiClient
-                                .getService()
-                                .registerUser(nbcUser)
+                            present.disposables?.add(present.userRegisterUseCase
+                                .setPassword(nbcUser)
                                 .applySchedulers()
-                                .doOnSubscribe{present.showLoading(it)}
-                                .doFinally{present.hideLoading()}
-                                .subscribe({present.handleRegisterStatus(it)}){present.handleRegisterError(it)})
+                                .doOnSubscribe{SetPasswordPresenter.onChangePasswordSubscribe(present, it)}
+                                .doFinally{SetPasswordPresenter.onChangePasswordFinally(present)}
+                                .subscribe({SetPasswordPresenter.onChangePasswordSuccess(present, it)}){SetPasswordPresenter.onChangePasswordError(present, it)})
                         }
                     }
                 }else{
                     when{
                         confirmPass.isEmpty() ->{
-                            present.view()?.showError(present.context.getString(R.string.please_confirm_password))
+                            present.view?.showError(present.context.getString(R.string.please_confirm_password))
                         }newPass != confirmPass ->{
-                            present.view()?.showError(present.context.getString(R.string.new_pass_not_matching_with_confirm_pass))
+                            present.view?.showError(present.context.getString(R.string.new_pass_not_matching_with_confirm_pass))
                         }else ->{
                         nbcUser.newPassword = newPass
-                        present.disposables?.add(present.userRegisterUseCase.repository.apiClient
-                            .getService()
-                            .registerUser(nbcUser)
+                        present.disposables?.add(present.userRegisterUseCase
+                            .setPassword(nbcUser)
                             .applySchedulers()
-                            .doOnSubscribe { present.showLoading(it) }
-                            .doFinally{present.hideLoading() }
-                            .subscribe({ present.handleRegisterStatus(it) }, {present.handleRegisterError(it)}))
+                            .doOnSubscribe { SetPasswordPresenter.onChangePasswordSubscribe(present, it) }
+                            .doFinally{SetPasswordPresenter.onChangePasswordFinally(present) }
+                            .subscribe({ SetPasswordPresenter.onChangePasswordSuccess(present, it) }, {SetPasswordPresenter.onChangePasswordError(present, it)}))
                     }
                     }
                 }
@@ -105,38 +102,38 @@ class SetPasswordFragment : BaseFragment<SecurityAnswerView, Any>(),
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_set_password
+    override fun getLayoutId(): Int =
+        R.layout.fragment_set_password
 
     /**
      * setPasswordPresenter is lateinit, so injection must run before createPresenter or onClick
      * read it, or they throw.
      */
     override fun initViews() {
-        (activity?.application as App).applicationComponent.inject(this)
+        (activity?.application as App).applicationComponent.injectSetPassword(this)
     }
 
-    override fun createPresenter(): BasePresenter<SecurityAnswerView> {
+    override fun createPresenter(): SetPasswordPresenter {
         return setPasswordPresenter
     }
 
     //View Interface
-    override fun showMsgAndNavigateToLogin(message: String) {
+    override fun showAnswer(message: String) {
         // When the dialog's callback runs, LoginFragment replaces the R.id.content container.
         // context!! throws if the fragment is detached.
         showErrorDialogWithCallback(layoutInflater, context!!, message) {
             LoginFragment().also {
-                (activity as LogInActivity)
+                (activity as AppCompatActivity)
                     .replace(it, R.id.content, "")
             }
         }
     }
 
-    override fun showProgress() {
+    override fun showLoading() {
         progress.show()
     }
 
-    override fun hideProgress() {
+    override fun hideLoading() {
         progress.dismiss()
     }
 

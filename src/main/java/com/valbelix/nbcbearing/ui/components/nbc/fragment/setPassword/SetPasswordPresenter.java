@@ -6,11 +6,10 @@ import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.models.Status;
 import com.valbelix.nbcbearing.ui.base.BasePresenter;
 
-import app.core.client.domain.AuthenticateUserCase;
-import app.core.client.domain.GenerateLoginOtpUseCase;
-import app.core.client.domain.UserRegisterUseCase;
-import app.core.client.domain.ValidateNewMobileUseCase;
-import app.mvp.MvpPresenter;
+import app.mobile.core.usecase.AuthenticateUserCase;
+import app.mobile.core.usecase.GenerateLoginOtpUseCase;
+import app.mobile.core.usecase.UserRegisterUseCase;
+import app.mobile.core.usecase.ValidateNewMobileUseCase;
 import app.ui.securityquestion.answer.SecurityAnswerView;
 
 import io.reactivex.disposables.Disposable;
@@ -19,8 +18,7 @@ import io.reactivex.disposables.Disposable;
  * Presenter for setting the password. Of the use cases passed to the constructor, only
  * userRegisterUseCase is kept.
  */
-public final class SetPasswordPresenter extends BasePresenter<SecurityAnswerView>
-        implements MvpPresenter {
+public final class SetPasswordPresenter extends BasePresenter<SecurityAnswerView> {
 
     public final Context context;
     public final UserRegisterUseCase userRegisterUseCase;
@@ -81,7 +79,7 @@ public final class SetPasswordPresenter extends BasePresenter<SecurityAnswerView
     public void onViewCreated() {
         SecurityAnswerView view = getView();
         if (view != null) {
-            view.initView();
+            view.setupViews();
         }
     }
 }

@@ -1,0 +1,22 @@
+package com.mobile.app.ui.screens.rewards.referfriend;
+
+import app.mvp.MvpView;
+
+/**
+ * Refer-a-friend screen contract, written from its callers.
+ */
+public interface ReferFriendView extends MvpView {
+    void loadReferFriend();
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showToast(String message);
+
+    void showSuccess(String message);
+
+    void showBadRequest(String message);
+
+    void showError(String message);
+}

@@ -1,0 +1,368 @@
+package com.valbelix.nbcbearing.signin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.valbelix.nbcbearing.R;
+import com.valbelix.nbcbearing.models.NbcUser;
+import com.valbelix.nbcbearing.models.UserCreds;
+import com.valbelix.nbcbearing.ui.components.nbc.forgotPassword.ForgotPasswordActivity;
+import com.valbelix.nbcbearing.ui.components.nbc.fragment.createPassword.CreatePasswordFragment;
+import com.valbelix.nbcbearing.ui.components.nbc.fragment.login.LoginFragment;
+import com.valbelix.nbcbearing.ui.components.nbc.fragment.setPassword.SetPasswordFragment;
+import com.valbelix.nbcbearing.ui.components.nbc.home.NBCHomeActivity;
+import com.valbelix.nbcbearing.ui.components.nbc.intMechanic.IntUserHomeActivity;
+import com.valbelix.nbcbearing.ui.components.nbc.language.LanguageActivity;
+import com.valbelix.nbcbearing.ui.components.nbc.logIn.LogInActivity;
+import com.valbelix.nbcbearing.ui.components.nbc.registration.PendingAccountDetFragment;
+import com.valbelix.nbcbearing.ui.components.nbc.splash.SplashActivity;
+import com.valbelix.nbcbearing.ui.components.nbc.webView.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.time.Duration;
+
+import app.common.UserSession;
+import app.crypto.AesCipher;
+import app.otp.OtpVerifyFragment;
+import app.ui.forgotpassword.ForgotPasswordFragment;
+import app.ui.login.StartPageFragment;
+import io.paperdb.Paper;
+
+/** One test a sign-in job (map-B §1), run through the screens against the stub API server. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInJobsTest extends SignInTestBase {
+
+    private Intent splashRoute() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitUntil("splash closes", splash::isFinishing);
+        return nextStarted(splash);
+    }
+
+    @Test
+    public void splashRoutesByTheStoredLogin() {
+        assertEquals(LogInActivity.class.getName(), splashRoute().getComponent().getClassName());
+        storeLogin("INTRET", "1");
+        assertEquals(IntUserHomeActivity.class.getName(), splashRoute().getComponent().getClassName());
+        storeLogin("RET", "1");
+        assertEquals(NBCHomeActivity.class.getName(), splashRoute().getComponent().getClassName());
+        storeLogin("DIS", "2");
+        assertEquals(LogInActivity.class.getName(), splashRoute().getComponent().getClassName());
+    }
+
+    @Test
+    public void loginHostShowsStartPageThenLoginFormAndPendingAccount() {
+        LogInActivity first = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        assertTrue(content(first) instanceof StartPageFragment);
+
+        Paper.book().write("isNewStart", false);
+        LogInActivity again = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        assertTrue(content(again) instanceof LoginFragment);
+
+        storeLogin("RET", "2");
+        LogInActivity pending = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        assertTrue(content(pending) instanceof PendingAccountDetFragment);
+    }
+
+    @Test
+    public void startPageSavesLanguageAndStartOpensLoginForm() {
+        LogInActivity activity = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        Spinner spinner = activity.findViewById(R.id.spPreferredLanguage);
+        touch(spinner);
+        spinner.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("hi", Paper.book().read("selectedLanguage"));
+        assertTrue(activity.isFinishing());
+        assertEquals(LogInActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+
+        LogInActivity restarted = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        click(restarted.findViewById(R.id.content), R.id.btnStart);
+        assertTrue(content(restarted) instanceof LoginFragment);
+        assertEquals(Boolean.FALSE, Paper.book().read("isNewStart"));
+    }
+
+    @Test
+    public void loginWithIdAndPasswordOpensTheHomeOfTheUserType() {
+        LogInActivity activity = loginForm();
+        View form = activity.findViewById(R.id.content);
+        waitUntil("version stored", () -> Integer.valueOf(8).equals(UserSession.getAppVersion()));
+        type(form, R.id.etLoginId, "9876500001");
+        type(form, R.id.etPassword, "Nbc@1234");
+        click(form, R.id.btnLogin);
+        waitUntil("home opened", activity::isFinishing);
+        assertEquals(NBCHomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        Context context = ApplicationProvider.getApplicationContext();
+        assertTrue(context.getSharedPreferences("Minda", Context.MODE_PRIVATE).getBoolean("is_logged_in", false));
+        assertEquals("RET", UserSession.getNbcUser().getStrUserType());
+        UserCreds creds = Paper.book().read("key_user_creds");
+        assertEquals("9876500001", AesCipher.getDefault("ENCRYPTION_KEY", "ENCRYPTION_SALT", new byte[16]).decrypt(creds.getUserName()));
+        assertEquals("indian", creds.getAuthType());
+
+        LogInActivity intActivity = loginForm();
+        View intForm = intActivity.findViewById(R.id.content);
+        click(intForm, R.id.btnInternationalUser);
+        type(intForm, R.id.etLoginId, "7000000001");
+        type(intForm, R.id.etPassword, "Nbc@1234");
+        click(intForm, R.id.btnLogin);
+        waitUntil("international home opened", intActivity::isFinishing);
+        assertEquals(IntUserHomeActivity.class.getName(), nextStarted(intActivity).getComponent().getClassName());
+    }
+
+    @Test
+    public void loginOfAPendingAccountShowsItsDetails() {
+        LogInActivity activity = loginForm();
+        View form = activity.findViewById(R.id.content);
+        type(form, R.id.etLoginId, "9876500004");
+        type(form, R.id.etPassword, "Nbc@1234");
+        click(form, R.id.btnLogin);
+        waitForContent(activity, PendingAccountDetFragment.class);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void otherVersionShowsTheUpdateDialog() {
+        LogInActivity activity = loginForm();
+        waitUntil("version stored", () -> UserSession.getAppVersion() != null);
+        UserSession.setAppVersion(9);
+        Robolectric.buildActivity(LogInActivity.class).setup();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof androidx.appcompat.app.AlertDialog);
+        assertTrue(dialog.isShowing());
+        assertNotNull(activity);
+    }
+
+    @Test
+    public void otpLoginOpensTheOtpEntryAndStoresItsCredentials() {
+        LogInActivity activity = loginForm();
+        View form = activity.findViewById(R.id.content);
+        type(form, R.id.etLoginViaOtp, "9876500001");
+        click(form, R.id.btnLogin);
+        waitForContent(activity, OtpVerifyFragment.class);
+        assertTrue(activity.getIntent().getBooleanExtra("login_with_otp", false));
+        assertEquals("9876500001", activity.getIntent().getStringExtra("login_otp_user_name"));
+
+        View otp = activity.findViewById(R.id.content);
+        type(otp, R.id.etOTP, "123456");
+        click(otp, R.id.btnSubmit);
+        UserCreds creds = Paper.book().read("key_user_creds");
+        AesCipher cipher = AesCipher.getDefault("ENCRYPTION_KEY", "ENCRYPTION_SALT", new byte[16]);
+        assertEquals("9876500001", cipher.decrypt(creds.getUserName()));
+        assertEquals("123456", cipher.decrypt(creds.getPassword()));
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof SetPasswordFragment));
+    }
+
+    @Test
+    public void forgotPasswordByOtpSetsTheNewPasswordForTheNextLogin() {
+        LogInActivity activity = loginForm();
+        click(activity.findViewById(R.id.content), R.id.tvForgotPassword);
+        waitForContent(activity, ForgotPasswordFragment.class);
+        View forgot = activity.findViewById(R.id.content);
+        type(forgot, R.id.etMobileNumberRishtaId, "9876500002");
+        click(forgot, R.id.ll_otp_using_sms);
+        waitForContent(activity, OtpVerifyFragment.class);
+        String serverOtp = UserSession.nbcUser.getOtp();
+        assertNotNull(serverOtp);
+        assertNotNull(UserSession.nbcUser.getIntUserId());
+        closeLatestDialog();
+
+        View otp = activity.findViewById(R.id.content);
+        type(otp, R.id.etOTP, "000000".equals(serverOtp) ? "111111" : "000000");
+        click(otp, R.id.btnSubmit);
+        assertEquals(string(R.string.otp_is_not_valid), latestDialogText());
+        closeLatestDialog();
+        type(otp, R.id.etOTP, serverOtp);
+        click(otp, R.id.btnSubmit);
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof SetPasswordFragment));
+
+        setPassword(activity, "Fresh@2024");
+        waitForContent(activity, LoginFragment.class);
+
+        View form = activity.findViewById(R.id.content);
+        type(form, R.id.etLoginId, "9876500002");
+        type(form, R.id.etPassword, "Fresh@2024");
+        click(form, R.id.btnLogin);
+        waitUntil("home opened", activity::isFinishing);
+        assertEquals(NBCHomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void forgotPasswordOfAnInternationalUserGoesThroughTheSecurityQuestion() {
+        LogInActivity activity = loginForm();
+        View form = activity.findViewById(R.id.content);
+        click(form, R.id.btnInternationalUser);
+        click(form, R.id.tvForgotPassword);
+        waitForContent(activity, ForgotPasswordFragment.class);
+        View forgot = activity.findViewById(R.id.content);
+        assertEquals(View.GONE, forgot.findViewById(R.id.llCallSms).getVisibility());
+        Spinner questions = forgot.findViewById(R.id.spSecurityQuestion);
+        waitUntil("questions loaded", () -> questions.getAdapter() != null && questions.getAdapter().getCount() == 5);
+
+        type(forgot, R.id.etMobileNumberRishtaId, "7000000001");
+        click(forgot, R.id.btnResetPassword);
+        assertEquals(string(R.string.select_security_question), latestToast());
+        questions.setSelection(1);
+        click(forgot, R.id.btnResetPassword);
+        assertEquals(string(R.string.enter_security_answer), latestToast());
+        type(forgot, R.id.etSecurityAnswer, "Accra Academy");
+        click(forgot, R.id.btnResetPassword);
+        waitForContent(activity, SetPasswordFragment.class);
+        closeLatestDialog();
+
+        setPassword(activity, "Intl@2024x");
+        waitForContent(activity, LoginFragment.class);
+    }
+
+    @Test
+    public void forgotPasswordActivityShowsTheFormWithItsUpButton() {
+        ActivityController<ForgotPasswordActivity> controller =
+                Robolectric.buildActivity(ForgotPasswordActivity.class).setup();
+        ForgotPasswordActivity activity = controller.get();
+        assertTrue(content(activity) instanceof ForgotPasswordFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llCallSms).getVisibility());
+        assertTrue((activity.getSupportActionBar().getDisplayOptions()
+                & androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void otpCountdownReenablesResendAndResendKeepsTheNewOtp() {
+        LogInActivity activity = loginForm();
+        click(activity.findViewById(R.id.content), R.id.tvForgotPassword);
+        waitForContent(activity, ForgotPasswordFragment.class);
+        type(activity.findViewById(R.id.content), R.id.etMobileNumberRishtaId, "9876500003");
+        click(activity.findViewById(R.id.content), R.id.ll_otp_using_call);
+        waitForContent(activity, OtpVerifyFragment.class);
+        closeLatestDialog();
+        View otp = activity.findViewById(R.id.content);
+        String firstOtp = UserSession.nbcUser.getOtp();
+
+        click(otp, R.id.tvResend);
+        assertFalse(otp.findViewById(R.id.tvResend).isEnabled());
+        waitUntil("new OTP kept", () -> UserSession.nbcUser.getOtp() != null
+                && !UserSession.nbcUser.getOtp().equals(firstOtp));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(otp.findViewById(R.id.tvResend).isEnabled());
+        assertTrue(otp.findViewById(R.id.tvCallToGetOtp).isEnabled());
+        assertEquals(View.GONE, otp.findViewById(R.id.tvSeconds).getVisibility());
+
+        String secondOtp = UserSession.nbcUser.getOtp();
+        click(otp, R.id.tvCallToGetOtp);
+        waitUntil("call OTP kept", () -> UserSession.nbcUser.getOtp() != null
+                && !UserSession.nbcUser.getOtp().equals(secondOtp));
+        type(otp, R.id.etOTP, UserSession.nbcUser.getOtp());
+        click(otp, R.id.btnSubmit);
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof SetPasswordFragment));
+    }
+
+    @Test
+    public void createPasswordCreatesTheInternationalUser() {
+        NbcUser user = new NbcUser();
+        user.setName("Kofi Boateng");
+        user.setContactNo("7000000099");
+        user.setStrUserType("INTRET");
+        UserSession.setNbcUser(user);
+        Paper.book().write("isNewStart", false);
+        LogInActivity activity = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content, new CreatePasswordFragment()).commitNow();
+        View root = activity.findViewById(R.id.content);
+        Spinner questions = root.findViewById(R.id.spSecurityQuestion);
+        waitUntil("questions loaded", () -> questions.getAdapter() != null && questions.getAdapter().getCount() == 5);
+        assertEquals("Kofi Boateng/7000000099", ((TextView) root.findViewById(R.id.etName)).getText().toString());
+
+        type(root, R.id.etNewPassword, "weak");
+        assertEquals(string(R.string.password_requirement),
+                ((TextView) root.findViewById(R.id.tvPassInfo)).getText().toString());
+        type(root, R.id.etNewPassword, "Strong@123");
+        assertEquals(string(R.string.valid_password), ((TextView) root.findViewById(R.id.tvPassInfo)).getText().toString());
+        type(root, R.id.etConfirmPassword, "Strong@123");
+        assertEquals(string(R.string.new_pass_matched_confirm_password),
+                ((TextView) root.findViewById(R.id.tvConfirmPassInfo)).getText().toString());
+        questions.setSelection(1);
+        type(root, R.id.etSecurityAnswer, "Accra Academy");
+        click(root, R.id.btnSubmit);
+        waitUntil("account created", () -> latestDialogText() != null);
+        closeLatestDialog();
+        assertTrue(activity.isFinishing());
+        assertEquals(LogInActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void languageScreenSelectsSavesAndGoesHome() {
+        Paper.book().write("selectedLanguage", "ta");
+        LanguageActivity activity = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        Spinner spinner = activity.findViewById(R.id.spLanguage);
+        assertEquals(2, spinner.getSelectedItemPosition());
+        touch(spinner);
+        spinner.setSelection(7);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("mr", Paper.book().read("selectedLanguage"));
+        assertEquals(Boolean.TRUE, Paper.book().read("sendSelectedLanguage"));
+        assertTrue(activity.isFinishing());
+
+        LanguageActivity again = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        again.findViewById(R.id.ivBack).performClick();
+        assertTrue(again.isFinishing());
+        assertEquals(NBCHomeActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void videoPageLoadsTheEmbedPageAndBackClosesIt() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WebViewActivity.class)
+                .putExtra("vidUrl", "abc123");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.mWebView);
+        String html = shadowOf(webView).getLastLoadData().data;
+        assertTrue(html, html.contains("https://www.youtube.com/embed/abc123"));
+        assertTrue(webView.getSettings().getJavaScriptEnabled());
+        activity.findViewById(R.id.ivBack).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private LogInActivity loginForm() {
+        Paper.book().write("isNewStart", false);
+        LogInActivity activity = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        assertTrue(content(activity) instanceof LoginFragment);
+        return activity;
+    }
+
+    private static void touch(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    }
+
+    private void setPassword(LogInActivity activity, String password) {
+        SetPasswordFragment fragment = (SetPasswordFragment) activity.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof SetPasswordFragment).findFirst().get();
+        View root = fragment.requireView();
+        type(root, R.id.etNewPass, password);
+        type(root, R.id.etConfirmPassword, password);
+        click(root, R.id.btnSubmit);
+        waitUntil("password saved", () -> latestDialogText() != null && !latestDialogText().isEmpty());
+        closeLatestDialog();
+    }
+}
