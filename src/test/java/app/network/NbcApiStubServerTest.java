@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.Application;
+
 import com.valbelix.nbcbearing.models.BankDetail;
 import com.valbelix.nbcbearing.models.CouponData;
 import com.valbelix.nbcbearing.models.CouponResponse;
@@ -23,20 +25,24 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import retrofit2.HttpException;
 import stubserver.StubApiServer;
 
-/** The app's own ApiServiceFactory and NbcApi against the stub API server (issue 3). */
+/** The app's own ApiServiceFactory and NbcApi against the stub API server (issue 3); only the network layer, so a plain Application. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class NbcApiStubServerTest {
 
     private StubApiServer server;
 
     @Before
     public void startServer() throws Exception {
+        Paper.init(RuntimeEnvironment.getApplication());
         server = StubApiServer.start(0);
         System.setProperty("nbc.api.url", server.baseUrl());
     }
@@ -123,15 +129,15 @@ public class NbcApiStubServerTest {
 
     @Test
     public void payAndRedeemMovePoints() {
-        NbcApi payer = api("7000000004", "Nbc@1234", "international");
+        NbcApi payer = api("7000000001", "Nbc@1234", "international");
         CouponResponse payee = payer.scanQr(coupon("NBCQR2002")).blockingFirst();
-        assertEquals("1500", payee.getPoints());
+        assertEquals("300", payee.getPoints());
         CouponData payment = new CouponData();
         payment.setPoints("200");
         payment.setTransferUserId(payee.getTransferUserId());
         payment.setTransferUserCode(payee.getTransferUserCode());
         assertEquals(Integer.valueOf(1), payer.makePayment(payment).blockingFirst().getErrorCode());
-        assertEquals(1300, balance(payer));
+        assertEquals(100, balance(payer));
 
         NbcApi receiver = api("7000000002", "Nbc@1234", "international");
         assertEquals(1100, balance(receiver));
@@ -139,12 +145,12 @@ public class NbcApiStubServerTest {
         assertEquals("received", received.get(0).getStrPaymentStatus());
         assertEquals("200", received.get(0).getIntAmount());
 
-        payer = api("7000000004", "Nbc@1234", "international");
+        NbcApi redeemer = api("7000000004", "Nbc@1234", "international");
         CouponData redeem = new CouponData();
-        redeem.setPoints("300");
-        assertEquals(Integer.valueOf(1), payer.redeemPoints(redeem).blockingFirst().getErrorCode());
-        assertEquals(1000, balance(payer));
-        assertEquals("redeemed", payer.getWalletTransactions().blockingFirst().get(0).getStrPaymentStatus());
+        redeem.setPoints("1500");
+        assertEquals(Integer.valueOf(1), redeemer.redeemPoints(redeem).blockingFirst().getErrorCode());
+        assertEquals(0, balance(redeemer));
+        assertEquals("redeemed", redeemer.getWalletTransactions().blockingFirst().get(0).getStrPaymentStatus());
     }
 
     @Test

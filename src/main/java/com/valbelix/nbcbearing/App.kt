@@ -19,10 +19,11 @@ class App : Application() {
 
 
     override fun attachBaseContext(base: Context) {
-        mContext = this
-
         val newBase = LocaleHelper.setLocale(base,"en")
         super.attachBaseContext(newBase)
+
+        // Only an attached App has resources, so mContext is set once the base is in place.
+        mContext = this
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

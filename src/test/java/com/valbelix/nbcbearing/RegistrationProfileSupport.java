@@ -146,8 +146,8 @@ final class RegistrationProfileSupport {
     static NbcUser storeLogin(String loginId, String password, String authType) {
         Paper.init(app());
         UserCreds creds = new UserCreds();
-        creds.setUserName(AesCipher.getDefault(AesCipher.KEY, AesCipher.SALT, new byte[16]).encrypt(loginId));
-        creds.setPassword(AesCipher.getDefault(AesCipher.KEY, AesCipher.SALT, new byte[16]).encrypt(password));
+        creds.setUserName(AesCipher.getDefault("ENCRYPTION_KEY", "ENCRYPTION_SALT", new byte[16]).encrypt(loginId));
+        creds.setPassword(AesCipher.getDefault("ENCRYPTION_KEY", "ENCRYPTION_SALT", new byte[16]).encrypt(password));
         creds.setAuthType(authType);
         Paper.book().write("key_user_creds", creds);
         NbcUser user = new ApiServiceFactory().createApiService().loginUserDetails(new LoginLogs()).blockingFirst();

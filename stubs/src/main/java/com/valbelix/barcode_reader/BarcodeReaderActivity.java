@@ -27,7 +27,11 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -74,7 +78,17 @@ public class BarcodeReaderActivity extends Activity {
         if (!frame.isFile()) {
             return null;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(frame.getAbsolutePath());
+        Bitmap bitmap;
+        try (InputStream in = new FileInputStream(frame)) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            bitmap = BitmapFactory.decodeByteArray(bytes.toByteArray(), 0, bytes.size());
+        } catch (IOException e) {
+            return null;
+        }
         if (bitmap == null) {
             return null;
         }

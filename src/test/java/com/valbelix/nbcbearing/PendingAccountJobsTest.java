@@ -1,0 +1,118 @@
+package com.valbelix.nbcbearing;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.valbelix.nbcbearing.ui.components.nbc.fragment.login.LoginFragment;
+import com.valbelix.nbcbearing.ui.components.nbc.logIn.LogInActivity;
+import com.valbelix.nbcbearing.ui.components.nbc.registration.PendingAccountDetFragment;
+import com.valbelix.nbcbearing.ui.components.nbc.registration.RedemptionDetailsFragment;
+import com.valbelix.nbcbearing.ui.components.nbc.registration.RegistrationActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import io.paperdb.Paper;
+import stubserver.StubApiServer;
+
+import static android.os.Looper.getMainLooper;
+import static com.valbelix.nbcbearing.RegistrationProfileSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A logged-in account that is not active yet: its details screen on the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PendingAccountJobsTest {
+
+    private StubApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        stopServer(server);
+    }
+
+    private LogInActivity openLogin(String mobile) {
+        storeLogin(mobile, "Nbc@1234", "indian");
+        Paper.book().write("isNewStart", false);
+        LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        waitUntil("the pending account screen", () -> content(login) instanceof PendingAccountDetFragment);
+        return login;
+    }
+
+    private static Fragment content(androidx.fragment.app.FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    @Test
+    public void pendingUserAddsPaytmDetailsAndIsLoggedOut() throws Exception {
+        LogInActivity login = openLogin("9876500004");
+        waitUntil("the refreshed account message", () ->
+                "Submit now".equals(((Button) login.findViewById(R.id.btnSubmit)).getText().toString()));
+        assertTrue(((TextView) login.findViewById(R.id.tvErrorMsg)).getText().toString().contains("redemption details"));
+
+        click(login, R.id.btnSubmit);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertTrue(next.getBooleanExtra("PendingAccount", false));
+        RegistrationActivity reg = Robolectric.buildActivity(RegistrationActivity.class, next).setup().get();
+        assertTrue(content(reg) instanceof RedemptionDetailsFragment);
+        assertEquals("Redemption details", ((TextView) reg.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("9876500004", ((EditText) reg.findViewById(R.id.etContactNumber)).getText().toString());
+
+        click(reg, R.id.rbPaytm);
+        click(reg, R.id.btnSubmit);
+        assertEquals("Please say whether your Paytm number is the same", toast());
+        click(reg, R.id.rbYesSamePaytmNo);
+        click(reg, R.id.btnSubmit);
+        waitUntil("the update result", () -> String.valueOf(messageDialogText()).startsWith("Your redemption details have been saved"));
+
+        JsonObject user = serverProfile(server, "9876500004");
+        assertEquals("Paytm Wallet", user.get("payoutMode").getAsString());
+        assertEquals("9876500004", user.get("paytmContactNo").getAsString());
+        assertEquals("1", user.get("errorCode").getAsString());
+
+        latestDialog().dismiss();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(LogInActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(reg.isFinishing());
+        assertFalse(app().getSharedPreferences("Minda", Context.MODE_PRIVATE).getBoolean("is_logged_in", true));
+        assertNull(Paper.book().read("key_nbc_user"));
+    }
+
+    @Test
+    public void accountUnderVerificationCallsSupport() {
+        LogInActivity login = openLogin("9876500005");
+        waitUntil("the contact-support button", () ->
+                "Contact support".equals(((Button) login.findViewById(R.id.btnSubmit)).getText().toString()));
+        click(login, R.id.btnSubmit);
+        Intent dial = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + login.getString(R.string.help_line), dial.getData().toString());
+    }
+
+    @Test
+    public void logoutReturnsToTheLoginForm() {
+        LogInActivity login = openLogin("9876500004");
+        click(login, R.id.btnLogout);
+        assertTrue(content(login) instanceof LoginFragment);
+        assertFalse(app().getSharedPreferences("Minda", Context.MODE_PRIVATE).getBoolean("is_logged_in", true));
+        assertNull(Paper.book().read("key_user_creds"));
+    }
+}
