@@ -277,6 +277,8 @@ public class RegistrationJobsTest {
         RegistrationActivity reg = open("RET");
         click(reg, R.id.btnProceed);
         fillBasicDetails(reg, "9123456782");
+        click(reg, R.id.llIdProofPhoto);
+        pickFromGallery(reg, imageFile("pan.jpg", 0xFF0000AA));
         click(reg, R.id.btnSubmit);
         latestDialog().findViewById(R.id.btnAddNow).performClick();
         shadowOf(getMainLooper()).idle();

@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.models.NbcUser;
@@ -110,7 +110,7 @@ public class SignInJobsTest extends SignInTestBase {
         click(form, R.id.btnLogin);
         waitUntil("home opened", activity::isFinishing);
         assertEquals(NBCHomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         assertTrue(context.getSharedPreferences("Minda", Context.MODE_PRIVATE).getBoolean("is_logged_in", false));
         assertEquals("RET", UserSession.getNbcUser().getStrUserType());
         UserCreds creds = Paper.book().read("key_user_creds");
@@ -331,7 +331,7 @@ public class SignInJobsTest extends SignInTestBase {
 
     @Test
     public void videoPageLoadsTheEmbedPageAndBackClosesIt() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WebViewActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("vidUrl", "abc123");
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         WebView webView = activity.findViewById(R.id.mWebView);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.models.NbcUser;
@@ -39,7 +39,7 @@ public abstract class SignInTestBase {
     public void startServer() throws Exception {
         server = StubApiServer.start(0);
         System.setProperty("nbc.api.url", server.baseUrl());
-        Paper.init(ApplicationProvider.getApplicationContext());
+        Paper.init(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -84,7 +84,7 @@ public abstract class SignInTestBase {
     }
 
     protected static String string(int resId) {
-        return ApplicationProvider.getApplicationContext().getString(resId);
+        return RuntimeEnvironment.getApplication().getString(resId);
     }
 
     protected static String latestToast() {
@@ -119,7 +119,7 @@ public abstract class SignInTestBase {
 
     /** Stores a login the way a successful login does: the flag in "Minda" and the user under key_nbc_user. */
     protected static void storeLogin(String userType, String errorCode) {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("Minda", Context.MODE_PRIVATE).edit().putBoolean("is_logged_in", true).commit();
         NbcUser user = new NbcUser();
         user.setStrUserType(userType);

@@ -50,7 +50,7 @@ class SetPasswordFragment : BaseFragment<SecurityAnswerView, SetPasswordPresente
                 // one toast.
                 if (newPass.isEmpty()){
                     present.view?.showError(present.context.getString(R.string.enter_new_password))
-                }else if (nbcUser.nationality.equals("international")){
+                }else if (nbcUser.nationality == "international"){
                     // Requires 8 to 20 characters with at least one digit, one lowercase letter,
                     // one uppercase letter and one symbol from the class. For example, "Abcdef1!"
                     // passes, and "abcdef1!" fails because it has no uppercase letter.
