@@ -47,8 +47,6 @@ fun <T> Observable<T>.applySchedulers(): Observable<T> = applySchedulers(this)
 
 fun <T> Observable<T>.ioToMain(): Observable<T> = applySchedulers(this)
 
-fun <T> applyIo(observable: Observable<T>): Observable<T> = applySchedulers(observable)
-
 fun <T> applyLoading(observable: Observable<T>): Observable<T> = applySchedulers(observable)
 
 // --- Toasts: long and centred, like the screens' own toasts ---

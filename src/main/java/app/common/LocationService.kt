@@ -20,7 +20,7 @@ import java.util.Locale
 class LocationService(private val context: Context) {
 
     private val locationManager =
-        context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        context.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
     init {
         // The position needs the location permission; an activity asks for it once.

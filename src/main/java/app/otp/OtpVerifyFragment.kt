@@ -74,7 +74,7 @@ class OtpVerifyFragment : BaseFragment<SecurityQuestionListView, MvpPresenter<Se
             requireView().findViewById<View>(ViewIds.tvSeconds).setVisible(true)
             val nbcUser = UserSession.nbcUser
             val presenter = otpVerifyPresenter
-            val mobileNo = nbcUser.contactNo!!
+            val mobileNo = nbcUser.contactNo.orEmpty()
             val otpType = nbcUser.otpType
             if (mobileNo.isEmpty()) {
                 presenter.getView()?.showToast(presenter.context.getString(R.string.enter_mobileNo))

@@ -55,7 +55,13 @@ public class ProfileJobsTest {
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            return new ArrayList<>(ADDRESSES);
+            List<Address> found = new ArrayList<>();
+            for (Address a : ADDRESSES) {
+                if (a.getLatitude() == latitude && a.getLongitude() == longitude) {
+                    found.add(a);
+                }
+            }
+            return found;
         }
     }
 
@@ -76,8 +82,8 @@ public class ProfileJobsTest {
         LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         if (on) {
-            shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
             Location here = new Location(LocationManager.GPS_PROVIDER);
             here.setLatitude(28.65);
             here.setLongitude(77.19);
@@ -85,6 +91,8 @@ public class ProfileJobsTest {
             Address address = new Address(Locale.getDefault());
             address.setAddressLine(0, "12 Karol Bagh");
             address.setAddressLine(1, "New Delhi 110005");
+            address.setLatitude(28.65);
+            address.setLongitude(77.19);
             PlaceGeocoder.ADDRESSES.clear();
             PlaceGeocoder.ADDRESSES.add(address);
         }
@@ -135,6 +143,7 @@ public class ProfileJobsTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(profile.getString(R.string.location_is_disabled), shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(profile).getNextStartedActivity().getAction());
     }
 

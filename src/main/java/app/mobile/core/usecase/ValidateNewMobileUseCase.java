@@ -1,22 +1,14 @@
 package app.mobile.core.usecase;
 
 import app.data.RemoteRepository;
-import com.valbelix.nbcbearing.models.Status;
-import com.valbelix.nbcbearing.models.VguardRishtaUser;
-
-import io.reactivex.Observable;
 
 /**
- * Validates a new mobile number.
+ * Holds the repository for the new-mobile-number check; no caller reaches an endpoint through it.
  */
 public final class ValidateNewMobileUseCase {
     public final RemoteRepository repository;
 
     public ValidateNewMobileUseCase(RemoteRepository repository) {
         this.repository = repository;
-    }
-
-    public Observable<Status> validateNewMobileNo(VguardRishtaUser user) {
-        return repository.remoteDataSource.createApiService().validateNewMobileNo(user);
     }
 }

@@ -86,9 +86,10 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void startShowsUserBannersAndPopUps() {
+    public void startFromTheLauncherShowsUserBannersAndPopUps() throws Exception {
         NbcUser user = storeLogin("9876500001", "Nbc@1234", "indian");
-        NBCHomeActivity home = startHome();
+        NBCHomeActivity home = (NBCHomeActivity) com.valbelix.nbcbearing.AppLauncher.launch();
+        waitFor(() -> shownDialogWith(R.id.ivBanner) != null);
 
         assertEquals(user.getName(), text(home, R.id.tv_UserName_header));
         assertEquals("500", text(home, R.id.tvTotalPointsEarned));

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -17,9 +16,9 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.valbelix.barcode_reader.BarcodeReaderActivity;
+import com.valbelix.nbcbearing.AppLauncher;
 import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.models.NbcUser;
-import com.valbelix.nbcbearing.models.UserCreds;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,8 +27,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
-import app.crypto.AesCipher;
-import app.network.ApiServiceFactory;
 import io.paperdb.Paper;
 import stubserver.StubApiServer;
 
@@ -51,17 +48,8 @@ final class HomeScreensSupport {
 
     /** Stores a login as the login screen does (encrypted creds, the user from the server, the flag). */
     static NbcUser storeLogin(String loginId, String password, String authType) {
-        Context app = RuntimeEnvironment.getApplication();
-        Paper.init(app);
-        UserCreds creds = new UserCreds();
-        creds.setUserName(AesCipher.getDefault("ENCRYPTION_KEY", "ENCRYPTION_SALT", new byte[16]).encrypt(loginId));
-        creds.setPassword(AesCipher.getDefault("ENCRYPTION_KEY", "ENCRYPTION_SALT", new byte[16]).encrypt(password));
-        creds.setAuthType(authType);
-        Paper.book().write("key_user_creds", creds);
-        NbcUser user = new ApiServiceFactory().createApiService().getUserDetails().blockingFirst();
-        Paper.book().write("key_nbc_user", user);
-        app.getSharedPreferences("Minda", Context.MODE_PRIVATE).edit().putBoolean("is_logged_in", true).commit();
-        return user;
+        Paper.init(RuntimeEnvironment.getApplication());
+        return AppLauncher.storeLogin(loginId, password, authType);
     }
 
     /** Idles the main looper until the condition holds (the IO work has ended) or 15 s pass. */

@@ -85,8 +85,9 @@ public class IntUserHomeJobsTest {
     }
 
     @Test
-    public void menuAndTilesFollowTheUserType() {
-        IntUserHomeActivity intRet = start("7000000001");
+    public void menuAndTilesFollowTheUserType() throws Exception {
+        storeLogin("7000000001", "Nbc@1234", "international");
+        IntUserHomeActivity intRet = (IntUserHomeActivity) com.valbelix.nbcbearing.AppLauncher.launch();
         assertEquals(strings(intRet, R.string.home, R.string.profile, R.string.transaction_history,
                 R.string.product_catalogue, R.string.wallet, R.string.wallet_transaction, R.string.logout), menu(intRet));
         assertEquals(View.VISIBLE, intRet.findViewById(R.id.llTransactionHistory).getVisibility());

@@ -96,10 +96,13 @@ public class FeatureScreensJobsTest {
         SearchView search = catalogue.findViewById(R.id.searchView);
         search.setQuery("roller", false);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        search.setQuery("50", false);   // by points
+        search.setQuery("", false);      // an emptied query restores the list
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        search.setQuery("50", false);    // by points
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("UCP 205 Pillow Block Bearing", WalletJobsTest.rowText(list, R.id.tvProdDesc));
-        search.setQuery("", false);
+        search.setIconified(false);
+        search.findViewById(androidx.appcompat.R.id.search_close_btn).performClick();   // closing restores it too
         waitFor(() -> list.getAdapter().getItemCount() == 5);
 
         catalogue.findViewById(R.id.ivMRPList).performClick();

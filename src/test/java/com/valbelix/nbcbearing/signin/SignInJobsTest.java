@@ -3,6 +3,7 @@ package com.valbelix.nbcbearing.signin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.valbelix.nbcbearing.AppLauncher;
 import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.models.NbcUser;
 import com.valbelix.nbcbearing.models.UserCreds;
@@ -24,11 +26,13 @@ import com.valbelix.nbcbearing.ui.components.nbc.forgotPassword.ForgotPasswordAc
 import com.valbelix.nbcbearing.ui.components.nbc.fragment.createPassword.CreatePasswordFragment;
 import com.valbelix.nbcbearing.ui.components.nbc.fragment.login.LoginFragment;
 import com.valbelix.nbcbearing.ui.components.nbc.fragment.setPassword.SetPasswordFragment;
+import com.valbelix.nbcbearing.ui.components.nbc.guest.GuestActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.home.NBCHomeActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.intMechanic.IntUserHomeActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.language.LanguageActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.logIn.LogInActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.registration.PendingAccountDetFragment;
+import com.valbelix.nbcbearing.ui.components.nbc.registration.RegistrationActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.splash.SplashActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.webView.WebViewActivity;
 
@@ -38,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -70,9 +75,10 @@ public class SignInJobsTest extends SignInTestBase {
     }
 
     @Test
-    public void loginHostShowsStartPageThenLoginFormAndPendingAccount() {
-        LogInActivity first = Robolectric.buildActivity(LogInActivity.class).setup().get();
-        assertTrue(content(first) instanceof StartPageFragment);
+    public void loginHostShowsStartPageThenLoginFormAndPendingAccount() throws Exception {
+        android.app.Activity first = AppLauncher.launch();
+        assertTrue(first instanceof LogInActivity);
+        assertTrue(content((LogInActivity) first) instanceof StartPageFragment);
 
         Paper.book().write("isNewStart", false);
         LogInActivity again = Robolectric.buildActivity(LogInActivity.class).setup().get();
@@ -128,6 +134,42 @@ public class SignInJobsTest extends SignInTestBase {
     }
 
     @Test
+    public void loginFormDialogsLanguageAndBuyButton() {
+        LogInActivity activity = loginForm();
+        View form = activity.findViewById(R.id.content);
+        String[][] registration = {{"btnMechanic", "RET"}, {"btnRetailer", "DIS"},
+                {"btnInternationalMech", "INTRET"}, {"btnInternationalRetailer", "INTDIS"}};
+        for (String[] choice : registration) {
+            click(form, R.id.btnNewUserRegistration);
+            if (choice[1].startsWith("INT")) {
+                dialogClick(R.id.btnInternationalUser);
+            }
+            dialogClick(activity.getResources().getIdentifier(choice[0], "id", activity.getPackageName()));
+            Intent started = nextStarted(activity);
+            assertEquals(RegistrationActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(choice[1], started.getStringExtra("UserType"));
+        }
+        click(form, R.id.btnGuest);
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.btnInternationalUser).getVisibility());
+        dialogClick(R.id.btnRetailer);
+        Intent guest = nextStarted(activity);
+        assertEquals(GuestActivity.class.getName(), guest.getComponent().getClassName());
+        assertEquals("DIS", guest.getStringExtra("UserType"));
+
+        click(form, R.id.btnBuyNBCBearing);
+        Intent buy = nextStarted(activity);
+        assertEquals(Intent.ACTION_VIEW, buy.getAction());
+        assertEquals("https://www.moglix.com/brands/nbc", buy.getDataString());
+
+        Spinner language = form.findViewById(R.id.spPreferredLanguage);
+        touch(language);
+        language.setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("te", Paper.book().read("selectedLanguage"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void loginOfAPendingAccountShowsItsDetails() {
         LogInActivity activity = loginForm();
         View form = activity.findViewById(R.id.content);
@@ -140,14 +182,15 @@ public class SignInJobsTest extends SignInTestBase {
 
     @Test
     public void otherVersionShowsTheUpdateDialog() {
-        LogInActivity activity = loginForm();
-        waitUntil("version stored", () -> UserSession.getAppVersion() != null);
+        loginForm();
+        waitUntil("version stored", () -> Integer.valueOf(8).equals(UserSession.getAppVersion()));
+        assertNull(ShadowDialog.getLatestDialog());
         UserSession.setAppVersion(9);
-        Robolectric.buildActivity(LogInActivity.class).setup();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof androidx.appcompat.app.AlertDialog);
+        loginForm();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertNotNull(activity);
+        assertEquals(string(R.string.update),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
@@ -349,6 +392,11 @@ public class SignInJobsTest extends SignInTestBase {
         LogInActivity activity = Robolectric.buildActivity(LogInActivity.class).setup().get();
         assertTrue(content(activity) instanceof LoginFragment);
         return activity;
+    }
+
+    private static void dialogClick(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void touch(View view) {

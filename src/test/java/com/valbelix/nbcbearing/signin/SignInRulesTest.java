@@ -80,7 +80,6 @@ public class SignInRulesTest extends SignInTestBase {
     @Test
     public void otpChecks() {
         NbcUser user = new NbcUser();
-        user.setContactNo("9876500001");
         user.setOtpType("OTP");
         user.setOtp("4321");
         UserSession.setNbcUser(user);
@@ -89,11 +88,16 @@ public class SignInRulesTest extends SignInTestBase {
 
         click(root, R.id.btnSubmit);
         assertEquals(string(R.string.enter_otp), latestToast());
-
-        for (int i = 0; i < 5; i++) {
+        click(root, R.id.tvResend);
+        assertEquals(string(R.string.enter_mobileNo), latestToast());
+        user.setContactNo("12345");
+        click(root, R.id.tvResend);
+        assertEquals(string(R.string.enter_valid_mobileNo), latestToast());
+        user.setContactNo("9876500001");
+        for (int i = 0; i < 3; i++) {
             click(root, R.id.tvResend);
         }
-        waitUntil("five OTPs sent", () -> !"4321".equals(UserSession.nbcUser.getOtp()));
+        waitUntil("new OTP kept", () -> !"4321".equals(UserSession.nbcUser.getOtp()));
         click(root, R.id.tvCallToGetOtp);
         assertEquals(string(R.string.maximum_otp_count), latestToast());
     }
