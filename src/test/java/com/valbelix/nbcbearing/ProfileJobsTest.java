@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.valbelix.nbcbearing.ui.components.nbc.home.NBCHomeActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.updateBankDetails.UpdateBankDetailsActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.updateProfile.UpdateProfileActivity;
 import com.valbelix.nbcbearing.utils.TouchImageView;
@@ -34,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import io.paperdb.Paper;
 import stubserver.StubApiServer;
 
 import static android.os.Looper.getMainLooper;
@@ -112,6 +114,7 @@ public class ProfileJobsTest {
         assertEquals("ravi.kumar@example.com", text(profile, R.id.etEmail));
         assertEquals("12 Karol Bagh, New Delhi 110005", text(profile, R.id.etGeoTagging));
         assertEquals("State Bank of India", text(profile, R.id.etBankName));
+        assertEquals("Two Wheeler", ((Spinner) profile.findViewById(R.id.spGarageSegment)).getSelectedItem());
 
         click(profile, R.id.llProfilePhoto);
         takePhoto(profile);
@@ -134,6 +137,13 @@ public class ProfileJobsTest {
         latestDialog().dismiss();
         shadowOf(getMainLooper()).idle();
         assertTrue(profile.isFinishing());
+
+        // back on the home screen, which refreshes the stored user, the profile shows the saved details
+        Robolectric.buildActivity(NBCHomeActivity.class).setup();
+        waitUntil("the refreshed user", () -> "9811122233".equals(
+                ((com.valbelix.nbcbearing.models.NbcUser) Paper.book().read("key_nbc_user")).getWhatsAppNumber()));
+        UpdateProfileActivity again = Robolectric.buildActivity(UpdateProfileActivity.class).setup().get();
+        assertEquals("9811122233", text(again, R.id.etWhatsappNumber));
     }
 
     @Test

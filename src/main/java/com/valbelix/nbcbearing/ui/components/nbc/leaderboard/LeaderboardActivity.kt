@@ -44,7 +44,7 @@ class LeaderboardActivity : BaseActivity<LeaderboardView, LeaderboardPresenter>(
     lateinit var progress: ProgressDialogHelper
 
     override fun initViews() {
-        // Fills leaderboardPresenter, which createPresenter and initUI read; reading that lateinit
+        // Fills leaderboardPresenter, which createPresenter and setupViews read; reading that lateinit
         // property before this runs throws UninitializedPropertyAccessException.
         appComponent.injectLeaderboard(this)
     }

@@ -143,7 +143,7 @@ class ProductCatalogueActivity: BaseActivity<ProductView, ProductCataloguePresen
     private fun onBackClick(view: View): Unit = onBackPressedDispatcher.onBackPressed()
 
     override fun initViews() {
-        // productCataloguePresenter is lateinit, so injection has to happen here before initUI or
+        // productCataloguePresenter is lateinit, so injection has to happen here before loadProducts or
         // createPresenter read it.
         appComponent.injectProductCatalogue(this)
     }
