@@ -9,7 +9,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
+import com.valbelix.nbcbearing.models.NbcUser;
 import com.valbelix.nbcbearing.ui.components.nbc.fragment.login.LoginFragment;
+import com.valbelix.nbcbearing.ui.components.nbc.home.NBCHomeActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.logIn.LogInActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.registration.PendingAccountDetFragment;
 import com.valbelix.nbcbearing.ui.components.nbc.registration.RedemptionDetailsFragment;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.network.ApiServiceFactory;
 import io.paperdb.Paper;
 import stubserver.StubApiServer;
 
@@ -94,6 +97,22 @@ public class PendingAccountJobsTest {
         assertTrue(reg.isFinishing());
         assertFalse(app().getSharedPreferences("Minda", Context.MODE_PRIVATE).getBoolean("is_logged_in", true));
         assertNull(Paper.book().read("key_nbc_user"));
+    }
+
+    /** An account activated since the last login goes on to the home screen once its details are refreshed. */
+    @Test
+    public void activatedAccountGoesOnToHome() {
+        storeLogin("9876500004", "Nbc@1234", "indian");
+        NbcUser payout = new NbcUser();
+        payout.setPayoutMode("Paytm Wallet");
+        payout.setPaytmContactNo("9876500004");
+        new ApiServiceFactory().createApiService().updateRedemptionDetails(payout).blockingFirst();
+
+        Paper.book().write("isNewStart", false);
+        LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        assertTrue(content(login) instanceof PendingAccountDetFragment);
+        waitUntil("the home screen", login::isFinishing);
+        assertEquals(NBCHomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

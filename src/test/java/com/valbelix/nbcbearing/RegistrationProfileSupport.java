@@ -45,7 +45,11 @@ final class RegistrationProfileSupport {
     private RegistrationProfileSupport() {
     }
 
+    /** Starts the stub server for the app; the session's in-memory state starts empty, as in a new process. */
     static StubApiServer startServer() throws Exception {
+        app.common.UserSession.resetFileUploader();
+        app.common.UserSession.nbcUser = new NbcUser();
+        app.common.UserSession.userType = null;
         StubApiServer server = StubApiServer.start(0);
         System.setProperty("nbc.api.url", server.baseUrl());
         return server;
