@@ -1,11 +1,8 @@
-# Copies src/main/java (less the pom's exclude list) to $T/src-main, unpacks the AARs, and has Debian's aapt make R
-# for the app and every library from src/main/res and the AARs' res (see README).
+# Unpacks the AARs and has Debian's aapt make R for the app and every library from src/main/res and the AARs' res
+# (see README).
 set -e
-T=${1:-target}; shift || true
-EX=(); for p in $*; do EX+=(--exclude="./$p"); done
-rm -rf $T/src-main $T/aar; mkdir -p $T/src-main $T/aar $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
-tar -C src/main/java "${EX[@]}" -cf - . | tar -C $T/src-main -xf -
-[ -n "${EXTRA_SRC:-}" ] && cp -rn "$EXTRA_SRC"/. $T/src-main/
+T=${1:-target}
+rm -rf $T/aar; mkdir -p $T/aar $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 RES=(); PKGS=()
 for a in $T/aars/*.aar; do
   d=$T/aar/$(basename $a .aar); mkdir -p $d; unzip -qo $a -d $d
