@@ -7,63 +7,37 @@ import static org.junit.Assert.fail;
 
 import android.app.Application;
 
+import com.valbelix.nbcbearing.JobTestSupport;
 import com.valbelix.nbcbearing.models.BankDetail;
 import com.valbelix.nbcbearing.models.CouponData;
 import com.valbelix.nbcbearing.models.CouponResponse;
 import com.valbelix.nbcbearing.models.LoginLogs;
 import com.valbelix.nbcbearing.models.NbcUser;
 import com.valbelix.nbcbearing.models.Status;
-import com.valbelix.nbcbearing.models.UserCreds;
 import com.valbelix.nbcbearing.models.WalletTransaction;
-
-import app.crypto.AesCipher;
 
 import io.paperdb.Paper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import retrofit2.HttpException;
-import stubserver.StubApiServer;
 
 /** The app's own ApiServiceFactory and NbcApi against the stub API server (issue 3); only the network layer, so a plain Application. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class NbcApiStubServerTest {
-
-    private StubApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        Paper.init(RuntimeEnvironment.getApplication());
-        server = StubApiServer.start(0);
-        System.setProperty("nbc.api.url", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("nbc.api.url");
-    }
+public class NbcApiStubServerTest extends JobTestSupport {
 
     /** The API as the app builds it, with the credentials a login stores (none: the calls made before login). */
     private static NbcApi api(String userName, String password, String authType) {
         if (userName == null) {
             Paper.book().delete("key_user_creds");
         } else {
-            AesCipher cipher = AesCipher.getDefault("ENCRYPTION_KEY", "ENCRYPTION_SALT", new byte[16]);
-            UserCreds creds = new UserCreds();
-            creds.setUserName(cipher.encrypt(userName));
-            creds.setPassword(cipher.encrypt(password));
-            creds.setAuthType(authType);
-            Paper.book().write("key_user_creds", creds);
+            storeCreds(userName, password, authType);
         }
         return new ApiServiceFactory().createApiService();
     }

@@ -6,31 +6,14 @@ import com.valbelix.nbcbearing.ui.components.nbc.home.NBCHomeActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.intMechanic.IntUserHomeActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.logIn.LogInActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubApiServer;
-
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
-    private StubApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubApiServer.start(0);
-        System.setProperty("nbc.api.url", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class AppStartTest extends JobTestSupport {
 
     @Test
     public void firstStartReachesLogin() throws Exception {
@@ -39,13 +22,13 @@ public class AppStartTest {
 
     @Test
     public void storedRetailerReachesHome() throws Exception {
-        AppLauncher.storeLogin("9876500001", "Nbc@1234", "indian");
+        storeLogin("9876500001", "Nbc@1234", "indian");
         assertEquals(NBCHomeActivity.class, AppLauncher.launch().getClass());
     }
 
     @Test
     public void storedInternationalUserReachesInternationalHome() throws Exception {
-        AppLauncher.storeLogin("7000000001", "Nbc@1234", "international");
+        storeLogin("7000000001", "Nbc@1234", "international");
         Activity reached = AppLauncher.launch();
         assertEquals(IntUserHomeActivity.class, reached.getClass());
     }

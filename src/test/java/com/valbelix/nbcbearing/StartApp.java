@@ -25,8 +25,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StubApiServer server = StubApiServer.start(0);
-        System.setProperty("nbc.api.url", server.baseUrl());
+        StubApiServer server = JobTestSupport.startServer();
         try {
             Activity reached = AppLauncher.launch();
             View root = reached.getWindow().getDecorView();

@@ -1,10 +1,5 @@
 package com.valbelix.nbcbearing.homescreens;
 
-import static com.valbelix.nbcbearing.homescreens.HomeJobsTest.assertStarted;
-import static com.valbelix.nbcbearing.homescreens.HomeScreensSupport.shownDialogWith;
-import static com.valbelix.nbcbearing.homescreens.HomeScreensSupport.startServer;
-import static com.valbelix.nbcbearing.homescreens.HomeScreensSupport.storeLogin;
-import static com.valbelix.nbcbearing.homescreens.HomeScreensSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,11 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valbelix.nbcbearing.JobTestSupport;
 import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.ui.components.nbc.announcements.AnnouncementsActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.webView.WebViewActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,31 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
-import stubserver.StubApiServer;
-
 /** Announcements and knowledge base (map-A A1-A8) against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class AnnouncementsJobsTest {
-
-    private StubApiServer server;
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** The seed with one text replaced, for the lists this test needs. */
-    private static File seed(String from, String to) throws Exception {
-        String seed = new String(Files.readAllBytes(Paths.get(StubApiServer.DEFAULT_DATA)), StandardCharsets.UTF_8);
-        File data = File.createTempFile("seed", ".json");
-        Files.write(data.toPath(), seed.replace(from, to).getBytes(StandardCharsets.UTF_8));
-        return data;
-    }
+public class AnnouncementsJobsTest extends JobTestSupport {
 
     private static AnnouncementsActivity start(boolean isAnnouncement) {
         storeLogin("9876500001", "Nbc@1234", "indian");
@@ -66,18 +39,12 @@ public class AnnouncementsJobsTest {
     }
 
     /** The item view the screen's adapter makes for a position. */
-    @SuppressWarnings("unchecked")
     private static View item(AnnouncementsActivity a, int position) {
-        RecyclerView list = a.findViewById(R.id.rcvAnnouncements);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+        return row(a.findViewById(R.id.rcvAnnouncements), position);
     }
 
     @Test
     public void announcementsListKnowMoreVideoAndPdf() throws Exception {
-        server = startServer();
         AnnouncementsActivity a = start(true);
         assertEquals(3, ((RecyclerView) a.findViewById(R.id.rcvAnnouncements)).getAdapter().getItemCount());
 
@@ -106,7 +73,7 @@ public class AnnouncementsJobsTest {
 
     @Test
     public void knowledgeBaseListAndImageViewer() throws Exception {
-        server = startServer(seed("\"url\": null", "\"url\": \"size_chart.png\""));
+        restartServer(seed("\"url\": null", "\"url\": \"size_chart.png\""));
         AnnouncementsActivity a = start(false);
         assertEquals(3, ((RecyclerView) a.findViewById(R.id.rcvAnnouncements)).getAdapter().getItemCount());
         assertEquals("How to tell a genuine NBC bearing",
@@ -122,7 +89,7 @@ public class AnnouncementsJobsTest {
 
     @Test
     public void emptyListShowsTheEmptyView() throws Exception {
-        server = startServer(seed("\"announcements\": [", "\"announcements\": [], \"unusedAnnouncements\": ["));
+        restartServer(seed("\"announcements\": [", "\"announcements\": [], \"unusedAnnouncements\": ["));
         AnnouncementsActivity a = start(true);
         assertEquals(View.VISIBLE, a.findViewById(R.id.tvNoData).getVisibility());
     }

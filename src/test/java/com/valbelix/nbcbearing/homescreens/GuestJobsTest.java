@@ -1,9 +1,5 @@
 package com.valbelix.nbcbearing.homescreens;
 
-import static com.valbelix.nbcbearing.homescreens.HomeScreensSupport.couponDialogText;
-import static com.valbelix.nbcbearing.homescreens.HomeScreensSupport.shownDialogWith;
-import static com.valbelix.nbcbearing.homescreens.HomeScreensSupport.startServer;
-import static com.valbelix.nbcbearing.homescreens.HomeScreensSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,11 +9,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.valbelix.nbcbearing.JobTestSupport;
 import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.ui.components.nbc.guest.GuestActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,23 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubApiServer;
-
 /** Guest coupon check (map-A G1-G6) against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class GuestJobsTest {
-
-    private StubApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class GuestJobsTest extends JobTestSupport {
 
     private static GuestActivity start(String userType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuestActivity.class).putExtra("UserType", userType);
@@ -59,19 +40,19 @@ public class GuestJobsTest {
         assertEquals(guest.getString(R.string.enter_unique_code), ShadowToast.getTextOfLatestToast());
         code.setText("1234");
         guest.findViewById(R.id.btnSubmit).performClick();
-        assertEquals(guest.getString(R.string.please_enter_valid_9_digit), couponDialogText());
+        assertEquals(guest.getString(R.string.please_enter_valid_9_digit), latestDialogText());
         shownDialogWith(R.id.tvErrorMsg).dismiss();
 
         code.setText("999999999");
         guest.findViewById(R.id.btnSubmit).performClick();
-        waitFor(() -> couponDialogText() != null);
-        assertEquals("This code is not a genuine NBC product code.", couponDialogText());
+        waitFor(() -> latestDialogText() != null);
+        assertEquals("This code is not a genuine NBC product code.", latestDialogText());
         shownDialogWith(R.id.tvErrorMsg).dismiss();
 
         code.setText("123456789");
         guest.findViewById(R.id.btnSubmit).performClick();
-        waitFor(() -> couponDialogText() != null);
-        assertEquals("This is a genuine NBC product.", couponDialogText());
+        waitFor(() -> latestDialogText() != null);
+        assertEquals("This is a genuine NBC product.", latestDialogText());
         ImageView icon = shownDialogWith(R.id.tvErrorMsg).findViewById(R.id.ivClose);
         assertEquals(R.drawable.ic_baseline_check_circle_24, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertEquals("", code.getText().toString());

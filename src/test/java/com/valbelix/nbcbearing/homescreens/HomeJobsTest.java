@@ -1,13 +1,7 @@
 package com.valbelix.nbcbearing.homescreens;
 
-import static com.valbelix.nbcbearing.homescreens.HomeScreensSupport.couponDialogText;
-import static com.valbelix.nbcbearing.homescreens.HomeScreensSupport.shownDialogWith;
-import static com.valbelix.nbcbearing.homescreens.HomeScreensSupport.startServer;
-import static com.valbelix.nbcbearing.homescreens.HomeScreensSupport.storeLogin;
-import static com.valbelix.nbcbearing.homescreens.HomeScreensSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +18,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.valbelix.nbcbearing.JobTestSupport;
 import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.models.NbcUser;
 import com.valbelix.nbcbearing.ui.components.nbc.announcements.AnnouncementsActivity;
@@ -40,8 +33,6 @@ import com.valbelix.nbcbearing.ui.components.nbc.transactions.TransactionsActivi
 import com.valbelix.nbcbearing.ui.components.nbc.updateProfile.UpdateProfileActivity;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,40 +40,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
 import app.common.UserSession;
 import io.paperdb.Paper;
-import stubserver.StubApiServer;
 
 /** Home of RET/DIS users (map-A H1-H29) against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
-
-    private StubApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class HomeJobsTest extends JobTestSupport {
 
     private NBCHomeActivity startHome() {
         NBCHomeActivity home = Robolectric.buildActivity(NBCHomeActivity.class).setup().get();
         // The pop-up banners arrive once the start-up requests are over.
         waitFor(() -> shownDialogWith(R.id.ivBanner) != null);
         return home;
-    }
-
-    private static String text(NBCHomeActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -136,18 +105,18 @@ public class HomeJobsTest {
 
         code.setText("12345678");
         home.findViewById(R.id.btnSubmit).performClick();
-        assertEquals(home.getString(R.string.please_enter_valid_9_digit), couponDialogText());
+        assertEquals(home.getString(R.string.please_enter_valid_9_digit), latestDialogText());
         shownDialogWith(R.id.tvErrorMsg).dismiss();
 
         code.setText("234567891");
         home.findViewById(R.id.btnSubmit).performClick();
-        waitFor(() -> couponDialogText() != null && "600".equals(text(home, R.id.tvTotalPointsEarned)));
-        assertTrue(couponDialogText().contains("100 points"));
+        waitFor(() -> latestDialogText() != null && "600".equals(text(home, R.id.tvTotalPointsEarned)));
+        assertTrue(latestDialogText().contains("100 points"));
         shownDialogWith(R.id.tvErrorMsg).dismiss();
 
         home.findViewById(R.id.btnSubmit).performClick();
-        waitFor(() -> couponDialogText() != null);
-        assertEquals("This coupon code has already been used.", couponDialogText());
+        waitFor(() -> latestDialogText() != null);
+        assertEquals("This coupon code has already been used.", latestDialogText());
     }
 
     @Test
@@ -217,11 +186,7 @@ public class HomeJobsTest {
 
     @Test
     public void updateDialogForAnotherVersionIsShownOnceAndStays() throws Exception {
-        String seed = new String(Files.readAllBytes(Paths.get(StubApiServer.DEFAULT_DATA)), StandardCharsets.UTF_8);
-        File data = File.createTempFile("seed", ".json");
-        Files.write(data.toPath(), seed.replaceFirst("\"appVersion\": 8", "\"appVersion\": 7").getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        server = startServer(data);
+        restartServer(seed("\"appVersion\": 8", "\"appVersion\": 7"));
         storeLogin("9876500001", "Nbc@1234", "indian");
 
         ActivityController<NBCHomeActivity> controller = Robolectric.buildActivity(NBCHomeActivity.class).setup();
@@ -252,25 +217,5 @@ public class HomeJobsTest {
         NBCHomeActivity home = Robolectric.buildActivity(NBCHomeActivity.class).setup().get();
         String invalid = home.getString(R.string.invalidCredentials);
         waitFor(() -> invalid.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static void clickGroup(android.app.Activity a, int titleRes) {
-        ExpandableListView list = a.findViewById(R.id.expandableListView);
-        ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        String title = a.getString(titleRes);
-        for (int i = 0; i < adapter.getGroupCount(); i++) {
-            if (title.equals(adapter.getGroup(i))) {
-                list.performItemClick(adapter.getGroupView(i, false, null, list), i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no drawer entry " + title);
-    }
-
-    static Intent assertStarted(android.app.Activity a, Class<?> screen) {
-        Intent started = shadowOf(a).getNextStartedActivity();
-        assertNotNull("nothing started, expected " + screen.getSimpleName(), started);
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return started;
     }
 }

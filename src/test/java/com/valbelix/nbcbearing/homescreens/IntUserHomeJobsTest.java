@@ -1,12 +1,5 @@
 package com.valbelix.nbcbearing.homescreens;
 
-import static com.valbelix.nbcbearing.homescreens.HomeJobsTest.assertStarted;
-import static com.valbelix.nbcbearing.homescreens.HomeJobsTest.clickGroup;
-import static com.valbelix.nbcbearing.homescreens.HomeScreensSupport.couponDialogText;
-import static com.valbelix.nbcbearing.homescreens.HomeScreensSupport.shownDialogWith;
-import static com.valbelix.nbcbearing.homescreens.HomeScreensSupport.startServer;
-import static com.valbelix.nbcbearing.homescreens.HomeScreensSupport.storeLogin;
-import static com.valbelix.nbcbearing.homescreens.HomeScreensSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +13,7 @@ import android.widget.ExpandableListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.valbelix.nbcbearing.JobTestSupport;
 import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.ui.components.nbc.intMechanic.IntUserHomeActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.logIn.LogInActivity;
@@ -30,8 +24,6 @@ import com.valbelix.nbcbearing.ui.components.nbc.updateProfile.UpdateProfileActi
 import com.valbelix.nbcbearing.ui.components.nbc.wallet.WalletActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.walletTransaction.WalletTransactionsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,23 +36,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import io.paperdb.Paper;
-import stubserver.StubApiServer;
 
 /** Home of international users (map-A I1-I13) against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class IntUserHomeJobsTest {
-
-    private StubApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class IntUserHomeJobsTest extends JobTestSupport {
 
     private static IntUserHomeActivity start(String loginId) {
         storeLogin(loginId, "Nbc@1234", "international");
@@ -112,19 +91,19 @@ public class IntUserHomeJobsTest {
         assertEquals(intRet.getString(R.string.enter_unique_code), ShadowToast.getTextOfLatestToast());
         code.setText("12345678901");
         intRet.findViewById(R.id.btnSubmit).performClick();
-        assertEquals(intRet.getString(R.string.please_enter_valid_9_digit), couponDialogText());
+        assertEquals(intRet.getString(R.string.please_enter_valid_9_digit), latestDialogText());
         shownDialogWith(R.id.tvErrorMsg).dismiss();
         code.setText("456789123");
         intRet.findViewById(R.id.btnSubmit).performClick();
-        waitFor(() -> couponDialogText() != null);
-        assertTrue(couponDialogText().contains("25 points"));
+        waitFor(() -> latestDialogText() != null);
+        assertTrue(latestDialogText().contains("25 points"));
         shownDialogWith(R.id.tvErrorMsg).dismiss();
 
         IntUserHomeActivity intDist = start("7000000003");
         ((EditText) intDist.findViewById(R.id.etBarcode)).setText("6789123450");
         intDist.findViewById(R.id.btnSubmit).performClick();
-        waitFor(() -> couponDialogText() != null);
-        assertTrue(couponDialogText().contains("200 points"));
+        waitFor(() -> latestDialogText() != null);
+        assertTrue(latestDialogText().contains("200 points"));
     }
 
     @Test

@@ -1,12 +1,5 @@
 package com.valbelix.nbcbearing.homescreens;
 
-import static com.valbelix.nbcbearing.homescreens.HomeScreensSupport.cameraFrame;
-import static com.valbelix.nbcbearing.homescreens.HomeScreensSupport.couponDialogText;
-import static com.valbelix.nbcbearing.homescreens.HomeScreensSupport.runScanner;
-import static com.valbelix.nbcbearing.homescreens.HomeScreensSupport.shownDialogWith;
-import static com.valbelix.nbcbearing.homescreens.HomeScreensSupport.startServer;
-import static com.valbelix.nbcbearing.homescreens.HomeScreensSupport.storeLogin;
-import static com.valbelix.nbcbearing.homescreens.HomeScreensSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,16 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.valbelix.barcode_reader.BarcodeReaderActivity;
+import com.valbelix.nbcbearing.JobTestSupport;
 import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.ui.components.nbc.guest.GuestActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.home.NBCHomeActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.intMechanic.IntUserHomeActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,28 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubApiServer;
-
 /** QR codes scanned through the scanner stand-in (an image file stands for the camera's frame). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ScannedCouponJobsTest {
-
-    private StubApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-    }
+public class ScannedCouponJobsTest extends JobTestSupport {
 
     @After
     public void tearDown() {
-        server.stop();
         System.clearProperty(BarcodeReaderActivity.FRAME_PROPERTY);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -67,25 +45,25 @@ public class ScannedCouponJobsTest {
 
         cameraFrame("345678912");
         home.findViewById(R.id.btnScan).performClick();
-        runScanner(home);
-        waitFor(() -> couponDialogText() != null && "1275".equals(text(home, R.id.tvTotalPointsEarned)));
-        assertTrue(couponDialogText().contains("75 points"));
+        runForResult(home, BarcodeReaderActivity.class);
+        waitFor(() -> latestDialogText() != null && "1275".equals(text(home, R.id.tvTotalPointsEarned)));
+        assertTrue(latestDialogText().contains("75 points"));
     }
 
     @Test
-    public void noFrameCancelsTheScanAndAnEmptyResultSaysInvalid() {
+    public void noFrameCancelsTheScanAndAnEmptyResultSaysInvalid() throws Exception {
         storeLogin("9876500003", "Nbc@1234", "indian");
         NBCHomeActivity home = Robolectric.buildActivity(NBCHomeActivity.class).setup().get();
         waitFor(() -> shownDialogWith(R.id.ivBanner) != null);
         shownDialogWith(R.id.ivBanner).dismiss();
 
-        System.setProperty(BarcodeReaderActivity.FRAME_PROPERTY, "/nonexistent/frame.png");
+        cameraFrame(null);
         home.findViewById(R.id.btnScan).performClick();
         Intent scan = shadowOf(home).getNextStartedActivityForResult().intent;
         Activity scanner = Robolectric.buildActivity(BarcodeReaderActivity.class, scan).setup().get();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(scanner).getResultCode());
         shadowOf(home).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        assertNull(couponDialogText());
+        assertNull(latestDialogText());
 
         // A scanner answering OK without a code.
         shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent());
@@ -98,9 +76,9 @@ public class ScannedCouponJobsTest {
         IntUserHomeActivity home = Robolectric.buildActivity(IntUserHomeActivity.class).setup().get();
         cameraFrame("567891234");
         home.findViewById(R.id.btnScan).performClick();
-        runScanner(home);
-        waitFor(() -> couponDialogText() != null);
-        assertTrue(couponDialogText().contains("150 points"));
+        runForResult(home, BarcodeReaderActivity.class);
+        waitFor(() -> latestDialogText() != null);
+        assertTrue(latestDialogText().contains("150 points"));
     }
 
     @Test
@@ -111,8 +89,8 @@ public class ScannedCouponJobsTest {
         assertEquals(View.VISIBLE, guest.findViewById(R.id.llQRCode).getVisibility());
         cameraFrame("111222333");
         guest.findViewById(R.id.btnScan).performClick();
-        runScanner(guest);
-        waitFor(() -> couponDialogText() != null);
-        assertEquals("This is a genuine NBC product.", couponDialogText());
+        runForResult(guest, BarcodeReaderActivity.class);
+        waitFor(() -> latestDialogText() != null);
+        assertEquals("This is a genuine NBC product.", latestDialogText());
     }
 }

@@ -23,6 +23,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.desmond.squarecamera.CameraActivity;
+import com.valbelix.nbcbearing.JobTestSupport;
 import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.ui.components.nbc.home.NBCHomeActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.intMechanic.IntUserHomeActivity;
@@ -34,7 +35,6 @@ import com.valbelix.nbcbearing.ui.components.nbc.support.SupportActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.transactions.TransactionsActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,29 +49,19 @@ import java.text.DateFormatSymbols;
 import java.util.Calendar;
 import java.util.Locale;
 
-import stubserver.StubApiServer;
-
 /** Leaderboard, catalogue, refer a friend, support, transactions and grievances (map-D L, C, F, S, T, G). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FeatureScreensJobsTest {
-    private StubApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-    }
+public class FeatureScreensJobsTest extends JobTestSupport {
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("nbc.api.url");
         System.clearProperty(CameraActivity.SHOT_PROPERTY);
     }
 
     @Test
     public void leaderboardRanksTheUsersSegment() {
-        storeLogin("9876500001", "indian");  // RET, Two Wheeler
+        storeLogin("9876500001", PASSWORD, "indian");  // RET, Two Wheeler
         LeaderboardActivity board = openFromHome(NBCHomeActivity.class, drawer(R.string.leaderboard), LeaderboardActivity.class);
         RecyclerView list = board.findViewById(R.id.rcvLeaderboard);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
@@ -87,7 +77,7 @@ public class FeatureScreensJobsTest {
 
     @Test
     public void catalogueListsSearchesAndOpensItsAddresses() {
-        storeLogin("9876500001", "indian");
+        storeLogin("9876500001", PASSWORD, "indian");
         ProductCatalogueActivity catalogue = openFromHome(NBCHomeActivity.class, click(R.id.llProductCatalogue),
                 ProductCatalogueActivity.class);
         RecyclerView list = catalogue.findViewById(R.id.rcvProducts);
@@ -117,7 +107,7 @@ public class FeatureScreensJobsTest {
 
     @Test
     public void referFriendCopiesTheMessageAndStoresTheReferral() {
-        storeLogin("9876500001", "indian");
+        storeLogin("9876500001", PASSWORD, "indian");
         ReferFriendActivity refer = openFromHome(NBCHomeActivity.class, click(R.id.llReferaFriend), ReferFriendActivity.class);
         assertEquals("REF1001", text(refer, R.id.tvReferralCode));
         refer.findViewById(R.id.llReferralCode).performClick();
@@ -128,8 +118,8 @@ public class FeatureScreensJobsTest {
 
         fillReferral(refer, "Arjun Singh", "9123456789", 1);
         refer.findViewById(R.id.btnReferFriend).performClick();
-        waitFor(() -> messageDialogText() != null);
-        assertEquals("Thank you for referring Arjun Singh", messageDialogText());
+        waitFor(() -> latestDialogText() != null);
+        assertEquals("Thank you for referring Arjun Singh", latestDialogText());
         shownDialogWith(R.id.tvErrorMsg).dismiss();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(refer.isFinishing());
@@ -138,7 +128,7 @@ public class FeatureScreensJobsTest {
         ReferFriendActivity again = org.robolectric.Robolectric.buildActivity(ReferFriendActivity.class).setup().get();
         fillReferral(again, "Arjun Singh", "9123456789", 2);
         again.findViewById(R.id.btnReferFriend).performClick();
-        waitFor(() -> "This mobile number has already been referred".equals(messageDialogText()));
+        waitFor(() -> "This mobile number has already been referred".equals(latestDialogText()));
         shownDialogWith(R.id.tvErrorMsg).dismiss();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(again.isFinishing());
@@ -155,7 +145,7 @@ public class FeatureScreensJobsTest {
 
     @Test
     public void supportDialsAndOpensWhatsApp() {
-        storeLogin("9876500001", "indian");
+        storeLogin("9876500001", PASSWORD, "indian");
         SupportActivity support = openFromHome(NBCHomeActivity.class, drawer(R.string.support), SupportActivity.class);
         support.findViewById(R.id.llContactNo).performClick();
         Intent dial = shadowOf(support).getNextStartedActivity();
@@ -178,7 +168,7 @@ public class FeatureScreensJobsTest {
 
     @Test
     public void transactionsListTheUsersHistory() {
-        storeLogin("9876500001", "indian");  // one coupon in the seed
+        storeLogin("9876500001", PASSWORD, "indian");  // one coupon in the seed
         TransactionsActivity tx = openFromHome(NBCHomeActivity.class, click(R.id.llTransactionHistory), TransactionsActivity.class);
         RecyclerView list = tx.findViewById(R.id.rcvTransactions);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
@@ -190,7 +180,7 @@ public class FeatureScreensJobsTest {
 
     @Test
     public void grievanceWithACameraPhotoIsUploadedAndSent() throws Exception {
-        storeLogin("7000000003", "international");  // INTDIST has the grievances entry
+        storeLogin("7000000003", PASSWORD, "international");  // INTDIST has the grievances entry
         SubmitGrievancesActivity screen = openFromHome(IntUserHomeActivity.class, drawer(R.string.submit_grievances),
                 SubmitGrievancesActivity.class);
 
@@ -217,8 +207,8 @@ public class FeatureScreensJobsTest {
 
         ((EditText) screen.findViewById(R.id.etGrievances)).setText("Bearing seal came damaged");
         screen.findViewById(R.id.btnSubmit).performClick();
-        waitFor(() -> messageDialogText() != null);
-        assertEquals("Your grievance has been submitted. Reference number G1", messageDialogText());
+        waitFor(() -> latestDialogText() != null);
+        assertEquals("Your grievance has been submitted. Reference number G1", latestDialogText());
         shownDialogWith(R.id.tvErrorMsg).dismiss();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());

@@ -12,14 +12,13 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valbelix.nbcbearing.JobTestSupport;
 import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.models.TransactionHistory;
 import com.valbelix.nbcbearing.ui.components.nbc.referFriend.ReferFriendActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.transactions.TransactionHistoryAdapter;
 import com.valbelix.nbcbearing.ui.components.nbc.transactions.TransactionsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,27 +29,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.StubApiServer;
-
 /** The rules the jobs rest on: the referral checks, the transaction filters and sorts. */
 @RunWith(RobolectricTestRunner.class)
-public class RewardsRulesTest {
-    private StubApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("nbc.api.url");
-    }
+public class RewardsRulesTest extends JobTestSupport {
 
     @Test
     public void referralIsCheckedInOrderBeforeAnythingIsSent() {
-        storeLogin("9876500001", "indian");
+        storeLogin("9876500001", PASSWORD, "indian");
         ReferFriendActivity refer = Robolectric.buildActivity(ReferFriendActivity.class).setup().get();
         Object[][] cases = {
                 {"  ", "9123456789", 1, R.string.enter_name},
@@ -64,7 +49,7 @@ public class RewardsRulesTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(refer.getString((Integer) c[3]), ShadowToast.getTextOfLatestToast());
         }
-        assertNull(messageDialogText());
+        assertNull(latestDialogText());
         assertFalse(refer.isFinishing());
     }
 
@@ -98,7 +83,7 @@ public class RewardsRulesTest {
 
     @Test
     public void transactionsFilterByYearAndMonthSortAndClear() {
-        storeLogin("9876500001", "indian");
+        storeLogin("9876500001", PASSWORD, "indian");
         TransactionsActivity screen = Robolectric.buildActivity(TransactionsActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rcvTransactions);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);

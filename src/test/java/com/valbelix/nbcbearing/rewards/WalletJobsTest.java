@@ -23,6 +23,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.valbelix.barcode_reader.BarcodeReaderActivity;
+import com.valbelix.nbcbearing.JobTestSupport;
 import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.models.NbcUser;
 import com.valbelix.nbcbearing.ui.components.nbc.intMechanic.IntUserHomeActivity;
@@ -33,7 +34,6 @@ import com.valbelix.nbcbearing.ui.components.nbc.wallet.WalletActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.walletTransaction.WalletTransactionsActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,23 +42,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import io.paperdb.Paper;
-import stubserver.StubApiServer;
 
 /** Wallet, pay, receive, redeem and wallet transactions of the international users (map-D W, P, R, D, X). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class WalletJobsTest {
-    private StubApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-    }
+public class WalletJobsTest extends JobTestSupport {
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("nbc.api.url");
         System.clearProperty(BarcodeReaderActivity.FRAME_PROPERTY);
     }
 
@@ -68,7 +59,7 @@ public class WalletJobsTest {
 
     @Test
     public void walletShowsBalanceAndOpensPayReceiveOrRedeemByUserType() {
-        storeLogin("7000000002", "international");  // INTDIS, 900 points
+        storeLogin("7000000002", PASSWORD, "international");  // INTDIS, 900 points
         WalletActivity wallet = openWallet();
         assertEquals("900", text(wallet, R.id.tvTotalPointsEarned));
         wallet.findViewById(R.id.llPay).performClick();
@@ -78,12 +69,12 @@ public class WalletJobsTest {
         wallet.findViewById(R.id.ivBack).performClick();
         assertTrue(wallet.isFinishing());
 
-        storeLogin("7000000004", "international");  // INTCD redeems
+        storeLogin("7000000004", PASSWORD, "international");  // INTCD redeems
         wallet = openWallet();
         wallet.findViewById(R.id.llPay).performClick();
         assertEquals(RedeemPointsActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
 
-        storeLogin("7000000001", "international");  // INTRET has nothing to receive
+        storeLogin("7000000001", PASSWORD, "international");  // INTRET has nothing to receive
         wallet = openWallet();
         assertFalse(visible(wallet, R.id.llReceive));
     }
@@ -99,7 +90,7 @@ public class WalletJobsTest {
 
     @Test
     public void payScansTheReceiversQrAndPaysTheTypedPoints() throws Exception {
-        storeLogin("7000000002", "international");  // INTDIS, 900 points
+        storeLogin("7000000002", PASSWORD, "international");  // INTDIS, 900 points
         PayPointsActivity pay = openPay("NBCQR2003");   // INTDIST Peter Otieno
         waitFor(() -> text(pay, R.id.tvPaying).length() > 0);
         assertEquals("Paying Peter Otieno", text(pay, R.id.tvPaying));
@@ -107,8 +98,8 @@ public class WalletJobsTest {
 
         ((EditText) pay.findViewById(R.id.etPoints)).setText("150");
         pay.findViewById(R.id.btnPay).performClick();
-        waitFor(() -> messageDialogText() != null);
-        assertEquals("150 points have been paid to Peter Otieno", messageDialogText());
+        waitFor(() -> latestDialogText() != null);
+        assertEquals("150 points have been paid to Peter Otieno", latestDialogText());
         Dialog result = shownDialogWith(R.id.tvErrorMsg);
         assertEquals(View.GONE, result.findViewById(R.id.ivClose).getVisibility());
         result.dismiss();
@@ -119,7 +110,7 @@ public class WalletJobsTest {
 
     @Test
     public void payChecksTheTypedPoints() throws Exception {
-        storeLogin("7000000002", "international");
+        storeLogin("7000000002", PASSWORD, "international");
         PayPointsActivity pay = openPay("NBCQR2003");
         waitFor(() -> text(pay, R.id.tvPaying).length() > 0);
         EditText points = pay.findViewById(R.id.etPoints);
@@ -131,16 +122,16 @@ public class WalletJobsTest {
             pay.findViewById(R.id.btnPay).performClick();
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
         }
-        assertNull(messageDialogText());
+        assertNull(latestDialogText());
         assertEquals("900", serverUser().getPointsSummary().getTotalPointsEarned());
     }
 
     @Test
     public void payUnknownQrShowsTheAnswerAndTheCloseIconCloses() throws Exception {
-        storeLogin("7000000002", "international");
+        storeLogin("7000000002", PASSWORD, "international");
         PayPointsActivity pay = openPay("NOT-A-USER");
-        waitFor(() -> messageDialogText() != null);
-        assertEquals("Invalid QR code", messageDialogText());
+        waitFor(() -> latestDialogText() != null);
+        assertEquals("Invalid QR code", latestDialogText());
         Dialog dialog = shownDialogWith(R.id.ivClose);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.ivClose).getVisibility());
         dialog.findViewById(R.id.ivClose).performClick();
@@ -151,14 +142,14 @@ public class WalletJobsTest {
 
     @Test
     public void payCancelledScanClosesTheScreen() throws Exception {
-        storeLogin("7000000002", "international");
+        storeLogin("7000000002", PASSWORD, "international");
         PayPointsActivity pay = openPay(null);
         assertTrue(pay.isFinishing());
     }
 
     @Test
     public void receiveDrawsTheUsersQrCode() throws Exception {
-        storeLogin("7000000002", "international");
+        storeLogin("7000000002", PASSWORD, "international");
         WalletActivity wallet = openWallet();
         wallet.findViewById(R.id.llReceive).performClick();
         ReceivePaymentActivity receive = Robolectric.buildActivity(ReceivePaymentActivity.class,
@@ -175,7 +166,7 @@ public class WalletJobsTest {
 
     @Test
     public void receiveWithoutQrCodeSaysSo() {
-        NbcUser user = storeLogin("7000000002", "international");
+        NbcUser user = storeLogin("7000000002", PASSWORD, "international");
         user.qrCode = null;
         Paper.book().write("key_nbc_user", user);
         ReceivePaymentActivity receive = Robolectric.buildActivity(ReceivePaymentActivity.class).setup().get();
@@ -185,15 +176,15 @@ public class WalletJobsTest {
 
     @Test
     public void redeemSendsTheBalanceAndShowsTheAnswer() {
-        storeLogin("7000000004", "international");  // INTCD, 1500 points
+        storeLogin("7000000004", PASSWORD, "international");  // INTCD, 1500 points
         WalletActivity wallet = openWallet();
         wallet.findViewById(R.id.llPay).performClick();
         RedeemPointsActivity redeem = Robolectric.buildActivity(RedeemPointsActivity.class,
                 shadowOf(wallet).getNextStartedActivity()).setup().get();
         assertEquals("1500", text(redeem, R.id.tvBalancePoints));
         redeem.findViewById(R.id.btnPay).performClick();
-        waitFor(() -> messageDialogText() != null);
-        assertEquals("1500 points have been redeemed. The amount will be transferred to you.", messageDialogText());
+        waitFor(() -> latestDialogText() != null);
+        assertEquals("1500 points have been redeemed. The amount will be transferred to you.", latestDialogText());
         shownDialogWith(R.id.tvErrorMsg).dismiss();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(redeem.isFinishing());
@@ -202,7 +193,7 @@ public class WalletJobsTest {
 
     @Test
     public void redeemWithoutPointsShowsTheNoPointsMessage() {
-        NbcUser user = storeLogin("7000000004", "international");
+        NbcUser user = storeLogin("7000000004", PASSWORD, "international");
         user.getPointsSummary().totalPointsEarned = null;
         Paper.book().write("key_nbc_user", user);
         RedeemPointsActivity redeem = Robolectric.buildActivity(RedeemPointsActivity.class).setup().get();
@@ -216,12 +207,12 @@ public class WalletJobsTest {
     @Test
     public void walletTransactionsListAndFilterPaidAndReceived() {
         // INTCD has one "sent" in the seed; one more, received: INTDIS pays INTCD 60 through the server.
-        storeLogin("7000000002", "international");
+        storeLogin("7000000002", PASSWORD, "international");
         com.valbelix.nbcbearing.models.CouponData pay = new com.valbelix.nbcbearing.models.CouponData();
         pay.setPoints("60");
         pay.setTransferUserCode("NBC2004");
         new app.network.ApiServiceFactory().createApiService().makePayment(pay).blockingFirst();
-        storeLogin("7000000004", "international");
+        storeLogin("7000000004", PASSWORD, "international");
 
         WalletTransactionsActivity tx = openFromHome(IntUserHomeActivity.class, click(R.id.llWalletTransaction),
                 WalletTransactionsActivity.class);
@@ -241,11 +232,7 @@ public class WalletJobsTest {
     }
 
     /** The text of a view in the first row the list's adapter binds. */
-    @SuppressWarnings("unchecked")
     static String rowText(RecyclerView list, int viewId) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
-        adapter.bindViewHolder(holder, 0);
-        return ((android.widget.TextView) holder.itemView.findViewById(viewId)).getText().toString();
+        return ((android.widget.TextView) row(list, 0).findViewById(viewId)).getText().toString();
     }
 }
