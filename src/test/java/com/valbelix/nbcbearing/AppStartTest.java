@@ -22,13 +22,13 @@ public class AppStartTest extends JobTestSupport {
 
     @Test
     public void storedRetailerReachesHome() throws Exception {
-        storeLogin("9876500001", "Nbc@1234", "indian");
+        AppLauncher.storeLogin("9876500001", "Nbc@1234", "indian");
         assertEquals(NBCHomeActivity.class, AppLauncher.launch().getClass());
     }
 
     @Test
     public void storedInternationalUserReachesInternationalHome() throws Exception {
-        storeLogin("7000000001", "Nbc@1234", "international");
+        AppLauncher.storeLogin("7000000001", "Nbc@1234", "international");
         Activity reached = AppLauncher.launch();
         assertEquals(IntUserHomeActivity.class, reached.getClass());
     }

@@ -6,11 +6,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -25,8 +22,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.valbelix.barcode_reader.BarcodeReaderActivity;
-import com.valbelix.nbcbearing.models.NbcUser;
-import com.valbelix.nbcbearing.models.UserCreds;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,16 +38,14 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.crypto.AesCipher;
-import app.di.ActivityComponent;
 import io.paperdb.Paper;
 import stubserver.StubApiServer;
 
 /**
- * What the job tests share: the stub API server for each test, a stored login, waiting for the IO work, the app's
- * message dialog and toasts, the drawer and the screens started, list rows, the scanner's and camera's frames.
+ * What the job tests share, on top of AppLauncher's launch and stored login: the stub API server for each test, waiting
+ * for the IO work, the app's message dialog and toasts, the drawer and the screens started, list rows, the scanner's frame.
  */
-public abstract class JobTestSupport {
+public abstract class JobTestSupport extends AppLauncher {
 
     protected StubApiServer server;
 
@@ -66,6 +59,7 @@ public abstract class JobTestSupport {
     public void stopStubServer() {
         server.stop();
         System.clearProperty("nbc.api.url");
+        System.clearProperty(BarcodeReaderActivity.FRAME_PROPERTY);
     }
 
     /** Stops this test's stub server and starts one on other data. */
@@ -91,27 +85,6 @@ public abstract class JobTestSupport {
         File data = File.createTempFile("seed", ".json");
         Files.write(data.toPath(), seed.replace(from, to).getBytes(StandardCharsets.UTF_8));
         return data;
-    }
-
-    /** Stores the credentials a password login stores, encrypted as the app keeps them. */
-    public static void storeCreds(String userName, String password, String authType) {
-        AesCipher cipher = AesCipher.getDefault("ENCRYPTION_KEY", "ENCRYPTION_SALT", new byte[16]);
-        UserCreds creds = new UserCreds();
-        creds.setUserName(cipher.encrypt(userName));
-        creds.setPassword(cipher.encrypt(password));
-        creds.setAuthType(authType);
-        Paper.book().write("key_user_creds", creds);
-    }
-
-    /** Stores a logged-in user as a password login leaves it: encrypted credentials, the user from the server, the flag. */
-    public static NbcUser storeLogin(String userName, String password, String authType) {
-        Application app = RuntimeEnvironment.getApplication();
-        storeCreds(userName, password, authType);
-        NbcUser user = ((ActivityComponent) ((App) app).getApplicationComponent()).newAuthUseCase().getUserDetails().blockingFirst();
-        Paper.book().write("key_nbc_user", user);
-        SharedPreferences prefs = app.getSharedPreferences("Minda", Context.MODE_PRIVATE);
-        prefs.edit().putBoolean("is_logged_in", true).commit();
-        return user;
     }
 
     /** Idles the main looper until the condition holds (the IO work runs on other threads in between), or fails after 15 s. */

@@ -16,7 +16,6 @@ import com.valbelix.nbcbearing.ui.components.nbc.guest.GuestActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.home.NBCHomeActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.intMechanic.IntUserHomeActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScannedCouponJobsTest extends JobTestSupport {
-
-    @After
-    public void tearDown() {
-        System.clearProperty(BarcodeReaderActivity.FRAME_PROPERTY);
-    }
 
     @Test
     public void distributorScansCouponAndIsCredited() throws Exception {

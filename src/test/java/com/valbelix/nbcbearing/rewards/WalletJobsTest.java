@@ -33,7 +33,6 @@ import com.valbelix.nbcbearing.ui.components.nbc.redeemPoints.RedeemPointsActivi
 import com.valbelix.nbcbearing.ui.components.nbc.wallet.WalletActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.walletTransaction.WalletTransactionsActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,11 +46,6 @@ import io.paperdb.Paper;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletJobsTest extends JobTestSupport {
-
-    @After
-    public void tearDown() {
-        System.clearProperty(BarcodeReaderActivity.FRAME_PROPERTY);
-    }
 
     private WalletActivity openWallet() {
         return openFromHome(IntUserHomeActivity.class, click(R.id.llWallet), WalletActivity.class);
