@@ -2,11 +2,6 @@ package com.valbelix.nbcbearing;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.valbelix.nbcbearing.models.NbcUser;
@@ -17,8 +12,6 @@ import com.valbelix.nbcbearing.ui.components.nbc.registration.PendingAccountDetF
 import com.valbelix.nbcbearing.ui.components.nbc.registration.RedemptionDetailsFragment;
 import com.valbelix.nbcbearing.ui.components.nbc.registration.RegistrationActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,10 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.network.ApiServiceFactory;
 import io.paperdb.Paper;
-import stubserver.StubApiServer;
 
 import static android.os.Looper.getMainLooper;
-import static com.valbelix.nbcbearing.RegistrationProfileSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,19 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A logged-in account that is not active yet: its details screen on the login screen. */
 @RunWith(RobolectricTestRunner.class)
-public class PendingAccountJobsTest {
-
-    private StubApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        stopServer(server);
-    }
+public class PendingAccountJobsTest extends RegistrationProfileSupport {
 
     private LogInActivity openLogin(String mobile) {
         storeLogin(mobile, "Nbc@1234", "indian");
@@ -60,31 +39,27 @@ public class PendingAccountJobsTest {
         return login;
     }
 
-    private static Fragment content(androidx.fragment.app.FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content);
-    }
-
     @Test
     public void pendingUserAddsPaytmDetailsAndIsLoggedOut() throws Exception {
         LogInActivity login = openLogin("9876500004");
         waitUntil("the refreshed account message", () ->
-                "Submit now".equals(((Button) login.findViewById(R.id.btnSubmit)).getText().toString()));
-        assertTrue(((TextView) login.findViewById(R.id.tvErrorMsg)).getText().toString().contains("redemption details"));
+                "Submit now".equals(text(login, R.id.btnSubmit)));
+        assertTrue(text(login, R.id.tvErrorMsg).contains("redemption details"));
 
         click(login, R.id.btnSubmit);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertTrue(next.getBooleanExtra("PendingAccount", false));
         RegistrationActivity reg = Robolectric.buildActivity(RegistrationActivity.class, next).setup().get();
         assertTrue(content(reg) instanceof RedemptionDetailsFragment);
-        assertEquals("Redemption details", ((TextView) reg.findViewById(R.id.toolbar_title)).getText().toString());
-        assertEquals("9876500004", ((EditText) reg.findViewById(R.id.etContactNumber)).getText().toString());
+        assertEquals("Redemption details", text(reg, R.id.toolbar_title));
+        assertEquals("9876500004", text(reg, R.id.etContactNumber));
 
         click(reg, R.id.rbPaytm);
         click(reg, R.id.btnSubmit);
-        assertEquals("Please say whether your Paytm number is the same", toast());
+        assertEquals("Please say whether your Paytm number is the same", latestToast());
         click(reg, R.id.rbYesSamePaytmNo);
         click(reg, R.id.btnSubmit);
-        waitUntil("the update result", () -> String.valueOf(messageDialogText()).startsWith("Your redemption details have been saved"));
+        waitUntil("the update result", () -> String.valueOf(latestDialogText()).startsWith("Your redemption details have been saved"));
 
         JsonObject user = serverProfile(server, "9876500004");
         assertEquals("Paytm Wallet", user.get("payoutMode").getAsString());
@@ -93,7 +68,7 @@ public class PendingAccountJobsTest {
 
         latestDialog().dismiss();
         shadowOf(getMainLooper()).idle();
-        assertEquals(LogInActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(reg, LogInActivity.class);
         assertTrue(reg.isFinishing());
         assertFalse(app().getSharedPreferences("Minda", Context.MODE_PRIVATE).getBoolean("is_logged_in", true));
         assertNull(Paper.book().read("key_nbc_user"));
@@ -112,14 +87,14 @@ public class PendingAccountJobsTest {
         LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
         assertTrue(content(login) instanceof PendingAccountDetFragment);
         waitUntil("the home screen", login::isFinishing);
-        assertEquals(NBCHomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(login, NBCHomeActivity.class);
     }
 
     @Test
     public void accountUnderVerificationCallsSupport() {
         LogInActivity login = openLogin("9876500005");
         waitUntil("the contact-support button", () ->
-                "Contact support".equals(((Button) login.findViewById(R.id.btnSubmit)).getText().toString()));
+                "Contact support".equals(text(login, R.id.btnSubmit)));
         click(login, R.id.btnSubmit);
         Intent dial = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

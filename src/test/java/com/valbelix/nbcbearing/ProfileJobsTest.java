@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -12,7 +11,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valbelix.nbcbearing.ui.components.nbc.home.NBCHomeActivity;
@@ -20,7 +18,6 @@ import com.valbelix.nbcbearing.ui.components.nbc.updateBankDetails.UpdateBankDet
 import com.valbelix.nbcbearing.ui.components.nbc.updateProfile.UpdateProfileActivity;
 import com.valbelix.nbcbearing.utils.TouchImageView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +33,8 @@ import java.util.List;
 import java.util.Locale;
 
 import io.paperdb.Paper;
-import stubserver.StubApiServer;
 
 import static android.os.Looper.getMainLooper;
-import static com.valbelix.nbcbearing.RegistrationProfileSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The profile screen and the bank-details screen of a logged-in mechanic. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProfileJobsTest.PlaceGeocoder.class)
-public class ProfileJobsTest {
+public class ProfileJobsTest extends RegistrationProfileSupport {
 
     /** The address service: answers with the addresses a test puts here. */
     @Implements(android.location.Geocoder.class)
@@ -67,17 +62,9 @@ public class ProfileJobsTest {
         }
     }
 
-    private StubApiServer server;
-
     @Before
-    public void setUp() throws Exception {
-        server = startServer();
+    public void logIn() {
         storeLogin("9876500001", "Nbc@1234", "indian");
-    }
-
-    @After
-    public void tearDown() {
-        stopServer(server);
     }
 
     private static void location(boolean on) {
@@ -98,10 +85,6 @@ public class ProfileJobsTest {
             PlaceGeocoder.ADDRESSES.clear();
             PlaceGeocoder.ADDRESSES.add(address);
         }
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -126,7 +109,7 @@ public class ProfileJobsTest {
         ((EditText) profile.findViewById(R.id.etWhatsappNumber)).setText("9811122233");
         ((Spinner) profile.findViewById(R.id.spGarageSegment)).setSelection(2);
         click(profile, R.id.btnSubmit);
-        waitUntil("the profile result", () -> "Your profile has been updated".equals(messageDialogText()));
+        waitUntil("the profile result", () -> "Your profile has been updated".equals(latestDialogText()));
 
         JsonObject user = serverProfile(server, "9876500001");
         assertEquals("9811122233", user.get("whatsAppNumber").getAsString());
@@ -167,8 +150,7 @@ public class ProfileJobsTest {
         assertEquals("30012345678", text(profile, R.id.etAccNo));
         assertEquals("Savings", ((Spinner) profile.findViewById(R.id.spAccountType)).getSelectedItem());
         click(profile, R.id.btnEditBankDetails);
-        Intent next = shadowOf(profile).getNextStartedActivity();
-        assertEquals(UpdateBankDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertStarted(profile, UpdateBankDetailsActivity.class);
         click(profile, R.id.btnUpdateBasicDetails);
         assertEquals(View.VISIBLE, profile.findViewById(R.id.svBasicDetails).getVisibility());
     }
@@ -191,7 +173,7 @@ public class ProfileJobsTest {
                 profile.getString(R.string.enter_business_name)};
         for (int i = 0; i < messages.length; i++) {
             click(profile, R.id.btnSubmit);
-            assertEquals(messages[i], toast());
+            assertEquals(messages[i], latestToast());
             if (fixes[i][0] == null) {
                 ((Spinner) profile.findViewById(R.id.spGarageSegment)).setSelection(1);
             } else {
@@ -221,7 +203,7 @@ public class ProfileJobsTest {
         takePhoto(bank);
         assertTrue(text(bank, R.id.tvPassbookPhoto).startsWith("IMG_"));
         click(bank, R.id.btnSubmitBankDetails);
-        waitUntil("the bank details result", () -> "Your bank details have been updated".equals(messageDialogText()));
+        waitUntil("the bank details result", () -> "Your bank details have been updated".equals(latestDialogText()));
 
         JsonObject detail = serverProfile(server, "9876500001").getAsJsonObject("bankDetail");
         assertEquals("50100200300", detail.get("bankAccNo").getAsString());
@@ -249,7 +231,7 @@ public class ProfileJobsTest {
         int[] order = {R.id.etAccountHolderName, R.id.etAccNo, 0, R.id.etIfscCode, R.id.etBankName};
         for (int i = 0; i < messages.length; i++) {
             click(bank, R.id.btnSubmitBankDetails);
-            assertEquals(messages[i], toast());
+            assertEquals(messages[i], latestToast());
             if (i < order.length) {
                 if (order[i] == 0) {
                     ((Spinner) bank.findViewById(R.id.spAccountType)).setSelection(1);

@@ -5,9 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
@@ -19,8 +16,6 @@ import com.valbelix.nbcbearing.ui.components.nbc.registration.RedemptionDetailsF
 import com.valbelix.nbcbearing.ui.components.nbc.registration.RegistrationActivity;
 import com.valbelix.nbcbearing.utils.TouchImageView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,10 +25,8 @@ import app.common.UserSession;
 import app.ui.registration.InternationalRegistrationFragment;
 import app.ui.registration.RequiredDocumentsFragment;
 import io.paperdb.Paper;
-import stubserver.StubApiServer;
 
 import static android.os.Looper.getMainLooper;
-import static com.valbelix.nbcbearing.RegistrationProfileSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,23 +34,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Registration from the login screen: required documents, basic details, redemption details, international. */
 @RunWith(RobolectricTestRunner.class)
-public class RegistrationJobsTest {
-
-    private StubApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        stopServer(server);
-    }
+public class RegistrationJobsTest extends RegistrationProfileSupport {
 
     /** The login screen's "new user registration" and the user-type dialog buttons, as a user taps them. */
     private RegistrationActivity openFromLogin(int... dialogButtons) {
-        Paper.init(app());
         Paper.book().write("isNewStart", false);
         LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
@@ -75,12 +55,8 @@ public class RegistrationJobsTest {
         return Robolectric.buildActivity(RegistrationActivity.class, intent).setup().get();
     }
 
-    private static Fragment current(RegistrationActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content);
-    }
-
     private static String title(RegistrationActivity activity) {
-        return ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString();
+        return text(activity, R.id.toolbar_title);
     }
 
     private static void type(RegistrationActivity activity, int id, String text) {
@@ -96,14 +72,25 @@ public class RegistrationJobsTest {
         type(reg, R.id.etPanOrAadhar, "ABCDE1234F");
     }
 
+    /** A retailer's basic details filled in, with an ID photo from the gallery, and submitted. */
+    private RegistrationActivity submitBasicDetails(String mobile) throws Exception {
+        RegistrationActivity reg = open("RET");
+        click(reg, R.id.btnProceed);
+        fillBasicDetails(reg, mobile);
+        click(reg, R.id.llIdProofPhoto);
+        pickFromGallery(reg, imageFile("pan.jpg", 0xFF0000AA));
+        click(reg, R.id.btnSubmit);
+        return reg;
+    }
+
     @Test
     public void mechanicRegistersWithIdPhotoFromCameraAndAddsPayoutLater() throws Exception {
         RegistrationActivity reg = openFromLogin(R.id.btnMechanic);
-        assertTrue(current(reg) instanceof RequiredDocumentsFragment);
+        assertTrue(content(reg) instanceof RequiredDocumentsFragment);
         assertEquals(View.GONE, reg.findViewById(R.id.customToolbar).getVisibility());
 
         click(reg, R.id.btnProceed);
-        assertTrue(current(reg) instanceof BasicDetailsFragment);
+        assertTrue(content(reg) instanceof BasicDetailsFragment);
         assertEquals(View.VISIBLE, reg.findViewById(R.id.customToolbar).getVisibility());
         assertEquals("Basic details", title(reg));
         assertEquals("Business name", ((TextInputLayout) reg.findViewById(R.id.tiBusinessName)).getHint().toString());
@@ -112,11 +99,11 @@ public class RegistrationJobsTest {
         fillBasicDetails(reg, "9123456780");
         click(reg, R.id.llIdProofPhoto);
         takePhoto(reg);
-        assertTrue(((TextView) reg.findViewById(R.id.tvIdProofPhoto)).getText().toString().startsWith("IMG_"));
+        assertTrue(text(reg, R.id.tvIdProofPhoto).startsWith("IMG_"));
 
         click(reg, R.id.btnSubmit);
         latestDialog().findViewById(R.id.btnAddLater).performClick();
-        waitUntil("the registration result", () -> String.valueOf(messageDialogText()).startsWith("Registration successful"));
+        waitUntil("the registration result", () -> String.valueOf(latestDialogText()).startsWith("Registration successful"));
 
         JsonObject user = serverProfile(server, "9123456780");
         assertEquals("RET", user.get("strUserType").getAsString());
@@ -140,18 +127,18 @@ public class RegistrationJobsTest {
         type(reg, R.id.etEmail, "patil@example.com");
         click(reg, R.id.llIdProofPhoto);
         pickFromGallery(reg, imageFile("aadhaar.jpg", 0xFF00AA00));
-        assertEquals("aadhaar.jpg", ((TextView) reg.findViewById(R.id.tvIdProofPhoto)).getText().toString());
+        assertEquals("aadhaar.jpg", text(reg, R.id.tvIdProofPhoto));
 
         click(reg, R.id.btnSubmit);
         latestDialog().findViewById(R.id.btnAddNow).performClick();
         shadowOf(getMainLooper()).idle();
-        assertTrue(current(reg) instanceof RedemptionDetailsFragment);
+        assertTrue(content(reg) instanceof RedemptionDetailsFragment);
         assertEquals("Redemption details", title(reg));
-        assertEquals("9123456781", ((EditText) reg.findViewById(R.id.etContactNumber)).getText().toString());
+        assertEquals("9123456781", text(reg, R.id.etContactNumber));
 
         // back returns to the basic details with their title; "add now" again
         click(reg, R.id.ivBack);
-        assertTrue(current(reg) instanceof BasicDetailsFragment);
+        assertTrue(content(reg) instanceof BasicDetailsFragment);
         assertEquals("Basic details", title(reg));
         click(reg, R.id.btnSubmit);
         latestDialog().findViewById(R.id.btnAddNow).performClick();
@@ -166,13 +153,13 @@ public class RegistrationJobsTest {
         assertEquals(View.VISIBLE, reg.findViewById(R.id.ll_bank_info).getVisibility());
 
         type(reg, R.id.etIfscCode, "12340ABCDEF");
-        assertEquals("Please enter a valid IFSC code", toast());
+        assertEquals("Please enter a valid IFSC code", latestToast());
         type(reg, R.id.etIfscCode, "ABCD0999999");
-        waitUntil("the unknown IFSC message", () -> messageDialogText() != null);
+        waitUntil("the unknown IFSC message", () -> latestDialogText() != null);
         latestDialog().dismiss();
         type(reg, R.id.etIfscCode, "SBIN0000691");
         waitUntil("the bank of the IFSC", () ->
-                "State Bank of India".equals(((EditText) reg.findViewById(R.id.etBankName)).getText().toString()));
+                "State Bank of India".equals(text(reg, R.id.etBankName)));
         assertTrue(((EditText) reg.findViewById(R.id.etBranchName)).getText().length() > 0);
 
         type(reg, R.id.etAccountHolderName, "Suresh Patil");
@@ -180,13 +167,13 @@ public class RegistrationJobsTest {
         ((Spinner) reg.findViewById(R.id.spAccountType)).setSelection(1);
         click(reg, R.id.llPassbookPhoto);
         pickFromGallery(reg, imageFile("passbook.jpg", 0xFFAA0000));
-        assertEquals("passbook.jpg", ((TextView) reg.findViewById(R.id.tvPassbookPhoto)).getText().toString());
+        assertEquals("passbook.jpg", text(reg, R.id.tvPassbookPhoto));
         click(reg, R.id.ivPassBook);
         assertTrue(latestDialog().findViewById(R.id.ivOrderImage) instanceof TouchImageView);
         latestDialog().dismiss();
 
         click(reg, R.id.btnSubmit);
-        waitUntil("the registration result", () -> String.valueOf(messageDialogText()).startsWith("Registration successful"));
+        waitUntil("the registration result", () -> String.valueOf(latestDialogText()).startsWith("Registration successful"));
         JsonObject user = serverProfile(server, "9123456781");
         assertEquals("DIS", user.get("strUserType").getAsString());
         assertEquals("patil@example.com", user.get("email").getAsString());
@@ -208,27 +195,27 @@ public class RegistrationJobsTest {
     @Test
     public void internationalMechanicEntersDetailsThenCreatesPassword() {
         RegistrationActivity reg = openFromLogin(R.id.btnInternationalUser, R.id.btnInternationalMech);
-        assertTrue(current(reg) instanceof InternationalRegistrationFragment);
+        assertTrue(content(reg) instanceof InternationalRegistrationFragment);
         assertEquals("International mechanic registration", title(reg));
 
         click(reg, R.id.btnNext);
-        assertEquals("Please select your country", toast());
+        assertEquals("Please select your country", latestToast());
         ((Spinner) reg.findViewById(R.id.spCountry)).setSelection(2);
         click(reg, R.id.btnNext);
-        assertEquals(reg.getString(R.string.enter_name), toast());
+        assertEquals(reg.getString(R.string.enter_name), latestToast());
         type(reg, R.id.etName, "Anil Rana");
         click(reg, R.id.btnNext);
-        assertEquals("Please enter the contact number", toast());
+        assertEquals("Please enter the contact number", latestToast());
         type(reg, R.id.etContactNumber, "9779800001");
         click(reg, R.id.btnNext);
 
-        assertTrue(current(reg) instanceof CreatePasswordFragment);
+        assertTrue(content(reg) instanceof CreatePasswordFragment);
         assertEquals("Create password", title(reg));
         assertEquals("Nepal", UserSession.nbcUser.getCountry());
         assertEquals("INTRET", UserSession.nbcUser.getStrUserType());
 
         click(reg, R.id.ivBack);
-        assertTrue(current(reg) instanceof InternationalRegistrationFragment);
+        assertTrue(content(reg) instanceof InternationalRegistrationFragment);
         assertEquals("International mechanic registration", title(reg));
     }
 
@@ -254,38 +241,33 @@ public class RegistrationJobsTest {
             }
             if (step[2] != null) {
                 click(reg, R.id.btnSubmit);
-                assertEquals(step[2], toast());
+                assertEquals(step[2], latestToast());
             }
         }
         ((Spinner) reg.findViewById(R.id.spGarageSegment)).setSelection(1);
         click(reg, R.id.btnSubmit);
-        assertEquals("Please enter your PAN or Aadhaar number", toast());
+        assertEquals("Please enter your PAN or Aadhaar number", latestToast());
         type(reg, R.id.etPanOrAadhar, "12345");
         click(reg, R.id.btnSubmit);
-        assertEquals("Please enter a valid PAN or Aadhaar number", toast());
+        assertEquals("Please enter a valid PAN or Aadhaar number", latestToast());
         type(reg, R.id.etPanOrAadhar, "abcde1234f");
         click(reg, R.id.btnSubmit);
-        assertEquals("Please capture a photo of your PAN or Aadhaar card", toast());
+        assertEquals("Please capture a photo of your PAN or Aadhaar card", latestToast());
         type(reg, R.id.etPanOrAadhar, "234567890123");
         click(reg, R.id.btnSubmit);
-        assertEquals("Please capture a photo of your PAN or Aadhaar card", toast());
+        assertEquals("Please capture a photo of your PAN or Aadhaar card", latestToast());
     }
 
     /** Redemption details of a new registration: the presenter's checks in order, each as a message. */
     @Test
     public void payoutDetailsAreCheckedInOrder() throws Exception {
-        RegistrationActivity reg = open("RET");
-        click(reg, R.id.btnProceed);
-        fillBasicDetails(reg, "9123456782");
-        click(reg, R.id.llIdProofPhoto);
-        pickFromGallery(reg, imageFile("pan.jpg", 0xFF0000AA));
-        click(reg, R.id.btnSubmit);
+        RegistrationActivity reg = submitBasicDetails("9123456782");
         latestDialog().findViewById(R.id.btnAddNow).performClick();
         shadowOf(getMainLooper()).idle();
 
         click(reg, R.id.rbPaytm);
         click(reg, R.id.btnSubmit);
-        assertEquals("Please enter the Paytm contact number", toast());
+        assertEquals("Please enter the Paytm contact number", latestToast());
         click(reg, R.id.rbNoDiffPaytmNo);
         submitShows(reg, "Please enter the Paytm contact number");
 
@@ -311,23 +293,18 @@ public class RegistrationJobsTest {
 
     private static void submitShows(RegistrationActivity reg, String message) {
         click(reg, R.id.btnSubmit);
-        assertEquals(message, messageDialogText());
+        assertEquals(message, latestDialogText());
         latestDialog().dismiss();
     }
 
     /** A photo that cannot be uploaded stops the registration with the upload message. */
     @Test
     public void registrationStopsWhenThePhotoUploadFails() throws Exception {
-        RegistrationActivity reg = open("RET");
-        click(reg, R.id.btnProceed);
-        fillBasicDetails(reg, "9123456783");
-        click(reg, R.id.llIdProofPhoto);
-        pickFromGallery(reg, imageFile("pan.jpg", 0xFF0000AA));
-        click(reg, R.id.btnSubmit);
+        RegistrationActivity reg = submitBasicDetails("9123456783");
         server.stop();
         Dialog addLater = latestDialog();
         addLater.findViewById(R.id.btnAddLater).performClick();
-        waitUntil("the upload failure", () -> "File upload issue".equals(messageDialogText()));
+        waitUntil("the upload failure", () -> "File upload issue".equals(latestDialogText()));
         assertTrue(!reg.isFinishing());
     }
 }
