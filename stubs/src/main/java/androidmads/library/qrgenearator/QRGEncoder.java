@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the QRGenerator library's QRGEncoder (a JitPack artifact that is not served here):
+ * the members ReceivePaymentActivity calls, handing the encoding on to ZXing core. Only the text
+ * type is encoded (the data as given); the bundle is not read.
+ */
 package androidmads.library.qrgenearator;
 
 import android.graphics.Bitmap;
@@ -8,11 +13,6 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-/**
- * Stand-in for the QRGenerator library's QRGEncoder (a JitPack artifact that is not served here):
- * the members ReceivePaymentActivity calls, handing the encoding on to ZXing core. Only the text
- * type is encoded (the data as given); the bundle is not read.
- */
 public class QRGEncoder {
     private final String data;
     private final int dimension;
