@@ -142,7 +142,7 @@ public final class StubApiServer {
         open("GET", "user/version", (u, b, q, t) -> String.valueOf(store.appVersion()));
         open("POST", "user/forgotPassword", (u, b, q, t) -> store.forgotPassword(b));
         open("POST", "user/securityQuestionValidation", (u, b, q, t) -> store.validateSecurityQuestion(b));
-        open("POST", "user/setPassword", (u, b, q, t) -> store.setPassword(b));
+        open("POST", "user/setPassword", (u, b, q, t) -> store.setPassword(u, b));
         open("POST", "user/validateNewMobileNo", (u, b, q, t) -> store.validateNewMobileNo(b));
         open("POST", "user/generateOtpForLogin", (u, b, q, t) -> store.generateLoginOtp(b));
         open("GET", "user/addBuyNBClog", (u, b, q, t) -> store.addBuyNbcLog());
@@ -201,19 +201,20 @@ public final class StubApiServer {
                 send(ex, 405, status(405, "Method not allowed"));
                 return;
             }
-            StubStore.Account user = null;
-            if (route.auth) {
-                user = authenticate(ex);
-                if (user == null) {
-                    challenge(ex);
-                    return;
-                }
-            }
             JsonObject json = new JsonObject();
             if (body.length > 0) {
                 JsonElement parsed = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
                 if (parsed.isJsonObject()) {
                     json = parsed.getAsJsonObject();
+                }
+            }
+            StubStore.Account user = null;
+            // user/setPassword after an OTP login names no user: the stored credentials (user name and OTP) do.
+            if (route.auth || rel.equals("user/setPassword") && !StubStore.namesUser(json)) {
+                user = authenticate(ex);
+                if (user == null) {
+                    challenge(ex);
+                    return;
                 }
             }
             Object reply;

@@ -352,10 +352,18 @@ public final class StubStore {
         return s;
     }
 
-    /** user/setPassword: after an OTP or a verified answer, the new password is the one the next login checks. */
-    public JsonObject setPassword(JsonObject body) {
-        Account a = null;
-        if (body.has("intUserId") && !body.get("intUserId").isJsonNull()) {
+    /** Whether a body names its user (intUserId or contactNo), as the forgot-password paths' bodies do. */
+    static boolean namesUser(JsonObject body) {
+        return body.has("intUserId") && !body.get("intUserId").isJsonNull() || !empty(str(body, "contactNo"));
+    }
+
+    /**
+     * user/setPassword: after an OTP or a verified answer, the new password is the one the next login checks. The
+     * user is the one the body names, else (OTP login) the one the digest credentials authenticated.
+     */
+    public JsonObject setPassword(Account authenticated, JsonObject body) {
+        Account a = authenticated;
+        if (a == null && body.has("intUserId") && !body.get("intUserId").isJsonNull()) {
             a = findById(body.get("intUserId").getAsLong());
         }
         if (a == null) {

@@ -63,6 +63,8 @@ class OtpVerifyFragment : BaseFragment<SecurityQuestionListView, MvpPresenter<Se
     fun onResendClick(view: View) {
         if (attemptCount == 5) {
             showToast(getString(R.string.maximum_otp_count))
+        } else if (loginWithOtp!!) {
+            onCallToGetOtpClick(view)
         } else {
             attemptCount = attemptCount + 1
             requireView().findViewById<TextView>(ViewIds.tvResend).isEnabled = false

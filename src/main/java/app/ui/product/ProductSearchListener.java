@@ -25,6 +25,7 @@ public final class ProductSearchListener extends NoOpQueryListener {
         if (empty) {
             List<ProductDetail> products = activity.getProductCatalogueListAdapter().filteredProducts;
             activity.getProductCatalogueListAdapter().setProducts(products);
+            activity.getProductCatalogueListAdapter().notifyDataSetChanged();
             activity.hideEmptyState();
         } else {
             ProductAdapter adapter = activity.getProductCatalogueListAdapter();

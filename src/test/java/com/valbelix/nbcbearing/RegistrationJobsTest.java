@@ -136,11 +136,17 @@ public class RegistrationJobsTest extends RegistrationProfileSupport {
         assertEquals("Redemption details", title(reg));
         assertEquals("9123456781", text(reg, R.id.etContactNumber));
 
-        // back returns to the basic details with their title; "add now" again
+        // back returns to the basic details with their title; Submit checks them again, then "add now" again
         click(reg, R.id.ivBack);
         assertTrue(content(reg) instanceof BasicDetailsFragment);
         assertEquals("Basic details", title(reg));
+        type(reg, R.id.etName, "");
         click(reg, R.id.btnSubmit);
+        assertEquals("Please enter your name", latestToast());
+        type(reg, R.id.etName, "Suresh Patil");
+        Dialog first = latestDialog();
+        click(reg, R.id.btnSubmit);
+        assertTrue(latestDialog() != first && latestDialog().isShowing());
         latestDialog().findViewById(R.id.btnAddNow).performClick();
         shadowOf(getMainLooper()).idle();
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.common.UserSession;
@@ -93,11 +95,15 @@ public class HomeJobsTest extends JobTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")   // 1080x2340 pixels, a common phone
     public void typedCouponCodeIsCheckedSentAndCredited() {
         storeLogin("9876500001", "Nbc@1234", "indian");
         NBCHomeActivity home = startHome();
         shownDialogWith(R.id.ivBanner).dismiss();
         EditText code = home.findViewById(R.id.etBarcode);
+        Rect shown = new Rect();
+        assertTrue("the code field is on screen", code.getGlobalVisibleRect(shown));
+        assertEquals(code.getHeight(), shown.height());
 
         code.setText("");
         home.findViewById(R.id.btnSubmit).performClick();

@@ -84,10 +84,10 @@ public class FeatureScreensJobsTest extends JobTestSupport {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
 
         SearchView search = catalogue.findViewById(R.id.searchView);
-        search.setQuery("roller", false);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
-        search.setQuery("", false);      // an emptied query restores the list
-        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        search.setQuery("pillow", false);
+        waitFor(() -> list.getChildCount() == 1 && shownFirst(list).startsWith("UCP 205"));
+        search.setQuery("", false);      // deleting the text shows every product again
+        waitFor(() -> list.getChildCount() > 1 && shownFirst(list).startsWith("6205 ZZ"));
         search.setQuery("50", false);    // by points
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("UCP 205 Pillow Block Bearing", WalletJobsTest.rowText(list, R.id.tvProdDesc));
@@ -212,6 +212,11 @@ public class FeatureScreensJobsTest extends JobTestSupport {
         shownDialogWith(R.id.tvErrorMsg).dismiss();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
+    }
+
+    /** The description in the first row the list shows now. */
+    private static String shownFirst(RecyclerView list) {
+        return ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tvProdDesc)).getText().toString();
     }
 
     private static void chooseItem(int which) {

@@ -194,24 +194,46 @@ public class SignInJobsTest extends SignInTestBase {
     }
 
     @Test
-    public void otpLoginOpensTheOtpEntryAndStoresItsCredentials() {
-        LogInActivity activity = loginForm();
-        View form = activity.findViewById(R.id.content);
-        type(form, R.id.etLoginViaOtp, "9876500001");
-        click(form, R.id.btnLogin);
-        waitForContent(activity, OtpVerifyFragment.class);
-        assertTrue(activity.getIntent().getBooleanExtra("login_with_otp", false));
-        assertEquals("9876500001", activity.getIntent().getStringExtra("login_otp_user_name"));
-
+    public void otpLoginSetsTheNewPasswordOfItsUserAfterAResend() {
+        LogInActivity activity = otpLogin("9876500001");
+        String firstOtp = loginOtp("9876500001");
         View otp = activity.findViewById(R.id.content);
-        type(otp, R.id.etOTP, "123456");
+        click(otp, R.id.tvResend);
+        waitUntil("a new login OTP", () -> !firstOtp.equals(loginOtp("9876500001")));
+        type(otp, R.id.etOTP, loginOtp("9876500001"));
         click(otp, R.id.btnSubmit);
-        UserCreds creds = Paper.book().read("key_user_creds");
-        AesCipher cipher = AesCipher.getDefault("ENCRYPTION_KEY", "ENCRYPTION_SALT", new byte[16]);
-        assertEquals("9876500001", cipher.decrypt(creds.getUserName()));
-        assertEquals("123456", cipher.decrypt(creds.getPassword()));
-        assertTrue(activity.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof SetPasswordFragment));
+        setPassword(activity, "Fresh@2024");
+        waitForContent(activity, LoginFragment.class);
+
+        View form = activity.findViewById(R.id.content);
+        type(form, R.id.etLoginId, "9876500001");
+        type(form, R.id.etPassword, "Nbc@1234");
+        click(form, R.id.btnLogin);
+        waitUntil("the old password refused", () -> string(R.string.invalidCredentials).equals(latestToast()));
+        type(form, R.id.etPassword, "Fresh@2024");
+        click(form, R.id.btnLogin);
+        waitUntil("home opened", activity::isFinishing);
+        assertEquals(NBCHomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void otpLoginWithAWrongOtpChangesNoPassword() {
+        LogInActivity activity = otpLogin("9876500001");
+        View otp = activity.findViewById(R.id.content);
+        type(otp, R.id.etOTP, "000000".equals(loginOtp("9876500001")) ? "111111" : "000000");
+        click(otp, R.id.btnSubmit);
+        View set = setPasswordForm(activity);
+        type(set, R.id.etNewPass, "Fresh@2024");
+        type(set, R.id.etConfirmPassword, "Fresh@2024");
+        click(set, R.id.btnSubmit);
+        waitUntil("the error", () -> string(R.string.something_wrong).equals(latestToast()));
+
+        LogInActivity again = loginForm();
+        View form = again.findViewById(R.id.content);
+        type(form, R.id.etLoginId, "9876500001");
+        type(form, R.id.etPassword, "Nbc@1234");
+        click(form, R.id.btnLogin);
+        waitUntil("home opened with the old password", again::isFinishing);
     }
 
     @Test
@@ -394,6 +416,34 @@ public class SignInJobsTest extends SignInTestBase {
         return activity;
     }
 
+    /** The login form's "Login via OTP" with this user name, up to the OTP screen. */
+    private LogInActivity otpLogin(String userName) {
+        UserSession.setNbcUser(new NbcUser());   // as in a new process: no user from an earlier test's screens
+        LogInActivity activity = loginForm();
+        View form = activity.findViewById(R.id.content);
+        type(form, R.id.etLoginViaOtp, userName);
+        click(form, R.id.btnLogin);
+        waitForContent(activity, OtpVerifyFragment.class);
+        return activity;
+    }
+
+    /** The login OTP the stub server holds for this user, as the user's phone would receive it. */
+    private String loginOtp(String loginId) {
+        try {
+            java.lang.reflect.Field storeField = server.getClass().getDeclaredField("store");
+            storeField.setAccessible(true);
+            Object store = storeField.get(server);
+            java.lang.reflect.Method find = store.getClass().getDeclaredMethod("findByLogin", String.class);
+            find.setAccessible(true);
+            Object account = find.invoke(store, loginId);
+            java.lang.reflect.Field otp = account.getClass().getDeclaredField("loginOtp");
+            otp.setAccessible(true);
+            return (String) otp.get(account);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static void dialogClick(int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -403,10 +453,13 @@ public class SignInJobsTest extends SignInTestBase {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
     }
 
+    private static View setPasswordForm(LogInActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SetPasswordFragment).findFirst().get().requireView();
+    }
+
     private void setPassword(LogInActivity activity, String password) {
-        SetPasswordFragment fragment = (SetPasswordFragment) activity.getSupportFragmentManager().getFragments()
-                .stream().filter(f -> f instanceof SetPasswordFragment).findFirst().get();
-        View root = fragment.requireView();
+        View root = setPasswordForm(activity);
         type(root, R.id.etNewPass, password);
         type(root, R.id.etConfirmPassword, password);
         click(root, R.id.btnSubmit);
