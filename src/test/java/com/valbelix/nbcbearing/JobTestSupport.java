@@ -87,6 +87,16 @@ public abstract class JobTestSupport extends AppLauncher {
         return data;
     }
 
+    /** The stub server's stored account of this login id (mobile number or user code), or null. */
+    public static Object serverAccount(StubApiServer server, String loginId) throws ReflectiveOperationException {
+        java.lang.reflect.Field storeField = StubApiServer.class.getDeclaredField("store");
+        storeField.setAccessible(true);
+        Object store = storeField.get(server);
+        java.lang.reflect.Method find = store.getClass().getDeclaredMethod("findByLogin", String.class);
+        find.setAccessible(true);
+        return find.invoke(store, loginId);
+    }
+
     /** Idles the main looper until the condition holds (the IO work runs on other threads in between), or fails after 15 s. */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

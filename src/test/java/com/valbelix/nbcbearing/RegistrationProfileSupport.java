@@ -109,12 +109,7 @@ public abstract class RegistrationProfileSupport extends JobTestSupport {
 
     /** The profile the stub server holds for a mobile number (its JSON), or null: read from its store. */
     static com.google.gson.JsonObject serverProfile(StubApiServer server, String loginId) throws Exception {
-        java.lang.reflect.Field storeField = StubApiServer.class.getDeclaredField("store");
-        storeField.setAccessible(true);
-        Object store = storeField.get(server);
-        java.lang.reflect.Method find = store.getClass().getDeclaredMethod("findByLogin", String.class);
-        find.setAccessible(true);
-        Object account = find.invoke(store, loginId);
+        Object account = serverAccount(server, loginId);
         if (account == null) {
             return null;
         }

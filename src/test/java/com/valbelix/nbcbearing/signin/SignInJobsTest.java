@@ -430,12 +430,7 @@ public class SignInJobsTest extends SignInTestBase {
     /** The login OTP the stub server holds for this user, as the user's phone would receive it. */
     private String loginOtp(String loginId) {
         try {
-            java.lang.reflect.Field storeField = server.getClass().getDeclaredField("store");
-            storeField.setAccessible(true);
-            Object store = storeField.get(server);
-            java.lang.reflect.Method find = store.getClass().getDeclaredMethod("findByLogin", String.class);
-            find.setAccessible(true);
-            Object account = find.invoke(store, loginId);
+            Object account = serverAccount(server, loginId);
             java.lang.reflect.Field otp = account.getClass().getDeclaredField("loginOtp");
             otp.setAccessible(true);
             return (String) otp.get(account);
