@@ -294,7 +294,7 @@ public final class StubStore {
         return s;
     }
 
-    /** user/forgotPassword: an OTP for the mobile number (or user code), with the user's id. */
+    /** user/forgotPassword: an OTP for the mobile number (or user code), sent to the phone; the answer has the user's id. */
     public JsonObject forgotPassword(JsonObject body) {
         Account a = findByLogin(str(body, "contactNo"));
         if (a == null) {
@@ -304,8 +304,9 @@ public final class StubStore {
         a.resetOpen = true;
         String how = "VOTP".equals(str(body, "otpType")) ? "You will get a call with the OTP"
                 : "The OTP has been sent to your mobile number";
+        // The OTP goes to the phone only; user/setPassword checks the one the user types.
+        System.out.println("[stub api] reset OTP for " + str(a.profile, "contactNo") + ": " + a.resetOtp);
         JsonObject s = status(200, how);
-        s.addProperty("entityUid", a.resetOtp);
         s.addProperty("userId", a.id());
         return s;
     }
@@ -358,7 +359,7 @@ public final class StubStore {
     }
 
     /**
-     * user/setPassword: after an OTP or a verified answer, the new password is the one the next login checks. The
+     * user/setPassword: after an OTP (a reset sends it in the body) or a verified answer, the new password is the one the next login checks. The
      * user is the one the body names, else (OTP login) the one the digest credentials authenticated.
      */
     public JsonObject setPassword(Account authenticated, JsonObject body) {
@@ -378,6 +379,9 @@ public final class StubStore {
         }
         if (!a.resetOpen) {
             return status(400, "Please verify your mobile number first");
+        }
+        if (authenticated == null && a.resetOtp != null && !a.resetOtp.equals(str(body, "otp"))) {
+            return status(400, "The OTP is not valid");
         }
         a.password = newPassword;
         a.resetOpen = false;

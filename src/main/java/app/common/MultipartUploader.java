@@ -55,6 +55,8 @@ public class MultipartUploader {
         // The file name sent is the text after the last slash of the path.
         String[] pathParts = fileAbsolutePath.split("/");
 
+        FileInputStream inputStream = null;
+        HttpURLConnection httpUrlConnection = null;
         try {
 
             String attachmentFileName = fileAbsolutePath;
@@ -64,9 +66,9 @@ public class MultipartUploader {
             String fName = pathParts[pathParts.length - 1];
 
             File file = new File(attachmentFileName);
-            FileInputStream inputStream = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
             URL url = new URL(serverURL);
-            HttpURLConnection httpUrlConnection = (HttpURLConnection) url.openConnection();
+            httpUrlConnection = (HttpURLConnection) url.openConnection();
             httpUrlConnection.setDoInput(true);
             httpUrlConnection.setDoOutput(true);
             httpUrlConnection.setUseCaches(false);
@@ -152,6 +154,12 @@ public class MultipartUploader {
             return response;
 
         } catch (Exception ex) {
+            // The file and the connection are released on the failure path too.
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (IOException ignored) {
+            }
+            if (httpUrlConnection != null) httpUrlConnection.disconnect();
             return "";
         }
     }

@@ -21,7 +21,7 @@ public final class ProgressDialogHelper {
     public Dialog dialog;
 
     /**
-     * With a null context no layout is inflated, so the dialog is built without a custom view.
+     * With a null context nothing is inflated or built, and show and dismiss do nothing.
      */
     public ProgressDialogHelper(@Nullable Context context, int messageResId) {
         this.messageResId = messageResId;
@@ -36,23 +36,25 @@ public final class ProgressDialogHelper {
             if (tv != null)
                 tv.setText(this.messageResId);
         }
-        builder = new AlertDialog.Builder(context);
-        builder.setView(this.view);
-        AlertDialog alertDialog = builder.create();
-        dialog = alertDialog;
+        if (context != null) {
+            builder = new AlertDialog.Builder(context);
+            builder.setView(this.view);
+            AlertDialog alertDialog = builder.create();
+            dialog = alertDialog;
+        }
     }
 
     /**
      * These act only on a change of state, so calling either one twice does no harm.
      */
     public void dismiss() {
-        if (dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
     }
 
     public void show() {
-        if (!dialog.isShowing()) {
+        if (dialog != null && !dialog.isShowing()) {
             // Each show makes the dialog cancelable again, by the back key and by a touch outside
             // it.
             dialog.setCancelable(true);

@@ -182,10 +182,9 @@ class OtpVerifyFragment : BaseFragment<SecurityQuestionListView, MvpPresenter<Se
                 if (otpEnteredCode.isEmpty()) {
                     showToast(getString(R.string.enter_otp))
                 } else {
-                    if (otpEnteredCode == (UserSession.nbcUser.otp)) {
-                        showEmptyState()
-                    } else
-                        showMessage(getString(R.string.otp_is_not_valid))
+                    // The server checks the OTP when the new password is sent with it.
+                    UserSession.nbcUser.otp = otpEnteredCode
+                    showEmptyState()
                 }
             }
         }
@@ -213,8 +212,16 @@ class OtpVerifyFragment : BaseFragment<SecurityQuestionListView, MvpPresenter<Se
         (activity as AppCompatActivity).addFragment(SetPasswordFragment(), R.id.content)
     }
 
+    private var resendTimer: CountDownTimer? = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+        resendTimer?.cancel()
+    }
+
     fun startResendTimer() {
-        object : CountDownTimer(60000, 1000) {
+        resendTimer?.cancel()
+        resendTimer = object : CountDownTimer(60000, 1000) {
             override fun onFinish() {
                 if (view?.findViewById<View>(ViewIds.tvSeconds) == null) return
                 if (view?.findViewById<View>(ViewIds.tvResend) == null) return

@@ -70,6 +70,7 @@ public class NbcApiStubServerTest extends JobTestSupport {
         assertEquals(200, otp.getCode());
         reset.setIntUserId(otp.getUserId());
         reset.setNewPassword("Mech@5678");
+        reset.setOtp(serverField("9123400001", "resetOtp"));   // as the phone received it
         assertEquals(200, open.setPassword(reset).blockingFirst().getCode());
 
         NbcUser loggedIn = api("9123400001", "Mech@5678", "indian").loginUserDetails(new LoginLogs()).blockingFirst();

@@ -57,14 +57,20 @@ class AnnouncementsAdapter(listener: (Announcements) -> Unit) : RecyclerView.Ada
      */
     lateinit var mInteraction: AnnouncementInteraction
 
+    /** The whole list the screen hands in; the filter searches it and shows its result. */
     var announcements: List<Announcements> = mutableListOf()
+        set(value) {
+            field = value
+            shownAnnouncements = value
+        }
+    private var shownAnnouncements: List<Announcements> = announcements
 
     override fun getFilter(): Filter {
         return AnnouncementFilter()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val product = announcements[position]
+        val product = shownAnnouncements[position]
         (holder as AnnouncementViewHolder).itemView.apply {
             findViewById<TextView>(ViewIds.tvFullDesc).text = product.fullDesc
             findViewById<TextView>(ViewIds.tvShortDesc).text = product.shortDesc
@@ -96,7 +102,10 @@ class AnnouncementsAdapter(listener: (Announcements) -> Unit) : RecyclerView.Ada
                     }
                 }
             } else {
-                // Items without vidUrl show Know more, which toggles the full description.
+                // Items without vidUrl show Know more, which toggles the full description. A
+                // holder that showed a media item loses its icon and tap.
+                Glide.with(this).clear(findViewById<ImageView>(ViewIds.ivIcon))
+                findViewById<ImageView>(ViewIds.ivImage).setOnClickListener(null)
                 findViewById<Button>(ViewIds.btnKnowMore).visibility = View.VISIBLE
                 findViewById<Button>(ViewIds.btnKnowMore).setOnClickListener {
                     AnnouncementViewHolder.onKnowMoreClick(this, it)
@@ -109,7 +118,7 @@ class AnnouncementsAdapter(listener: (Announcements) -> Unit) : RecyclerView.Ada
         return AnnouncementViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_announcements, parent, false))
     }
 
-    override fun getItemCount() = announcements.size
+    override fun getItemCount() = shownAnnouncements.size
 
     override fun getItemId(position: Int) = position.toLong()
 
@@ -146,8 +155,8 @@ class AnnouncementsAdapter(listener: (Announcements) -> Unit) : RecyclerView.Ada
 
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
             if (results?.values != null) {
-                // The result replaces announcements itself, so the next filter searches this list.
-                announcements = results.values as List<Announcements>
+                // Only the rows shown change, so the next filter searches the whole list again.
+                shownAnnouncements = results.values as List<Announcements>
                 notifyDataSetChanged()
             }
         }

@@ -1,6 +1,7 @@
 package app.ui.forgotpassword
 
 import android.content.Context
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -31,7 +32,14 @@ import javax.inject.Inject
  * Both reset paths read the number from etMobileNumberRishtaId. Results come back through the
  * SecurityQuestionView callbacks that this fragment implements.
  */
-class ForgotPasswordFragment(private val nationality: String?) : BaseFragment<SecurityQuestionView, ForgotPasswordPresenter>(), SecurityQuestionView {
+class ForgotPasswordFragment() : BaseFragment<SecurityQuestionView, ForgotPasswordPresenter>(), SecurityQuestionView {
+
+    // nationality is kept in the arguments, which a fragment recreated on rotation or restore gets back.
+    constructor(nationality: String?) : this() {
+        arguments = Bundle().apply { putString("nationality", nationality) }
+    }
+
+    private val nationality: String? get() = arguments?.getString("nationality")
 
     @Inject
     lateinit var forgotPasswordPresenter: ForgotPasswordPresenter
@@ -107,13 +115,13 @@ class ForgotPasswordFragment(private val nationality: String?) : BaseFragment<Se
         }
         nbcUser.contactNo = mobileNumber
 
-        // Position 0 is the placeholder entry, which is rejected below. This cast runs before that
-        // check, so the spinner must hold SecurityQuestion items.
+        // Position 0 is the placeholder entry, which is rejected below, as is an empty spinner
+        // (questions not loaded yet, or their request failed).
         val selectedSecurityQuestion =
-            requireView().findViewById<Spinner>(R.id.spSecurityQuestion).selectedItem as SecurityQuestion
-        val selectedQuestion = selectedSecurityQuestion.question
+            requireView().findViewById<Spinner>(R.id.spSecurityQuestion).selectedItem as SecurityQuestion?
+        val selectedQuestion = selectedSecurityQuestion?.question
 
-        if (requireView().findViewById<Spinner>(R.id.spSecurityQuestion).selectedItemPosition == 0) {
+        if (selectedSecurityQuestion == null || requireView().findViewById<Spinner>(R.id.spSecurityQuestion).selectedItemPosition == 0) {
             showToast(getString(R.string.select_security_question))
             return
         }

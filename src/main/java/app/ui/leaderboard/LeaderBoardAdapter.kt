@@ -16,11 +16,17 @@ class LeaderBoardAdapter(
     private val mContext: Context, private val listener: (LeaderBoardDetail) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
+    /** The whole list the screen hands in; the filter searches it and shows its result. */
     var leaders = mutableListOf<LeaderBoardDetail>()
+        set(value) {
+            field = value
+            shownLeaders = value
+        }
+    private var shownLeaders: MutableList<LeaderBoardDetail> = leaders
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val leader = leaders[position]
+        val leader = shownLeaders[position]
         (holder as LeaderBoardViewHolder).itemView.run {
             findViewById<TextView>(R.id.tvPos).text = leader.ranking.toString()
             findViewById<TextView>(R.id.tvName).text = leader.name
@@ -40,7 +46,7 @@ class LeaderBoardAdapter(
         return LeaderBoardViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_leaderboard, parent, false))
     }
 
-    override fun getItemCount() = leaders.size
+    override fun getItemCount() = shownLeaders.size
 
     override fun getItemId(position: Int) = position.toLong()
     override fun getItemViewType(position: Int) = position
@@ -51,7 +57,7 @@ class LeaderBoardAdapter(
 
     inner class LeaderBoardFilter : Filter() {
 
-        // An empty constraint returns the whole current list rather than no rows.
+        // An empty constraint returns the whole list rather than no rows.
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val results = FilterResults()
             if (constraint.isNotEmpty()) {
@@ -72,10 +78,10 @@ class LeaderBoardAdapter(
         }
 
         override fun publishResults(sequence: CharSequence?, results: FilterResults?) {
-            // Null results leave the list as it was, and any non-null value replaces the whole
-            // list before redrawing.
+            // Null results leave the rows as they were, and any non-null value replaces the rows
+            // shown before redrawing; the whole list stays for the next filter.
             if (results != null && results.values != null) {
-                leaders = results.values as MutableList<LeaderBoardDetail>
+                shownLeaders = results.values as MutableList<LeaderBoardDetail>
                 notifyDataSetChanged()
             }
         }

@@ -16,8 +16,8 @@ import java.util.ArrayList
 import java.util.Locale
 
 /**
- * Filtering writes its result back into products, so the list shown and the list searched are the
- * same field.
+ * Filtering searches filteredProducts, the whole list the screen loaded, and writes its result into
+ * products, the list shown.
  */
 class ProductAdapter(private val onItemClick: (ProductDetail) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
@@ -69,14 +69,14 @@ class ProductAdapter(private val onItemClick: (ProductDetail) -> Unit) : Recycle
 			override fun performFiltering(constraint: CharSequence): Filter.FilterResults {
 				val results = Filter.FilterResults()
 
-				// An empty constraint returns the full list as it stands.
+				// An empty constraint returns the full list.
 				if (constraint.length > 0) {
 					val filteredList = ArrayList<ProductDetail>()
 
 					// The else-if adds a product once even when both part detail and points match.
 					// Both sides use Locale.ENGLISH, so matching ignores case whatever the device
 					// locale.
-					for (product in products) {
+					for (product in filteredProducts) {
 						// Part detail match
 						if (product.partDetail?.lowercase(Locale.ENGLISH)!!.contains(constraint.toString().lowercase(Locale.ENGLISH))) {
 							filteredList.add(product)
@@ -91,8 +91,8 @@ class ProductAdapter(private val onItemClick: (ProductDetail) -> Unit) : Recycle
 					results.count = filteredList.size
 					results.values = filteredList
 				} else {
-					results.count = products.size
-					results.values = products
+					results.count = filteredProducts.size
+					results.values = filteredProducts
 				}
 
 				return results

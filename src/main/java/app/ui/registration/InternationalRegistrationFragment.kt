@@ -1,6 +1,7 @@
 package app.ui.registration
 
 import android.content.Context
+import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
@@ -23,7 +24,14 @@ import com.valbelix.nbcbearing.ui.components.nbc.registration.RegistrationActivi
 import com.valbelix.nbcbearing.ui.components.nbc.registration.RegistrationPresenter
 import javax.inject.Inject
 
-class InternationalRegistrationFragment(val userType: String) : BaseFragment<RegistrationView, Any>(), RegistrationView {
+class InternationalRegistrationFragment() : BaseFragment<RegistrationView, Any>(), RegistrationView {
+
+	// userType is kept in the arguments, which a fragment recreated on rotation or restore gets back.
+	constructor(userType: String) : this() {
+		arguments = Bundle().apply { putString("userType", userType) }
+	}
+
+	val userType: String get() = arguments?.getString("userType").orEmpty()
 
 
 	@Inject

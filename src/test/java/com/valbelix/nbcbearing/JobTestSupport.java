@@ -97,6 +97,18 @@ public abstract class JobTestSupport extends AppLauncher {
         return find.invoke(store, loginId);
     }
 
+    /** A field of this test's stub server account (an OTP as the user's phone would receive it, the password). */
+    protected String serverField(String loginId, String field) {
+        try {
+            Object account = serverAccount(server, loginId);
+            java.lang.reflect.Field value = account.getClass().getDeclaredField(field);
+            value.setAccessible(true);
+            return (String) value.get(account);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Idles the main looper until the condition holds (the IO work runs on other threads in between), or fails after 15 s. */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

@@ -49,8 +49,9 @@ public class PendingAccountJobsTest extends RegistrationProfileSupport {
         click(login, R.id.btnSubmit);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertTrue(next.getBooleanExtra("PendingAccount", false));
-        RegistrationActivity reg = Robolectric.buildActivity(RegistrationActivity.class, next).setup().get();
-        assertTrue(content(reg) instanceof RedemptionDetailsFragment);
+        // A rotation recreates the screen: the form is made again for the logged-in user.
+        RegistrationActivity reg = Robolectric.buildActivity(RegistrationActivity.class, next).setup().recreate().get();
+        assertTrue(((RedemptionDetailsFragment) content(reg)).isLoggedIn());
         assertEquals("Redemption details", text(reg, R.id.toolbar_title));
         assertEquals("9876500004", text(reg, R.id.etContactNumber));
 

@@ -1,6 +1,14 @@
 package com.valbelix.nbcbearing;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -60,6 +68,36 @@ public class ProfileJobsTest extends RegistrationProfileSupport {
             }
             return found;
         }
+    }
+
+    /** A media store that refuses new pictures (as without storage permission): an insert gives no address. */
+    public static class RefusingMediaStore extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** A camera answer with only a thumbnail, which the media store refuses: the screen says so and stays. */
+    private static void cameraThumbnailRefused(Activity screen, int photoField) {
+        click(screen, photoField);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent started = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(started, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        assertEquals(screen.getString(R.string.something_wrong), latestToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void photoTheMediaStoreRefusesIsReported() {
+        Robolectric.setupContentProvider(RefusingMediaStore.class, MediaStore.AUTHORITY);
+        location(true);
+        cameraThumbnailRefused(Robolectric.buildActivity(UpdateProfileActivity.class).setup().get(), R.id.llProfilePhoto);
+        cameraThumbnailRefused(Robolectric.buildActivity(UpdateBankDetailsActivity.class).setup().get(), R.id.llPassbookPhoto);
     }
 
     @Before

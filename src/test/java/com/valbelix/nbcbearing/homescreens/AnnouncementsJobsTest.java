@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Filterable;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +67,13 @@ public class AnnouncementsJobsTest extends JobTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         item(a, 2).findViewById(R.id.ivImage).performClick();
         assertEquals(a.getString(R.string.no_activity_found), ShadowToast.getTextOfLatestToast());
+
+        // A search narrows the list, and clearing it brings every item back.
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) a.findViewById(R.id.rcvAnnouncements)).getAdapter();
+        ((Filterable) adapter).getFilter().filter("double");
+        waitUntil("one match", () -> adapter.getItemCount() == 1);
+        ((Filterable) adapter).getFilter().filter("");
+        waitUntil("every item back", () -> adapter.getItemCount() == 3);
 
         a.findViewById(R.id.ivBack).performClick();
         assertTrue(a.isFinishing());

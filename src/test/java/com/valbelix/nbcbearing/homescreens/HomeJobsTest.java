@@ -24,6 +24,7 @@ import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.models.NbcUser;
 import com.valbelix.nbcbearing.ui.components.nbc.announcements.AnnouncementsActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.home.NBCHomeActivity;
+import com.valbelix.nbcbearing.ui.components.nbc.intMechanic.IntUserHomeActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.language.LanguageActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.leaderboard.LeaderboardActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.logIn.LogInActivity;
@@ -211,6 +212,37 @@ public class HomeJobsTest extends JobTestSupport {
             }
         }
         assertEquals(1, shown);
+    }
+
+    /** Each home's banner timer thread ends when the screen is destroyed. */
+    @Test
+    public void bannerTimersEndWithTheHomeScreens() throws Exception {
+        storeLogin("9876500001", "Nbc@1234", "indian");
+        assertTimerEndsWithTheScreen(NBCHomeActivity.class);
+        storeLogin("7000000001", "Nbc@1234", "international");
+        assertTimerEndsWithTheScreen(IntUserHomeActivity.class);
+    }
+
+    private static void assertTimerEndsWithTheScreen(Class<? extends android.app.Activity> screen) throws Exception {
+        java.util.Set<Thread> timers = timerThreads();
+        ActivityController<? extends android.app.Activity> controller = Robolectric.buildActivity(screen).setup();
+        java.util.Set<Thread> started = timerThreads();
+        started.removeAll(timers);
+        assertEquals(1, started.size());
+        controller.pause().stop().destroy();
+        Thread timer = started.iterator().next();
+        timer.join(5000);
+        assertFalse(timer.isAlive());
+    }
+
+    private static java.util.Set<Thread> timerThreads() {
+        java.util.Set<Thread> timers = new java.util.HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("Timer-") && t.isAlive()) {
+                timers.add(t);
+            }
+        }
+        return timers;
     }
 
     @Test

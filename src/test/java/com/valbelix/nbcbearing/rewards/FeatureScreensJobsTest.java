@@ -16,6 +16,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.Filterable;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -67,6 +68,11 @@ public class FeatureScreensJobsTest extends JobTestSupport {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("Suresh Patel", WalletJobsTest.rowText(list, R.id.tvName));
         assertEquals("1", WalletJobsTest.rowText(list, R.id.tvPos));
+        // Filtering by name narrows the rows, and an empty filter brings them all back.
+        ((Filterable) list.getAdapter()).getFilter().filter("suresh");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        ((Filterable) list.getAdapter()).getFilter().filter("");
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         Calendar now = Calendar.getInstance();
         assertEquals(board.getString(R.string.leaders_for_month) + " "
                 + new DateFormatSymbols(Locale.ENGLISH).getShortMonths()[now.get(Calendar.MONTH)] + " " + now.get(Calendar.YEAR),
@@ -91,6 +97,10 @@ public class FeatureScreensJobsTest extends JobTestSupport {
         search.setQuery("50", false);    // by points
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("UCP 205 Pillow Block Bearing", WalletJobsTest.rowText(list, R.id.tvProdDesc));
+        search.setQuery("6205", false);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        search.setQuery("205", false);   // a wider search finds the products the narrower one hid
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
         search.setIconified(false);
         search.findViewById(androidx.appcompat.R.id.search_close_btn).performClick();   // closing restores it too
         waitFor(() -> list.getAdapter().getItemCount() == 5);

@@ -15,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valbelix.nbcbearing.JobTestSupport;
 import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.models.TransactionHistory;
+import com.valbelix.nbcbearing.ui.components.nbc.payPoints.PayPointsActivity;
+import com.valbelix.nbcbearing.ui.components.nbc.payPoints.PayPointsPresenter;
+import com.valbelix.nbcbearing.ui.components.nbc.redeemPoints.RedeemPointsActivity;
+import com.valbelix.nbcbearing.ui.components.nbc.redeemPoints.RedeemPointsPresenter;
 import com.valbelix.nbcbearing.ui.components.nbc.referFriend.ReferFriendActivity;
 import com.valbelix.nbcbearing.ui.components.nbc.transactions.TransactionHistoryAdapter;
 import com.valbelix.nbcbearing.ui.components.nbc.transactions.TransactionsActivity;
@@ -32,6 +36,22 @@ import java.util.List;
 /** The rules the jobs rest on: the referral checks, the transaction filters and sorts. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsRulesTest extends JobTestSupport {
+
+    /** The redeem and pay error handlers given a throwable without a message show the generic text. */
+    @Test
+    public void errorsWithoutAMessageShowTheGenericText() {
+        storeLogin("7000000004", PASSWORD, "international");
+        RedeemPointsActivity redeem = Robolectric.buildActivity(RedeemPointsActivity.class).setup().get();
+        RedeemPointsPresenter.showErrorFromThrowable(redeem.redeemPointsPresenter, new IllegalStateException());
+        assertEquals(redeem.getString(R.string.something_wrong), ShadowToast.getTextOfLatestToast());
+
+        PayPointsActivity pay = Robolectric.buildActivity(PayPointsActivity.class).setup().get();
+        PayPointsPresenter.showErrorFromThrowable(pay.payPointsPresenter, new IllegalStateException());
+        assertEquals(pay.getString(R.string.something_wrong), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        PayPointsPresenter.showSaleError(pay.payPointsPresenter, new IllegalStateException());
+        assertEquals(pay.getString(R.string.something_wrong), ShadowToast.getTextOfLatestToast());
+    }
 
     @Test
     public void referralIsCheckedInOrderBeforeAnythingIsSent() {

@@ -121,6 +121,21 @@ public class WalletJobsTest extends JobTestSupport {
     }
 
     @Test
+    public void payWithoutALookedUpCouponAsksForAValidQr() throws Exception {
+        storeLogin("7000000002", PASSWORD, "international");
+        WalletActivity wallet = openWallet();
+        wallet.findViewById(R.id.llPay).performClick();
+        PayPointsActivity pay = Robolectric.buildActivity(PayPointsActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        server.stop();   // the lookup of the scanned QR fails
+        cameraFrame("NBCQR2003");
+        runForResult(pay, BarcodeReaderActivity.class);
+        waitFor(() -> pay.getString(R.string.something_wrong).equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) pay.findViewById(R.id.etPoints)).setText("10");
+        pay.findViewById(R.id.btnPay).performClick();
+        assertEquals(pay.getString(R.string.invalid_qrcode), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void payUnknownQrShowsTheAnswerAndTheCloseIconCloses() throws Exception {
         storeLogin("7000000002", PASSWORD, "international");
         PayPointsActivity pay = openPay("NOT-A-USER");

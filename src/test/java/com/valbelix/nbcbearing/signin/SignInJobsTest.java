@@ -196,11 +196,11 @@ public class SignInJobsTest extends SignInTestBase {
     @Test
     public void otpLoginSetsTheNewPasswordOfItsUserAfterAResend() {
         LogInActivity activity = otpLogin("9876500001");
-        String firstOtp = loginOtp("9876500001");
+        String firstOtp = serverField("9876500001", "loginOtp");
         View otp = activity.findViewById(R.id.content);
         click(otp, R.id.tvResend);
-        waitUntil("a new login OTP", () -> !firstOtp.equals(loginOtp("9876500001")));
-        type(otp, R.id.etOTP, loginOtp("9876500001"));
+        waitUntil("a new login OTP", () -> !firstOtp.equals(serverField("9876500001", "loginOtp")));
+        type(otp, R.id.etOTP, serverField("9876500001", "loginOtp"));
         click(otp, R.id.btnSubmit);
         setPassword(activity, "Fresh@2024");
         waitForContent(activity, LoginFragment.class);
@@ -220,7 +220,7 @@ public class SignInJobsTest extends SignInTestBase {
     public void otpLoginWithAWrongOtpChangesNoPassword() {
         LogInActivity activity = otpLogin("9876500001");
         View otp = activity.findViewById(R.id.content);
-        type(otp, R.id.etOTP, "000000".equals(loginOtp("9876500001")) ? "111111" : "000000");
+        type(otp, R.id.etOTP, "000000".equals(serverField("9876500001", "loginOtp")) ? "111111" : "000000");
         click(otp, R.id.btnSubmit);
         View set = setPasswordForm(activity);
         type(set, R.id.etNewPass, "Fresh@2024");
@@ -245,16 +245,13 @@ public class SignInJobsTest extends SignInTestBase {
         type(forgot, R.id.etMobileNumberRishtaId, "9876500002");
         click(forgot, R.id.ll_otp_using_sms);
         waitForContent(activity, OtpVerifyFragment.class);
-        String serverOtp = UserSession.nbcUser.getOtp();
+        String serverOtp = serverField("9876500002", "resetOtp");
         assertNotNull(serverOtp);
+        assertNull(UserSession.nbcUser.getOtp());   // the OTP goes to the phone, not to the app
         assertNotNull(UserSession.nbcUser.getIntUserId());
         closeLatestDialog();
 
         View otp = activity.findViewById(R.id.content);
-        type(otp, R.id.etOTP, "000000".equals(serverOtp) ? "111111" : "000000");
-        click(otp, R.id.btnSubmit);
-        assertEquals(string(R.string.otp_is_not_valid), latestDialogText());
-        closeLatestDialog();
         type(otp, R.id.etOTP, serverOtp);
         click(otp, R.id.btnSubmit);
         assertTrue(activity.getSupportFragmentManager().getFragments().stream()
@@ -269,6 +266,26 @@ public class SignInJobsTest extends SignInTestBase {
         click(form, R.id.btnLogin);
         waitUntil("home opened", activity::isFinishing);
         assertEquals(NBCHomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void forgotPasswordWithAWrongOtpIsRefusedByTheServer() {
+        LogInActivity activity = loginForm();
+        click(activity.findViewById(R.id.content), R.id.tvForgotPassword);
+        waitForContent(activity, ForgotPasswordFragment.class);
+        type(activity.findViewById(R.id.content), R.id.etMobileNumberRishtaId, "9876500002");
+        click(activity.findViewById(R.id.content), R.id.ll_otp_using_sms);
+        waitForContent(activity, OtpVerifyFragment.class);
+        closeLatestDialog();
+        View otp = activity.findViewById(R.id.content);
+        type(otp, R.id.etOTP, "000000".equals(serverField("9876500002", "resetOtp")) ? "111111" : "000000");
+        click(otp, R.id.btnSubmit);
+        View set = setPasswordForm(activity);
+        type(set, R.id.etNewPass, "Fresh@2024");
+        type(set, R.id.etConfirmPassword, "Fresh@2024");
+        click(set, R.id.btnSubmit);
+        waitUntil("the refusal", () -> string(R.string.otp_is_not_valid).equals(latestToast()));
+        assertEquals("Nbc@1234", serverField("9876500002", "password"));
     }
 
     @Test
@@ -321,22 +338,20 @@ public class SignInJobsTest extends SignInTestBase {
         waitForContent(activity, OtpVerifyFragment.class);
         closeLatestDialog();
         View otp = activity.findViewById(R.id.content);
-        String firstOtp = UserSession.nbcUser.getOtp();
+        String firstOtp = serverField("9876500003", "resetOtp");
 
         click(otp, R.id.tvResend);
         assertFalse(otp.findViewById(R.id.tvResend).isEnabled());
-        waitUntil("new OTP kept", () -> UserSession.nbcUser.getOtp() != null
-                && !UserSession.nbcUser.getOtp().equals(firstOtp));
+        waitUntil("new OTP sent", () -> !firstOtp.equals(serverField("9876500003", "resetOtp")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(otp.findViewById(R.id.tvResend).isEnabled());
         assertTrue(otp.findViewById(R.id.tvCallToGetOtp).isEnabled());
         assertEquals(View.GONE, otp.findViewById(R.id.tvSeconds).getVisibility());
 
-        String secondOtp = UserSession.nbcUser.getOtp();
+        String secondOtp = serverField("9876500003", "resetOtp");
         click(otp, R.id.tvCallToGetOtp);
-        waitUntil("call OTP kept", () -> UserSession.nbcUser.getOtp() != null
-                && !UserSession.nbcUser.getOtp().equals(secondOtp));
-        type(otp, R.id.etOTP, UserSession.nbcUser.getOtp());
+        waitUntil("call OTP sent", () -> !secondOtp.equals(serverField("9876500003", "resetOtp")));
+        type(otp, R.id.etOTP, serverField("9876500003", "resetOtp"));
         click(otp, R.id.btnSubmit);
         assertTrue(activity.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof SetPasswordFragment));
@@ -427,17 +442,6 @@ public class SignInJobsTest extends SignInTestBase {
         return activity;
     }
 
-    /** The login OTP the stub server holds for this user, as the user's phone would receive it. */
-    private String loginOtp(String loginId) {
-        try {
-            Object account = serverAccount(server, loginId);
-            java.lang.reflect.Field otp = account.getClass().getDeclaredField("loginOtp");
-            otp.setAccessible(true);
-            return (String) otp.get(account);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static void dialogClick(int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();

@@ -13,13 +13,17 @@ import androidx.fragment.app.Fragment;
 import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.models.NbcUser;
 import com.valbelix.nbcbearing.ui.components.nbc.fragment.createPassword.CreatePasswordFragment;
+import com.valbelix.nbcbearing.ui.components.nbc.fragment.login.LogInFragmentPresenter;
+import com.valbelix.nbcbearing.ui.components.nbc.fragment.login.LoginFragment;
 import com.valbelix.nbcbearing.ui.components.nbc.fragment.setPassword.SetPasswordFragment;
+import com.valbelix.nbcbearing.ui.components.nbc.fragment.setPassword.SetPasswordPresenter;
 import com.valbelix.nbcbearing.ui.components.nbc.logIn.LogInActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.common.UserSession;
 import app.otp.OtpVerifyFragment;
@@ -61,6 +65,41 @@ public class SignInRulesTest extends SignInTestBase {
         waitUntil("something wrong", () -> string(R.string.something_wrong).equals(latestToast()));
     }
 
+    /** Error handlers given a throwable without a message, or no status, show the generic text. */
+    @Test
+    public void errorsWithoutAMessageShowTheGenericText() {
+        LogInActivity activity = host(null);
+        LoginFragment login = (LoginFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        LogInFragmentPresenter.onLoginError(login.logInFragmentPresenter, new IllegalStateException());
+        assertEquals(string(R.string.something_wrong), latestToast());
+
+        SetPasswordFragment set = new SetPasswordFragment();
+        host(set);
+        SetPasswordPresenter.onChangePasswordSuccess(set.setPasswordPresenter, null);
+        assertEquals(string(R.string.something_wrong), latestToast());
+    }
+
+    /** A security question is asked for, not read, when the question list did not load. */
+    @Test
+    public void securityQuestionIsAskedForWhenTheQuestionsDidNotLoad() {
+        server.stop();
+        LogInActivity activity = host(new ForgotPasswordFragment("international"));
+        View root = activity.findViewById(R.id.content);
+        waitUntil("the load failed", () -> string(R.string.something_wrong).equals(latestToast()));
+        type(root, R.id.etMobileNumberRishtaId, "7000000001");
+        click(root, R.id.btnResetPassword);
+        assertEquals(string(R.string.select_security_question), latestToast());
+
+        NbcUser user = new NbcUser();
+        user.setStrUserType("INTDIS");
+        UserSession.setNbcUser(user);
+        root = host(new CreatePasswordFragment()).findViewById(R.id.content);
+        type(root, R.id.etNewPassword, "Abcdef@1");
+        type(root, R.id.etConfirmPassword, "Abcdef@1");
+        click(root, R.id.btnSubmit);
+        assertEquals(string(R.string.select_security_question), latestToast());
+    }
+
     @Test
     public void forgotPasswordMobileChecks() {
         LogInActivity activity = host(new ForgotPasswordFragment("indian"));
@@ -95,9 +134,10 @@ public class SignInRulesTest extends SignInTestBase {
         assertEquals(string(R.string.enter_valid_mobileNo), latestToast());
         user.setContactNo("9876500001");
         for (int i = 0; i < 3; i++) {
+            ShadowToast.reset();
             click(root, R.id.tvResend);
+            waitUntil("new OTP sent", () -> "The OTP has been sent to your mobile number".equals(latestToast()));
         }
-        waitUntil("new OTP kept", () -> !"4321".equals(UserSession.nbcUser.getOtp()));
         click(root, R.id.tvCallToGetOtp);
         assertEquals(string(R.string.maximum_otp_count), latestToast());
     }

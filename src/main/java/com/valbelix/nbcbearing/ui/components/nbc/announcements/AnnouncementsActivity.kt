@@ -58,7 +58,7 @@ class AnnouncementsActivity : BaseActivity<AnnouncementsView, AnnouncementsPrese
             .setTitles("", getString(R.string.announcements), "")
 
         val i_annList = intent
-        isAnnouncement = i_annList?.extras?.getBoolean("isAnnouncement", true) ?: false
+        isAnnouncement = i_annList?.extras?.getBoolean("isAnnouncement", true) ?: true
 
         findViewById<ImageView>(ViewIds.ivBack).setOnClickListener {//Back
             onBackPressedDispatcher.onBackPressed()

@@ -734,8 +734,17 @@ class NBCHomeActivity : BaseActivity<HomeContentView, HomePresenter>(), HomeCont
      * TimerTask.run runs on the timer's own thread. The ViewPager is only touched inside post,
      * which runs on the UI thread. ci is also only read and changed there.
      */
+    private var bannerTimer: Timer? = null
+
+    /** The slideshow timer ends with the screen. */
+    override fun onDestroy() {
+        super.onDestroy()
+        bannerTimer?.cancel()
+    }
+
     private fun startBannerSlideshow() {
         val timer = java.util.Timer()
+        bannerTimer = timer
         var ci = 0 // Starting directly from the first banner (count = 0)
 
         timer.schedule(object : TimerTask() {
@@ -969,7 +978,7 @@ class NBCHomeActivity : BaseActivity<HomeContentView, HomePresenter>(), HomeCont
         })
 
         ivClose.setOnClickListener(View.OnClickListener { v: View? ->
-            ignoreClick(v!!)
+            alert.dismiss()
         })
     }
 

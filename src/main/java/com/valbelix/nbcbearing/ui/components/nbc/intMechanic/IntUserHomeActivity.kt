@@ -429,7 +429,8 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, IntUserHomePresenter>(
             // Timer runs its task on its own thread, not the UI thread. The first tick comes after
             // 1000 ms, then every 5000 ms. post hands the work to the ViewPager's thread, and
             // findViewById returning null skips it.
-            Timer().schedule(object : TimerTask() {
+            bannerTimer = Timer()
+            bannerTimer?.schedule(object : TimerTask() {
                 override fun run() {
                     findViewById<ViewPager>(ViewIds.vpHome)?.post {
                     }
@@ -438,6 +439,14 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, IntUserHomePresenter>(
         }
         applyUserTypeVisibility()
 
+    }
+
+    private var bannerTimer: Timer? = null
+
+    /** The banner timer ends with the screen. */
+    override fun onDestroy() {
+        super.onDestroy()
+        bannerTimer?.cancel()
     }
 
     override fun onClick(v: View?) {

@@ -78,13 +78,16 @@ class PayPointsActivity : BaseActivity<PayPointsView, PayPointsPresenter>(), Pay
 
         findViewById<Button>(ViewIds.btnPay).setOnClickListener {
             val presenter = payPointsPresenter
-            // The input is checked in this order: empty, zero, then against the coupon's points.
+            // The input is checked in this order: empty, zero, a looked-up coupon, then against the
+            // coupon's points.
             val inputPoints = findViewById<EditText>(ViewIds.etPoints).text.toString()
-            val coupon = couponResponse
+            val coupon = if (::couponResponse.isInitialized) couponResponse else null
             if (inputPoints.isEmpty()) {
                 presenter.getView()?.showToast(presenter.context.resources.getString(R.string.please_enter_points))
             } else if (inputPoints.toLong() == 0L) {
                 presenter.getView()?.showToast(presenter.context.resources.getString(R.string.points_cannot_be_zero))
+            } else if (coupon == null) {
+                presenter.getView()?.showToast(presenter.context.resources.getString(R.string.invalid_qrcode))
             } else if (inputPoints.toLong() <= coupon.points!!.toLong()) {
                 val user = UserSession.getNbcUser()
                 val couponData = CouponData()

@@ -70,16 +70,14 @@ public final class PayPointsPresenter extends BasePresenter<PayPointsView> {
     }
 
     /**
-     * The throwable's message must be non-null. checkNotNull runs before getView(), so a throwable
-     * without a message throws even when no view is attached.
+     * A throwable without a message gets the generic error text.
      */
     public static final void showErrorFromThrowable(PayPointsPresenter payPointsPresenter, Throwable th) {
         PayPointsView payPointsView;
         String string;
         String message = th.getMessage();
-        Intrinsics.checkNotNull(message);
         // a 401 in the message means the credentials were rejected
-        if (kotlin.text.StringsKt.contains(message, "401", false)) {
+        if (message != null && kotlin.text.StringsKt.contains(message, "401", false)) {
             payPointsView = payPointsPresenter.getView();
             if (payPointsView != null) {
                 string = payPointsPresenter.context.getString(R.string.invalidCredentials);
@@ -138,15 +136,14 @@ public final class PayPointsPresenter extends BasePresenter<PayPointsView> {
     }
 
     /**
-     * Follows the same rules as showErrorFromThrowable: the message must be non-null, and the same
-     * check picks between the same two strings.
+     * Follows the same rules as showErrorFromThrowable: the same check picks between the same two
+     * strings.
      */
     public static final void showSaleError(PayPointsPresenter payPointsPresenter, Throwable th) {
         PayPointsView payPointsView;
         String string;
         String message = th.getMessage();
-        Intrinsics.checkNotNull(message);
-        if (kotlin.text.StringsKt.contains(message, "401", false)) {
+        if (message != null && kotlin.text.StringsKt.contains(message, "401", false)) {
             payPointsView = payPointsPresenter.getView();
             if (payPointsView != null) {
                 string = payPointsPresenter.context.getString(R.string.invalidCredentials);

@@ -54,16 +54,14 @@ public final class RedeemPointsPresenter extends BasePresenter<RedeemPointsView>
     }
 
     /**
-     * The null check on the message runs before getView(), so a throwable without a message throws
-     * even when no view is attached.
+     * A throwable without a message gets the generic error text.
      */
     public static final void showErrorFromThrowable(RedeemPointsPresenter redeemPointsPresenter, Throwable th) {
         RedeemPointsView redeemPointsView;
         String string;
         String message = th.getMessage();
-        Intrinsics.checkNotNull(message);
         // a 401 in the message means the credentials were rejected
-        if (kotlin.text.StringsKt.contains(message, "401", false)) {
+        if (message != null && kotlin.text.StringsKt.contains(message, "401", false)) {
             redeemPointsView = redeemPointsPresenter.getView();
             if (redeemPointsView != null) {
                 string = redeemPointsPresenter.context.getString(R.string.invalidCredentials);

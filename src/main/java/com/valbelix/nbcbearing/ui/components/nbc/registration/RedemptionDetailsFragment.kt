@@ -64,8 +64,15 @@ import javax.inject.Inject
  * false it fills the registering user held in UserSession. When true it builds a separate update
  * request for the logged-in user.
  */
-class RedemptionDetailsFragment(val isLoggedIn: Boolean) :
+class RedemptionDetailsFragment() :
     BaseFragment<RegistrationView, Any>(), RegistrationView, View.OnClickListener {
+
+    // isLoggedIn is kept in the arguments, which a fragment recreated on rotation or restore gets back.
+    constructor(isLoggedIn: Boolean) : this() {
+        arguments = Bundle().apply { putBoolean("isLoggedIn", isLoggedIn) }
+    }
+
+    val isLoggedIn: Boolean get() = arguments?.getBoolean("isLoggedIn") == true
 
     @Inject
     lateinit var registrationPresenter: RegistrationPresenter

@@ -196,16 +196,15 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
 
     /**
      * Any error whose message contains "401" anywhere is shown as invalid credentials, and
-     * everything else as a generic error. checkNotNull throws if the throwable has no message.
+     * everything else, a throwable without a message too, as a generic error.
      */
     public static final void handleAuthError(RegistrationPresenter this$0, Throwable it) {
         String message = it.getMessage();
-        Intrinsics.checkNotNull(message);
         RegistrationView view;
         String error;
 
         // A 401 response means the credentials were rejected
-        if (message.contains("401")) {
+        if (message != null && message.contains("401")) {
             view = this$0.getView();
             if (view == null) {
                 return;

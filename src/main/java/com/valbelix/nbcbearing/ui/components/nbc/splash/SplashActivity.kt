@@ -28,8 +28,9 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenter>(), SplashView {
         supportActionBar!!.hide()
 
         // TimerTask.run fires once on the timer's background thread after 1500 ms, so the splash
-        // stays up for 1.5 seconds before routing.
-        Timer().schedule(object : TimerTask() {
+        // stays up for 1.5 seconds before routing; the timer then ends its thread.
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 // Picks the next screen from the stored login state and the user type
                 val presenter = splashPresenter
@@ -54,6 +55,7 @@ class SplashActivity : BaseActivity<SplashView, SplashPresenter>(), SplashView {
                 }
                 // closeScreen follows every branch, so the splash never stays in the back stack.
                 presenter.getView()?.closeScreen()
+                timer.cancel()
             }
         }, 1500)
     }

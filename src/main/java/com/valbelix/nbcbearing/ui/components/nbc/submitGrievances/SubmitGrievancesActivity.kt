@@ -211,8 +211,10 @@ class SubmitGrievancesActivity : BaseActivity<GrievancesView, SubmitGrievancesPr
             }
         }
 
-        // This early return also skips super.onActivityResult.
+        // This early return also skips super.onActivityResult; the user is told the photo was not
+        // taken.
         if (filePath == null) {
+            showToast(getString(R.string.something_wrong))
             return
         }
 

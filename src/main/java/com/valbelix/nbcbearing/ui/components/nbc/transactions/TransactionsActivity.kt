@@ -118,7 +118,8 @@ class TransactionsActivity : BaseActivity<TransactionHistoryView, TransactionsPr
         val monthsName = monthFormatter.shortMonths
         val months = arrayListOf<Any>()
         months.add(getString(R.string.month))
-        months.addAll(monthsName)
+        // shortMonths ends with a 13th, empty entry, which is left out.
+        months.addAll(monthsName.take(12))
         spMonth.adapter = DropdownAdapter(this, R.layout.custom_simple_spinner_item, months.toTypedArray(), "")
 
         val sortList = arrayListOf<Any>()

@@ -148,10 +148,11 @@ class UpdateBankDetailsActivity : BaseActivity<EditProfileView, Any?>(), EditPro
                 "${System.currentTimeMillis()}.jpg",
                 null
             )
-            selectedFileUrl = Uri.parse(path)
+            // insertImage gives null when the media store refuses the picture.
+            selectedFileUrl = path?.let { Uri.parse(it) }
         }
-        // Any failure or null from path resolution ends here silently: no file is recorded, the
-        // uploader is not saved back and super is never reached.
+        // Any failure or null from path resolution ends here with a message: no file is recorded,
+        // the uploader is not saved back and super is never reached.
         var selectedFilePath: String? = null
         try {
             selectedFilePath = FileHelper.getPath(this, selectedFileUrl.toString())
@@ -159,6 +160,7 @@ class UpdateBankDetailsActivity : BaseActivity<EditProfileView, Any?>(), EditPro
         }
 
         if (selectedFilePath == null) {
+            showError(getString(R.string.something_wrong))
             return
         }
 

@@ -272,11 +272,12 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
                 val bytes = ByteArrayOutputStream()
                 imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
                 val path = MediaStore.Images.Media.insertImage(contentResolver, imageBitmap, "" + System.currentTimeMillis() + ".jpg", null)
-                imageUri = Uri.parse(path)
+                // insertImage gives null when the media store refuses the picture.
+                imageUri = path?.let { Uri.parse(it) }
             }
 
-            // If path resolution throws or returns null, the result is dropped. No file is stored,
-            // the preview is not updated and super is not called.
+            // If path resolution throws or returns null, the result is dropped with a message. No
+            // file is stored, the preview is not updated and super is not called.
             var realPath: String? = null
             try {
                 realPath = FileHelper.getRealPath(this, imageUri.toString())
@@ -310,6 +311,8 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
                 // picked files.
                 UserSession.fileUploader = fileUploader
                 super.onActivityResult(requestCode, resultCode, data)
+            } else {
+                showError(getString(R.string.something_wrong))
             }
         }
     }

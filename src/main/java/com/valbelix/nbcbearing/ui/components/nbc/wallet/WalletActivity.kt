@@ -62,8 +62,8 @@ class WalletActivity : BaseActivity<SettingsCallback, WalletPresenter>(), Settin
             findViewById<LinearLayout>(ViewIds.llReceive)
                 .setVisibility(View.GONE)
         }
-        // The redeem icon goes on any type containing "INTCD". The tap on the same view is routed
-        // by an exact comparison in openPayOrRedeem.
+        // The redeem icon goes on any type containing "INTCD", and openPayOrRedeem routes the tap on
+        // the same view by the same check.
         if (wUser.getStrUserType().contains("INTCD")) findViewById<LinearLayout>(ViewIds.llPay)
             .setBackgroundResource(R.drawable.ic_redeem)
 
@@ -90,9 +90,8 @@ class WalletActivity : BaseActivity<SettingsCallback, WalletPresenter>(), Settin
 
     private fun openPayOrRedeem(v: View?) {
         val receiveintent: android.content.Intent
-        // This is an exact match, unlike the substring check that picks the icon, so only a type
-        // of exactly "INTCD" opens RedeemPointsActivity.
-        if (UserSession.getNbcUser().getStrUserType() == "INTCD") {
+        // The same substring check that picks the icon opens RedeemPointsActivity.
+        if (UserSession.getNbcUser().getStrUserType().contains("INTCD")) {
             receiveintent = Intent(
                 this,
                 RedeemPointsActivity::class.java

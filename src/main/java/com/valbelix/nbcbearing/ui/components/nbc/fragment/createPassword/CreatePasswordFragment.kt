@@ -123,18 +123,18 @@ class CreatePasswordFragment : BaseFragment<SecurityQuestionEditView, MvpPresent
 
             if (user.strUserType!!.contains("INT")) {
 
-                // selectedItem is null until the question list has loaded, and this cast then
-                // throws.
-                val item = view!!.findViewById<Spinner>(R.id.spSecurityQuestion).selectedItem as SecurityQuestion
+                // selectedItem is null until the question list has loaded, and is then rejected
+                // below like the placeholder.
+                val item = view!!.findViewById<Spinner>(R.id.spSecurityQuestion).selectedItem as SecurityQuestion?
 
-                user.securityQuestion = item.question
+                user.securityQuestion = item?.question
 
                 user.securityAnswer = view!!.findViewById<EditText>(R.id.etSecurityAnswer).text.toString().trim()
 
 
                 // Position 0 counts as no question chosen. The question and answer are already
                 // written to the user when this rejects.
-                if (view!!.findViewById<Spinner>(R.id.spSecurityQuestion).selectedItemPosition == 0) {
+                if (item == null || view!!.findViewById<Spinner>(R.id.spSecurityQuestion).selectedItemPosition == 0) {
                     showToast(getString(R.string.select_security_question))
                     return@setOnClickListener
                 }

@@ -191,8 +191,8 @@ public final class LogInFragmentPresenter extends BasePresenter<LoginView> {
     public static void onLoginError(LogInFragmentPresenter presenter, Throwable throwable) {
         String message = throwable.getMessage();
         // A 401 is detected by looking for that text in the message. Every other failure shows the
-        // generic error.
-        if (message.contains("401")) {
+        // generic error, as does one without a message.
+        if (message != null && message.contains("401")) {
             LoginView view = presenter.getView();
             if (view != null)
                 view.showError(presenter.context.getString(R.string.invalidCredentials));

@@ -44,7 +44,8 @@ public final class SetPasswordPresenter extends BasePresenter<SecurityAnswerView
 
     public static void onChangePasswordSuccess(SetPasswordPresenter presenter, Status status) {
         // Code 200 sends the message to showAnswer and anything else sends it to showError, so the
-        // view tells the outcome apart by which method it receives.
+        // view tells the outcome apart by which method it receives. A null status shows the
+        // generic text.
         if (status != null && status.getCode() == 200) {
             SecurityAnswerView view = presenter.getView();
             if (view != null) {
@@ -53,7 +54,7 @@ public final class SetPasswordPresenter extends BasePresenter<SecurityAnswerView
         } else {
             SecurityAnswerView view = presenter.getView();
             if (view != null) {
-                view.showError(status.getMessage());
+                view.showError(status != null ? status.getMessage() : presenter.context.getString(R.string.something_wrong));
             }
         }
     }
