@@ -219,13 +219,7 @@ public class SignInJobsTest extends SignInTestBase {
     @Test
     public void otpLoginWithAWrongOtpChangesNoPassword() {
         LogInActivity activity = otpLogin("9876500001");
-        View otp = activity.findViewById(R.id.content);
-        type(otp, R.id.etOTP, "000000".equals(serverField("9876500001", "loginOtp")) ? "111111" : "000000");
-        click(otp, R.id.btnSubmit);
-        View set = setPasswordForm(activity);
-        type(set, R.id.etNewPass, "Fresh@2024");
-        type(set, R.id.etConfirmPassword, "Fresh@2024");
-        click(set, R.id.btnSubmit);
+        wrongOtpThenNewPassword(activity, activity.findViewById(R.id.content), serverField("9876500001", "loginOtp"));
         waitUntil("the error", () -> string(R.string.something_wrong).equals(latestToast()));
 
         LogInActivity again = loginForm();
@@ -239,19 +233,12 @@ public class SignInJobsTest extends SignInTestBase {
     @Test
     public void forgotPasswordByOtpSetsTheNewPasswordForTheNextLogin() {
         LogInActivity activity = loginForm();
-        click(activity.findViewById(R.id.content), R.id.tvForgotPassword);
-        waitForContent(activity, ForgotPasswordFragment.class);
-        View forgot = activity.findViewById(R.id.content);
-        type(forgot, R.id.etMobileNumberRishtaId, "9876500002");
-        click(forgot, R.id.ll_otp_using_sms);
-        waitForContent(activity, OtpVerifyFragment.class);
+        View otp = forgotPasswordOtp(activity, "9876500002", R.id.ll_otp_using_sms);
         String serverOtp = serverField("9876500002", "resetOtp");
         assertNotNull(serverOtp);
         assertNull(UserSession.nbcUser.getOtp());   // the OTP goes to the phone, not to the app
         assertNotNull(UserSession.nbcUser.getIntUserId());
-        closeLatestDialog();
 
-        View otp = activity.findViewById(R.id.content);
         type(otp, R.id.etOTP, serverOtp);
         click(otp, R.id.btnSubmit);
         assertTrue(activity.getSupportFragmentManager().getFragments().stream()
@@ -271,19 +258,8 @@ public class SignInJobsTest extends SignInTestBase {
     @Test
     public void forgotPasswordWithAWrongOtpIsRefusedByTheServer() {
         LogInActivity activity = loginForm();
-        click(activity.findViewById(R.id.content), R.id.tvForgotPassword);
-        waitForContent(activity, ForgotPasswordFragment.class);
-        type(activity.findViewById(R.id.content), R.id.etMobileNumberRishtaId, "9876500002");
-        click(activity.findViewById(R.id.content), R.id.ll_otp_using_sms);
-        waitForContent(activity, OtpVerifyFragment.class);
-        closeLatestDialog();
-        View otp = activity.findViewById(R.id.content);
-        type(otp, R.id.etOTP, "000000".equals(serverField("9876500002", "resetOtp")) ? "111111" : "000000");
-        click(otp, R.id.btnSubmit);
-        View set = setPasswordForm(activity);
-        type(set, R.id.etNewPass, "Fresh@2024");
-        type(set, R.id.etConfirmPassword, "Fresh@2024");
-        click(set, R.id.btnSubmit);
+        View otp = forgotPasswordOtp(activity, "9876500002", R.id.ll_otp_using_sms);
+        wrongOtpThenNewPassword(activity, otp, serverField("9876500002", "resetOtp"));
         waitUntil("the refusal", () -> string(R.string.otp_is_not_valid).equals(latestToast()));
         assertEquals("Nbc@1234", serverField("9876500002", "password"));
     }
@@ -331,13 +307,7 @@ public class SignInJobsTest extends SignInTestBase {
     @Test
     public void otpCountdownReenablesResendAndResendKeepsTheNewOtp() {
         LogInActivity activity = loginForm();
-        click(activity.findViewById(R.id.content), R.id.tvForgotPassword);
-        waitForContent(activity, ForgotPasswordFragment.class);
-        type(activity.findViewById(R.id.content), R.id.etMobileNumberRishtaId, "9876500003");
-        click(activity.findViewById(R.id.content), R.id.ll_otp_using_call);
-        waitForContent(activity, OtpVerifyFragment.class);
-        closeLatestDialog();
-        View otp = activity.findViewById(R.id.content);
+        View otp = forgotPasswordOtp(activity, "9876500003", R.id.ll_otp_using_call);
         String firstOtp = serverField("9876500003", "resetOtp");
 
         click(otp, R.id.tvResend);
@@ -429,6 +399,27 @@ public class SignInJobsTest extends SignInTestBase {
         LogInActivity activity = Robolectric.buildActivity(LogInActivity.class).setup().get();
         assertTrue(content(activity) instanceof LoginFragment);
         return activity;
+    }
+
+    /** The login form's "Forgot password" for this mobile number by SMS or call, up to the OTP screen (its message closed). */
+    private static View forgotPasswordOtp(LogInActivity activity, String mobile, int how) {
+        click(activity.findViewById(R.id.content), R.id.tvForgotPassword);
+        waitForContent(activity, ForgotPasswordFragment.class);
+        type(activity.findViewById(R.id.content), R.id.etMobileNumberRishtaId, mobile);
+        click(activity.findViewById(R.id.content), how);
+        waitForContent(activity, OtpVerifyFragment.class);
+        closeLatestDialog();
+        return activity.findViewById(R.id.content);
+    }
+
+    /** Submits an OTP other than the right one, then a valid new password on the set-password form. */
+    private static void wrongOtpThenNewPassword(LogInActivity activity, View otp, String rightOtp) {
+        type(otp, R.id.etOTP, "000000".equals(rightOtp) ? "111111" : "000000");
+        click(otp, R.id.btnSubmit);
+        View set = setPasswordForm(activity);
+        type(set, R.id.etNewPass, "Fresh@2024");
+        type(set, R.id.etConfirmPassword, "Fresh@2024");
+        click(set, R.id.btnSubmit);
     }
 
     /** The login form's "Login via OTP" with this user name, up to the OTP screen. */
