@@ -42,17 +42,13 @@ abstract class BaseActivity<V, P> : AppCompatActivity(), MvpView {
         AppEventsLogger.activateApp(application)
 
         presenter = let {
-            // The holder is a ViewModel, so an existing presenter is reused
+            // The holder is a ViewModel, so it outlives a configuration change
             @Suppress("UNCHECKED_CAST")
             val holder = ViewModelProvider(this).get(PresenterHolder::class.java) as PresenterHolder<MvpView, MvpPresenter<MvpView>>
-            @Suppress("UNCHECKED_CAST")
-            var presenter1: P? = holder.presenter as P?
-            // Only the first creation builds a presenter. After a configuration change the holder
-            // returns the existing one, which is then attached to this new activity.
-            if (presenter1 == null) {
-                //P is MvpPresenter
-                presenter1 = createPresenter()
-            }
+            // initViews injected the presenter that this activity calls: after a configuration
+            // change it replaces the one the holder kept from the earlier activity.
+            val presenter1 = createPresenter()
+            if (holder.presenter != null && holder.presenter !== presenter1) holder.presenter?.detachView()
             @Suppress("UNCHECKED_CAST")
             holder.presenter = presenter1 as? MvpPresenter<MvpView>
             return@let presenter1 as P

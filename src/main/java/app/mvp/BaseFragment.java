@@ -39,9 +39,12 @@ public abstract class BaseFragment<V, P>
         ViewModelProvider viewModelProvider = new ViewModelProvider(this);
         new PresenterHolder<MvpView, MvpPresenter<MvpView>>();
         PresenterHolder<MvpView, MvpPresenter<MvpView>> presenterHolder = viewModelProvider.get(PresenterHolder.class);
-        // Reuse the presenter kept across configuration changes
-        presenter = presenterHolder.presenter != null ? (P) presenterHolder.presenter
-                : createPresenter();
+        // initViews injects the screen's presenter again each time the view is made again: that
+        // one, which the screen calls, replaces the presenter kept from the earlier view.
+        presenter = createPresenter();
+        if (presenterHolder.presenter != null && presenterHolder.presenter != presenter) {
+            presenterHolder.presenter.detachView();
+        }
         // Screens whose P is not an MvpPresenter type still get theirs attached.
         presenterHolder.presenter = presenter instanceof MvpPresenter ? (MvpPresenter<MvpView>) presenter : null;
 

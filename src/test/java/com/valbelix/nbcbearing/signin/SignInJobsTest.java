@@ -134,6 +134,21 @@ public class SignInJobsTest extends SignInTestBase {
     }
 
     @Test
+    public void loginAfterGoingBackFromForgotPasswordOpensTheHome() {
+        LogInActivity activity = loginForm();
+        click(activity.findViewById(R.id.content), R.id.tvForgotPassword);
+        waitForContent(activity, ForgotPasswordFragment.class);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitForContent(activity, LoginFragment.class);
+        View form = activity.findViewById(R.id.content);
+        type(form, R.id.etLoginId, "9876500001");
+        type(form, R.id.etPassword, "Nbc@1234");
+        click(form, R.id.btnLogin);
+        waitUntil("home opened", activity::isFinishing);
+        assertEquals(NBCHomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
     public void loginFormDialogsLanguageAndBuyButton() {
         LogInActivity activity = loginForm();
         View form = activity.findViewById(R.id.content);

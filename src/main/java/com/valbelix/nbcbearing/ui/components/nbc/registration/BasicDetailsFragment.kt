@@ -63,8 +63,7 @@ class BasicDetailsFragment : BaseFragment<RegistrationView, Any>(),
     }
 
     override fun initViews() {
-        // Once: BaseFragment keeps and attaches the first presenter when the view is made again.
-        if (!::registrationPresenter.isInitialized) injectDependencies()
+        injectDependencies()
         // Must run before showProgress or hideProgress; otherwise the lateinit field throws.
         progress = ProgressDialogHelper(context, R.string.please_wait)
         (view?.findViewById<View>(R.id.btnSubmit) as Button).setOnClickListener(this)
