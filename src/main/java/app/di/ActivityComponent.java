@@ -120,58 +120,58 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     @Override
-    public void injectHome(NBCHomeActivity homeActivity2) {
+    public void injectHome(NBCHomeActivity homeActivity) {
 
-        homeActivity2.homePresenter = newHomePresenter();
+        homeActivity.homePresenter = newHomePresenter();
 
     }
 
 
     @Override
-    public void injectSetPassword(SetPasswordFragment setPasswordFragment3) {
-        setPasswordFragment3.setPasswordPresenter = newSetPasswordPresenter();
+    public void injectSetPassword(SetPasswordFragment setPasswordFragment) {
+        setPasswordFragment.setPasswordPresenter = newSetPasswordPresenter();
 
     }
 
     @Override
-    public void injectLanguage(LanguageActivity languageActivity3) {
-        languageActivity3.mLanguagePresenter = newLanguagePresenter();
+    public void injectLanguage(LanguageActivity languageActivity) {
+        languageActivity.mLanguagePresenter = newLanguagePresenter();
     }
 
     @Override
-    public void injectRegistration(RegistrationActivity registrationActivity3) {
-        registrationActivity3.registrationPresenter = newRegistrationPresenter();
+    public void injectRegistration(RegistrationActivity registrationActivity) {
+        registrationActivity.registrationPresenter = newRegistrationPresenter();
     }
 
     @Override
-    public void injectLogIn(LogInActivity logInActivity3) {
-        logInActivity3.logInPresenter = newLogInPresenter();
+    public void injectLogIn(LogInActivity logInActivity) {
+        logInActivity.logInPresenter = newLogInPresenter();
     }
 
     @Override
-    public void injectLeaderboard(LeaderboardActivity leaderboardActivity3) {
-        leaderboardActivity3.leaderboardPresenter = newLeaderboardPresenter();
+    public void injectLeaderboard(LeaderboardActivity leaderboardActivity) {
+        leaderboardActivity.leaderboardPresenter = newLeaderboardPresenter();
     }
 
     @Override
-    public void injectWallet(WalletActivity walletActivity3) {
-        walletActivity3.walletPresenter = newWalletPresenter();
+    public void injectWallet(WalletActivity walletActivity) {
+        walletActivity.walletPresenter = newWalletPresenter();
     }
 
     @Override
-    public void injectTransactions(TransactionsActivity transactionsActivity3) {
-        transactionsActivity3.transactionsPresenter = newTransactionsPresenter();
+    public void injectTransactions(TransactionsActivity transactionsActivity) {
+        transactionsActivity.transactionsPresenter = newTransactionsPresenter();
     }
 
     @Override
-    public void injectCreatePassword(CreatePasswordFragment createPasswordFragment3) {
-        createPasswordFragment3.mCreatePasswordPresenter = newCreatePasswordPresenter();
+    public void injectCreatePassword(CreatePasswordFragment createPasswordFragment) {
+        createPasswordFragment.mCreatePasswordPresenter = newCreatePasswordPresenter();
     }
 
     @Override
-    public void injectForgotPasswordFragment(ForgotPasswordFragment forgotPasswordFragment1) {
+    public void injectForgotPasswordFragment(ForgotPasswordFragment forgotPasswordFragment) {
         // Same presenter type as injectForgotPassword, but a separate instance.
-        forgotPasswordFragment1.forgotPasswordPresenter = newForgotPasswordPresenter();
+        forgotPasswordFragment.forgotPasswordPresenter = newForgotPasswordPresenter();
     }
 
     @Override
@@ -180,81 +180,81 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     @Override
-    public void injectPayPoints(PayPointsActivity payPointsActivity3) {
-        payPointsActivity3.payPointsPresenter = newPayPointsPresenter();
+    public void injectPayPoints(PayPointsActivity payPointsActivity) {
+        payPointsActivity.payPointsPresenter = newPayPointsPresenter();
     }
 
     @Override
-    public void injectAnnouncements(AnnouncementsActivity announcementsActivity3) {
-        announcementsActivity3.announcementsPresenter = newAnnouncementsPresenter();
+    public void injectAnnouncements(AnnouncementsActivity announcementsActivity) {
+        announcementsActivity.announcementsPresenter = newAnnouncementsPresenter();
     }
 
     @Override
-    public void injectWebView(WebViewActivity webViewActivity3) {
-        webViewActivity3.webViewPresenter = newWebViewPresenter();
+    public void injectWebView(WebViewActivity webViewActivity) {
+        webViewActivity.webViewPresenter = newWebViewPresenter();
     }
 
     @Override
-    public void injectBasicDetails(BasicDetailsFragment basicDetailsFragment3) {
+    public void injectBasicDetails(BasicDetailsFragment basicDetailsFragment) {
         // One of six targets fed by newRegistrationPresenter: this one, RegistrationActivity,
         // PendingAccountDetFragment, RedemptionDetailsFragment, InternationalRegistrationFragment
         // and RequiredDocumentsFragment. Each call returns its own instance, so these screens
         // share no presenter state through it.
-        basicDetailsFragment3.registrationPresenter = newRegistrationPresenter();
+        basicDetailsFragment.registrationPresenter = newRegistrationPresenter();
     }
 
     @Override
-    public void injectDashboard(DashboardActivity dashboardActivity1) {
-        dashboardActivity1.dashboardPresenter = newDashboardPresenter();
+    public void injectDashboard(DashboardActivity dashboardActivity) {
+        dashboardActivity.dashboardPresenter = newDashboardPresenter();
     }
 
 
     @Override
-    public void injectSplash(SplashActivity splashActivity1) {
-        splashActivity1.splashPresenter = newSplashPresenter();
+    public void injectSplash(SplashActivity splashActivity) {
+        splashActivity.splashPresenter = newSplashPresenter();
     }
 
     @Override
-    public void injectOtpVerify(OtpVerifyFragment otpVerifyFragment1) {
-        otpVerifyFragment1.otpVerifyPresenter = newOtpVerifyPresenter();
+    public void injectOtpVerify(OtpVerifyFragment otpVerifyFragment) {
+        otpVerifyFragment.otpVerifyPresenter = newOtpVerifyPresenter();
     }
 
     @Override
-    public void injectForgotPassword(ForgotPasswordActivity forgotPasswordActivity2) {
-        forgotPasswordActivity2.forgotPasswordPresenter = newForgotPasswordPresenter();
+    public void injectForgotPassword(ForgotPasswordActivity forgotPasswordActivity) {
+        forgotPasswordActivity.forgotPasswordPresenter = newForgotPasswordPresenter();
     }
 
     @Override
-    public void injectRedeemPoints(RedeemPointsActivity redeemPointsActivity3) {
-        redeemPointsActivity3.redeemPointsPresenter = newRedeemPointsPresenter();
+    public void injectRedeemPoints(RedeemPointsActivity redeemPointsActivity) {
+        redeemPointsActivity.redeemPointsPresenter = newRedeemPointsPresenter();
     }
 
     @Override
-    public void injectLogin(LoginFragment loginFragment1) {
+    public void injectLogin(LoginFragment loginFragment) {
         // LoginFragment and StartPageFragment both get a LogInFragmentPresenter, each its own
         // instance.
-        loginFragment1.logInFragmentPresenter = newLogInFragmentPresenter();
+        loginFragment.logInFragmentPresenter = newLogInFragmentPresenter();
     }
 
     @Override
     public void injectPendingAccountDetails(
-            PendingAccountDetFragment pendingAccountDetFragment1) {
-        pendingAccountDetFragment1.registrationPresenter = newRegistrationPresenter();
+            PendingAccountDetFragment pendingAccountDetFragment) {
+        pendingAccountDetFragment.registrationPresenter = newRegistrationPresenter();
     }
 
     @Override
-    public void injectRedemptionDetails(RedemptionDetailsFragment redemptionDetailsFragment1) {
-        redemptionDetailsFragment1.registrationPresenter = newRegistrationPresenter();
+    public void injectRedemptionDetails(RedemptionDetailsFragment redemptionDetailsFragment) {
+        redemptionDetailsFragment.registrationPresenter = newRegistrationPresenter();
     }
 
     @Override
-    public void injectUpdateProfile(UpdateProfileActivity updateProfileActivity3) {
-        updateProfileActivity3.updateProfilePresenter = newUpdateProfilePresenter();
+    public void injectUpdateProfile(UpdateProfileActivity updateProfileActivity) {
+        updateProfileActivity.updateProfilePresenter = newUpdateProfilePresenter();
     }
 
     @Override
-    public void injectReferFriend(ReferFriendActivity referFriendActivity3) {
-        referFriendActivity3.referFriendPresenter = newReferFriendPresenter();
+    public void injectReferFriend(ReferFriendActivity referFriendActivity) {
+        referFriendActivity.referFriendPresenter = newReferFriendPresenter();
     }
 
     @Override
@@ -264,24 +264,24 @@ public final class ActivityComponent implements ActivityInjector {
 
     @Override
     public void injectWalletTransactions(
-            WalletTransactionsActivity walletTransactionsActivity1) {
-        walletTransactionsActivity1.walletTransactionsPresenter = newWalletTransactionsPresenter();
+            WalletTransactionsActivity walletTransactionsActivity) {
+        walletTransactionsActivity.walletTransactionsPresenter = newWalletTransactionsPresenter();
     }
 
     @Override
-    public void injectReceivePayment(ReceivePaymentActivity receivePaymentActivity1) {
-        receivePaymentActivity1.receivePaymentPresenter = newReceivePaymentPresenter();
+    public void injectReceivePayment(ReceivePaymentActivity receivePaymentActivity) {
+        receivePaymentActivity.receivePaymentPresenter = newReceivePaymentPresenter();
     }
 
     @Override
-    public void injectGuest(GuestActivity guestActivity3) {
-        guestActivity3.mGuestPresenter = newGuestPresenter();
+    public void injectGuest(GuestActivity guestActivity) {
+        guestActivity.mGuestPresenter = newGuestPresenter();
     }
 
     @Override
     public void injectSubmitGrievances(
-            SubmitGrievancesActivity submitGrievancesActivity3) {
-        submitGrievancesActivity3.submitGrievancesPresenter = newSubmitGrievancesPresenter();
+            SubmitGrievancesActivity submitGrievancesActivity) {
+        submitGrievancesActivity.submitGrievancesPresenter = newSubmitGrievancesPresenter();
     }
 
     @Override
@@ -296,18 +296,18 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     @Override
-    public void injectRegistrationView(RequiredDocumentsFragment requiredDocumentsFragment3) {
-        requiredDocumentsFragment3.registrationPresenter = newRegistrationPresenter();
+    public void injectRegistrationView(RequiredDocumentsFragment requiredDocumentsFragment) {
+        requiredDocumentsFragment.registrationPresenter = newRegistrationPresenter();
     }
 
     @Override
-    public void injectSupport(SupportActivity supportActivity1) {
-        supportActivity1.supportPresenter = newSupportPresenter();
+    public void injectSupport(SupportActivity supportActivity) {
+        supportActivity.supportPresenter = newSupportPresenter();
     }
 
     @Override
-    public void injectProductCatalogue(ProductCatalogueActivity productCatalogueActivity3) {
-        productCatalogueActivity3.productCataloguePresenter = newProductCatPresenter();
+    public void injectProductCatalogue(ProductCatalogueActivity productCatalogueActivity) {
+        productCatalogueActivity.productCataloguePresenter = newProductCatPresenter();
     }
 
     /**
