@@ -60,7 +60,7 @@ public interface ActivityInjector {
      * both receive separate ForgotPasswordPresenter instances.
      */
     void injectForgotPasswordFragment(ForgotPasswordFragment forgotPasswordFragment);
-    void injectIntUserHome(IntUserHomeActivity IntUserHomeActivity);
+    void injectIntUserHome(IntUserHomeActivity intUserHomeActivity);
     void injectPayPoints(PayPointsActivity payPointsActivity);
     void injectAnnouncements(AnnouncementsActivity announcementsActivity);
     void injectWebView(WebViewActivity webViewActivity);
