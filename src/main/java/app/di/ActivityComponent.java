@@ -307,11 +307,11 @@ public final class ActivityComponent implements ActivityInjector {
 
     @Override
     public void injectProductCatalogue(ProductCatalogueActivity productCatalogueActivity) {
-        productCatalogueActivity.productCataloguePresenter = newProductCatPresenter();
+        productCatalogueActivity.productCataloguePresenter = newProductCataloguePresenter();
     }
 
     /**
-     * Arguments follow the HomePresenter constructor order. newUserUseCase yields a
+     * Arguments follow the HomePresenter constructor order. newCaptureSaleCase yields a
      * CaptureSaleCase and newCaptureSaleUseCase a CaptureSaleUseCase, two separate classes. All
      * four use cases call provideRemoteRepositoryProvider.get(), so they hold the same repository.
      * Injecting home twice builds 2 presenters and 8 use cases, but still only 1 repository and 1
@@ -319,14 +319,14 @@ public final class ActivityComponent implements ActivityInjector {
      */
     private HomePresenter newHomePresenter() {
         return new HomePresenter(newAuthUseCase(),
-                contextProvider.get(), newNotificationUseCase(), newUserUseCase(),
+                contextProvider.get(), newNotificationUseCase(), newCaptureSaleCase(),
                 newCaptureSaleUseCase());
     }
 
 
     private IntUserHomePresenter newIntUserHomePresenter() {
         return new IntUserHomePresenter(newAuthUseCase(),
-                contextProvider.get(), newNotificationUseCase(), newUserUseCase());
+                contextProvider.get(), newNotificationUseCase(), newCaptureSaleCase());
     }
 
     private AnnouncementsPresenter newAnnouncementsPresenter() {
@@ -336,11 +336,11 @@ public final class ActivityComponent implements ActivityInjector {
 
     private SetPasswordPresenter newSetPasswordPresenter() {
         return new SetPasswordPresenter(contextProvider.get(),
-                newOtpVerifyCase(), newPasswordUseCase(), newAuthUseCase(), newProfileUseCase());
+                newValidateNewMobileUseCase(), newGenerateLoginOtpUseCase(), newAuthUseCase(), newProfileUseCase());
     }
 
     private LanguagePresenter newLanguagePresenter() {
-        return new LanguagePresenter(contextProvider.get(), newUserUseCase());
+        return new LanguagePresenter(contextProvider.get(), newCaptureSaleCase());
     }
 
     /**
@@ -374,16 +374,16 @@ public final class ActivityComponent implements ActivityInjector {
 
     private CreatePasswordPresenter newCreatePasswordPresenter() {
         return new CreatePasswordPresenter(contextProvider.get(),
-                newOtpUseCase(), newProfileUseCase(), newLogoutUseCase());
+                newForgotPasswordUseCase(), newProfileUseCase(), newLogoutUseCase());
     }
 
     public final ForgotPasswordPresenter newForgotPasswordPresenter() {
         return new ForgotPasswordPresenter(contextProvider.get(),
-                newOtpUseCase(), newLogoutUseCase());
+                newForgotPasswordUseCase(), newLogoutUseCase());
     }
 
     private PayPointsPresenter newPayPointsPresenter() {
-        return new PayPointsPresenter(contextProvider.get(), newUserUseCase());
+        return new PayPointsPresenter(contextProvider.get(), newCaptureSaleCase());
     }
 
     private WebViewPresenter newWebViewPresenter() {
@@ -403,12 +403,12 @@ public final class ActivityComponent implements ActivityInjector {
 
     private OtpVerifyPresenter newOtpVerifyPresenter() {
         return new OtpVerifyPresenter(contextProvider.get(),
-                newOtpVerifyCase(), newPasswordUseCase(), newAuthUseCase(),
-                newOtpUseCase());
+                newValidateNewMobileUseCase(), newGenerateLoginOtpUseCase(), newAuthUseCase(),
+                newForgotPasswordUseCase());
     }
 
     private RedeemPointsPresenter newRedeemPointsPresenter() {
-        return new RedeemPointsPresenter(contextProvider.get(), newUserUseCase());
+        return new RedeemPointsPresenter(contextProvider.get(), newCaptureSaleCase());
     }
 
     /**
@@ -417,7 +417,7 @@ public final class ActivityComponent implements ActivityInjector {
      */
     public final LogInFragmentPresenter newLogInFragmentPresenter() {
         return new LogInFragmentPresenter(contextProvider.get(), newAuthUseCase(),
-                newAppVersionUseCase(), newPasswordUseCase(),
+                newAppVersionUseCase(), newGenerateLoginOtpUseCase(),
                 newAddBuyLogCase());
     }
 
@@ -439,7 +439,7 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     private GuestPresenter newGuestPresenter() {
-        return new GuestPresenter(contextProvider.get(), newUserUseCase());
+        return new GuestPresenter(contextProvider.get(), newCaptureSaleCase());
     }
 
     private SubmitGrievancesPresenter newSubmitGrievancesPresenter() {
@@ -469,7 +469,7 @@ public final class ActivityComponent implements ActivityInjector {
      * pay-points, redeem-points and guest presenters. It is a separate class from
      * CaptureSaleUseCase.
      */
-    public final CaptureSaleCase newUserUseCase() {
+    public final CaptureSaleCase newCaptureSaleCase() {
         return new CaptureSaleCase(provideRemoteRepositoryProvider.get());
     }
 
@@ -490,7 +490,7 @@ public final class ActivityComponent implements ActivityInjector {
     /**
      * Returns ValidateNewMobileUseCase; the set-password and OTP-verify presenters take it.
      */
-    private ValidateNewMobileUseCase newOtpVerifyCase() {
+    private ValidateNewMobileUseCase newValidateNewMobileUseCase() {
         return new ValidateNewMobileUseCase(provideRemoteRepositoryProvider.get());
     }
 
@@ -498,7 +498,7 @@ public final class ActivityComponent implements ActivityInjector {
      * Returns GenerateLoginOtpUseCase; the set-password, OTP-verify and login-fragment presenters
      * take it.
      */
-    public final GenerateLoginOtpUseCase newPasswordUseCase() {
+    public final GenerateLoginOtpUseCase newGenerateLoginOtpUseCase() {
         return new GenerateLoginOtpUseCase(provideRemoteRepositoryProvider.get());
     }
 
@@ -522,7 +522,7 @@ public final class ActivityComponent implements ActivityInjector {
      * Returns ForgotPasswordUseCase; the create-password, forgot-password and OTP-verify
      * presenters take it.
      */
-    public final ForgotPasswordUseCase newOtpUseCase() {
+    public final ForgotPasswordUseCase newForgotPasswordUseCase() {
         return new ForgotPasswordUseCase( provideRemoteRepositoryProvider.get());
     }
 
@@ -553,10 +553,10 @@ public final class ActivityComponent implements ActivityInjector {
     /**
      * Only the catalogue use case is new here; the Context is the component's shared one.
      */
-    private ProductCataloguePresenter newProductCatPresenter(){
-        return new ProductCataloguePresenter(contextProvider.get(),newProductCataUseCase());
+    private ProductCataloguePresenter newProductCataloguePresenter(){
+        return new ProductCataloguePresenter(contextProvider.get(),newProductCatalogueUseCase());
     }
-    private ProductCatalogueUseCase newProductCataUseCase() {
+    private ProductCatalogueUseCase newProductCatalogueUseCase() {
         return new ProductCatalogueUseCase(new ApiServiceFactory());
     }
 
