@@ -47,11 +47,11 @@ abstract class BaseActivity<V, P> : AppCompatActivity(), MvpView {
             val holder = ViewModelProvider(this).get(PresenterHolder::class.java) as PresenterHolder<MvpView, MvpPresenter<MvpView>>
             // initViews injected the presenter that this activity calls: after a configuration
             // change it replaces the one the holder kept from the earlier activity.
-            val presenter1 = createPresenter()
-            if (holder.presenter != null && holder.presenter !== presenter1) holder.presenter?.detachView()
+            val createdPresenter = createPresenter()
+            if (holder.presenter != null && holder.presenter !== createdPresenter) holder.presenter?.detachView()
             @Suppress("UNCHECKED_CAST")
-            holder.presenter = presenter1 as? MvpPresenter<MvpView>
-            return@let presenter1 as P
+            holder.presenter = createdPresenter as? MvpPresenter<MvpView>
+            return@let createdPresenter as P
         }
         // attachView runs before onViewCreated so the presenter has its view when it starts.
         // Screens whose P is not an MvpPresenter type still get theirs attached.
