@@ -106,5 +106,5 @@ abstract class BaseActivity<V, P> : AppCompatActivity(), MvpView {
 
     // Requires the application class to be App, otherwise the cast throws.
     val appComponent: ActivityInjector
-        get() = ((application) as App).applicationComponent
+        get() = (application as App).applicationComponent
 }
