@@ -37,7 +37,6 @@ public abstract class BaseFragment<V, P>
         initViews();
 
         ViewModelProvider viewModelProvider = new ViewModelProvider(this);
-        new PresenterHolder<MvpView, MvpPresenter<MvpView>>();
         PresenterHolder<MvpView, MvpPresenter<MvpView>> presenterHolder = viewModelProvider.get(PresenterHolder.class);
         // initViews injects the screen's presenter again each time the view is made again: that
         // one, which the screen calls, replaces the presenter kept from the earlier view.
