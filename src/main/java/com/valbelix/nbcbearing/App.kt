@@ -48,8 +48,6 @@ class App : Application() {
 
         Paper.init(this)
         LocaleHelper.applySavedLanguage(this)
-
-        val resources = resources
     }
     companion object {
         lateinit var mContext: Context
