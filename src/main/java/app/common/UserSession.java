@@ -74,8 +74,8 @@ public final class UserSession {
         Paper.book().delete("key_nbc_user");
         Paper.book().delete("key_user_creds");
         new User();
-        rishtaUser = (VguardRishtaUser) new VguardRishtaUser();
-        nbcUser = (NbcUser) new NbcUser();
+        rishtaUser = new VguardRishtaUser();
+        nbcUser = new NbcUser();
         setFileUploader(new FileUploader());
     }
 
@@ -113,7 +113,7 @@ public final class UserSession {
      * a new empty NbcUser.
      */
     public final static NbcUser getNbcUser() {
-        NbcUser user = (NbcUser) Paper.book().read("key_nbc_user");
+        NbcUser user = Paper.book().read("key_nbc_user");
         return  user == null ? new NbcUser() : user;
     }
 
@@ -125,6 +125,6 @@ public final class UserSession {
      * Null when no version has been written yet.
      */
     public final static Integer getAppVersion() {
-        return  (Integer) Paper.book().read("app_version");
+        return Paper.book().read("app_version");
     }
 }
