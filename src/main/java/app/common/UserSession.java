@@ -6,7 +6,6 @@ import com.valbelix.nbcbearing.R;
 import com.valbelix.nbcbearing.models.FileUploader;
 import com.valbelix.nbcbearing.models.NbcUser;
 import com.valbelix.nbcbearing.models.SecurityQuestion;
-import com.valbelix.nbcbearing.models.User;
 import com.valbelix.nbcbearing.models.VguardRishtaUser;
 
 import io.paperdb.Paper;
@@ -28,17 +27,10 @@ public final class UserSession {
     public static NbcUser nbcUser;
 
     static {
-        new ArrayList<>();
         fileUploader = new FileUploader();
         languageCode = "";
         rishtaUser = new VguardRishtaUser();
         nbcUser = new NbcUser();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
     }
 
     public static final void setNbcUser(NbcUser nbcUser) {
@@ -73,7 +65,6 @@ public final class UserSession {
         Paper.book().delete("key_user");
         Paper.book().delete("key_nbc_user");
         Paper.book().delete("key_user_creds");
-        new User();
         rishtaUser = new VguardRishtaUser();
         nbcUser = new NbcUser();
         setFileUploader(new FileUploader());
