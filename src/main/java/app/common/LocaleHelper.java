@@ -62,10 +62,8 @@ updateAppLocale:
                     Locale.setDefault(locale2);
                     appSession.setLocale(locale2);
                     cfg.locale = appSession.getLocale();
-                    Context ctx2 = App.mContext;
-                    ctx2.createConfigurationContext(cfg);
-                    Context ctx3 = App.mContext;
-                    ctx3.getResources().updateConfiguration(cfg, appSession.getBaseContext().getResources().getDisplayMetrics());
+                    App.mContext.createConfigurationContext(cfg);
+                    App.mContext.getResources().updateConfiguration(cfg, appSession.getBaseContext().getResources().getDisplayMetrics());
                 }
             }
         } else {
