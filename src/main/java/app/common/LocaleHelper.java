@@ -44,8 +44,8 @@ public final class LocaleHelper {
             LocaleList.setDefault(localeList);
             configuration.setLocales(localeList);
 
-            App appSession = App.instance;
-            if (appSession != null) {
+            App appInstance = App.instance;
+            if (appInstance != null) {
 updateAppLocale:
                 {
                     // Switch the application-wide context to the new language as well
@@ -58,12 +58,12 @@ updateAppLocale:
                     if ("".equals(language) || cfgLanguage.equals(language)) {
                         break updateAppLocale;
                     }
-                    Locale locale2 = new Locale(language);
-                    Locale.setDefault(locale2);
-                    appSession.setLocale(locale2);
-                    cfg.locale = appSession.getLocale();
+                    Locale appLocale = new Locale(language);
+                    Locale.setDefault(appLocale);
+                    appInstance.setLocale(appLocale);
+                    cfg.locale = appInstance.getLocale();
                     App.mContext.createConfigurationContext(cfg);
-                    App.mContext.getResources().updateConfiguration(cfg, appSession.getBaseContext().getResources().getDisplayMetrics());
+                    App.mContext.getResources().updateConfiguration(cfg, appInstance.getBaseContext().getResources().getDisplayMetrics());
                 }
             }
         } else {
