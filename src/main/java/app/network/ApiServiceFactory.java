@@ -52,7 +52,6 @@ public class ApiServiceFactory {
             e.printStackTrace();
         }
         Log.d("test", "");
-        NbcApi.Companion companion = NbcApi.COMPANION;
         String userName = encryption.decrypt(loginUser.getUserName());
         String password = encryption.decrypt(loginUser.getPassword());
 
