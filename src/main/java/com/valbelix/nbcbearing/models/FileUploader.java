@@ -195,8 +195,8 @@ public final class FileUploader {
     /**
      * Stores into idProofFileFront, the field that getIdProofFileFront returns.
      */
-    public void setIdProofFile(File idProofFile1) {
-        idProofFileFront = idProofFile1;
+    public void setIdProofFile(File idProofFile) {
+        idProofFileFront = idProofFile;
     }
 
     /**
@@ -210,15 +210,12 @@ public final class FileUploader {
         this.uploadOrder = uploadOrder;
     }
 
-    /**
-     * Despite the parameter name idProof, this sets panCardBack.
-     */
-    public void setPanCardBack(MultipartBody.Part idProof) {
-        this.panCardBack = idProof;
+    public void setPanCardBack(MultipartBody.Part panCardBack) {
+        this.panCardBack = panCardBack;
     }
 
-    public void setPanCardFront(MultipartBody.Part idProof) {
-        this.pandCardFront = idProof;
+    public void setPanCardFront(MultipartBody.Part panCardFront) {
+        this.pandCardFront = panCardFront;
     }
 
     public void setShopPhoto(MultipartBody.Part shopPhoto) {
