@@ -39,8 +39,7 @@ public final class ProgressDialogHelper {
         if (context != null) {
             builder = new AlertDialog.Builder(context);
             builder.setView(this.view);
-            AlertDialog alertDialog = builder.create();
-            dialog = alertDialog;
+            dialog = builder.create();
         }
     }
 
