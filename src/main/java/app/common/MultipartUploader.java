@@ -59,13 +59,12 @@ public class MultipartUploader {
         HttpURLConnection httpUrlConnection = null;
         try {
 
-            String attachmentFileName = fileAbsolutePath;
             String crlf = "\r\n";
             String twoHyphens = "--";
 
             String fName = pathParts[pathParts.length - 1];
 
-            File file = new File(attachmentFileName);
+            File file = new File(fileAbsolutePath);
             inputStream = new FileInputStream(file);
             URL url = new URL(serverURL);
             httpUrlConnection = (HttpURLConnection) url.openConnection();
