@@ -118,10 +118,10 @@ public class MultipartUploader {
 
             // Upload POST Data
             Set<String> keys = parameters.keySet();
-            Iterator keyIter = keys.iterator();
+            Iterator<String> keyIter = keys.iterator();
 
             while (keyIter.hasNext()) {
-                String key = (String) keyIter.next();
+                String key = keyIter.next();
                 String value = parameters.get(key);
                 request.writeBytes(twoHyphens + boundary + crlf);
                 request.writeBytes("Content-Disposition: form-data; name=\"" + key + "\"" + crlf);
