@@ -34,9 +34,9 @@ public class StringHelper {
         sb.append(defaultValue);
         return sb.toString();
     }
-    public static void addTraceWithClassName(Class<?> cls, StringBuilder sb, String lightColor, KryoException e) {
+    public static void addTraceWithClassName(Class<?> cls, StringBuilder sb, String suffix, KryoException e) {
         sb.append(cls.getName());
-        sb.append(lightColor);
+        sb.append(suffix);
         // The trace gets the builder's full contents, including anything appended before this
         // call.
         e.addTrace(sb.toString());
@@ -69,8 +69,8 @@ public class StringHelper {
     public static StringBuilder newBuilderFive(String name, int count, String name2, int count2, String s) {
         return new StringBuilder().append(name).append(count).append(name2).append(count2).append(s);
     }
-    public static String appendExceptionLabel(RecyclerView layoutId, StringBuilder sb) {
-        sb.append(" " + layoutId + ", adapter:" + layoutId.getAdapter() + ", layout:" + layoutId.getLayoutManager() + ", context:" + layoutId.getContext());
+    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
     /**
@@ -109,8 +109,8 @@ public class StringHelper {
         sb.append(title);
         return sb.toString();
     }
-    public static int totalWithOffsets(SizeProvider sp, int count, int text) {
-        return sp.getSize() + count + text;
+    public static int totalWithOffsets(SizeProvider sp, int count, int extra) {
+        return sp.getSize() + count + extra;
     }
     public static String concatLong(String defaultValue, long value) {
         return defaultValue + value;
@@ -128,8 +128,8 @@ public class StringHelper {
         Intrinsics.checkNotNullExpressionValue(value1, value2);
         return value1;
     }
-    public static String concatInt(String tag, int msg) {
-        return tag + msg;
+    public static String concatInt(String prefix, int value) {
+        return prefix + value;
     }
     public static String concatFragment(String text, Fragment fragment, String section) {
         return text + fragment + section;
