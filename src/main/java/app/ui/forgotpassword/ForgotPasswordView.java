@@ -1,4 +1,4 @@
-package app.ui.forgotpassword2;
+package app.ui.forgotpassword;
 
 import app.mvp.MvpView;
 
