@@ -15,17 +15,17 @@ public interface LoginView extends MvpView {
 
     void showError(String errorMessage);
 
-    void showProgress();
+    void checkAppVersion();
 
-    void navigateBack();
+    void navigateToIntHome();
 
-    void clearInput();
+    void navigateToHome();
 
-    void showRetry();
+    void showPasswordError();
 
-    void showMessage();
+    void showLoginIdError();
 
-    void hideProgress();
+    void showPendingAccount();
 
     void showOtpScreen(String otpUserName);
 

@@ -98,17 +98,17 @@ class StartPageFragment : BaseFragment<LoginView, MvpPresenter<LoginView>>(),
 
     override fun showError(errorMessage: String) {}
 
-    override fun showProgress() {}
+    override fun checkAppVersion() {}
 
-    override fun navigateBack() {}
+    override fun navigateToIntHome() {}
 
-    override fun clearInput() {}
+    override fun navigateToHome() {}
 
-    override fun showRetry() {}
+    override fun showPasswordError() {}
 
-    override fun showMessage() {}
+    override fun showLoginIdError() {}
 
-    override fun hideProgress() {}
+    override fun showPendingAccount() {}
 
     override fun showOtpScreen(otpUserName: String) {}
 }

@@ -75,12 +75,12 @@ public final class LogInFragmentPresenter extends BasePresenter<LoginView> {
         LoginView view = getView();
         if (loginId.isEmpty()) {
             if (view != null)
-                view.showMessage();
+                view.showLoginIdError();
             return;
         }
         if (password.isEmpty()) {
             if (view != null)
-                view.showRetry();
+                view.showPasswordError();
             return;
         }
         UserCreds creds = new UserCreds();
@@ -150,17 +150,17 @@ public final class LogInFragmentPresenter extends BasePresenter<LoginView> {
             if (strUserType.contains("INT")) {
                 LoginView view = presenter.getView();
                 if (view != null)
-                    view.navigateBack();
+                    view.navigateToIntHome();
             } else {
                 //check the error code returned for the user
                 if (Objects.equals(user.getErrorCode(), "1")) {
                     LoginView view = presenter.getView();
                     if (view != null)
-                        view.clearInput();
+                        view.navigateToHome();
                 } else {
                     LoginView view = presenter.getView();
                     if (view != null)
-                        view.hideProgress();
+                        view.showPendingAccount();
                 }
             }
             // The event name is built from the raw type string, so a type "INT" gives the event
@@ -207,13 +207,13 @@ public final class LogInFragmentPresenter extends BasePresenter<LoginView> {
     public static void onAppVersion(LogInFragmentPresenter presenter, String appVersionResponse) {
         if (appVersionResponse != null) {
             // The version is stored only when the response is present. A non-numeric response
-            // makes parseInt throw, so showProgress is then not reached.
+            // makes parseInt throw, so checkAppVersion is then not reached.
             UserSession.setAppVersion(Integer.parseInt(appVersionResponse));
         }
 
         final LoginView view = presenter.getView();
         if (view != null) {
-            view.showProgress();
+            view.checkAppVersion();
         }
     }
 

@@ -51,7 +51,7 @@ class LoginFragment : BaseFragment<LoginView, MvpPresenter<LoginView>>(), LoginV
         return logInFragmentPresenter
     }
 
-    override fun showProgress() {
+    override fun checkAppVersion() {
         val appVersion = UserSession.getAppVersion()
         // A null version means none is stored yet, and no dialog appears. Any other value than 8
         // shows a dialog that cannot be cancelled or dismissed by an outside tap, so the Play
@@ -78,7 +78,7 @@ class LoginFragment : BaseFragment<LoginView, MvpPresenter<LoginView>>(), LoginV
      * This LoginView callback adds the pending-account screen over R.id.content with an empty tag.
      * It does not touch the progress dialog.
      */
-    override fun hideProgress() {
+    override fun showPendingAccount() {
         val loginActivity = activity as LogInActivity
         loginActivity.addFragment(PendingAccountDetFragment(), R.id.content, "")
     }
@@ -400,28 +400,28 @@ class LoginFragment : BaseFragment<LoginView, MvpPresenter<LoginView>>(), LoginV
         super.onResume()
         // The version check repeats on every resume, so the update dialog can appear each time the
         // screen returns.
-        showProgress()
+        checkAppVersion()
         App.logScreenView("LOGIN", this.javaClass.simpleName)
     }
 
-    override fun showMessage() {
+    override fun showLoginIdError() {
         val loginError = getString(R.string.enter_username)
         view!!.findViewById<EditText>(R.id.etLoginId).error = loginError
         view!!.findViewById<EditText>(R.id.etLoginId).requestFocus()
     }
 
-    override fun showRetry() {
+    override fun showPasswordError() {
         val loginError = getString(R.string.enter_password)
         view!!.findViewById<EditText>(R.id.etPassword).error = loginError
         view!!.findViewById<EditText>(R.id.etPassword).requestFocus()
     }
 
-    override fun navigateBack() {
+    override fun navigateToIntHome() {
         val loginActivity = activity as LogInActivity
         loginActivity.navigateToIntHome()
     }
 
-    override fun clearInput() {
+    override fun navigateToHome() {
         val loginActivity = activity as LogInActivity
         loginActivity.navigateToHome()
     }
