@@ -3,15 +3,15 @@ package app.ui.login;
 import app.mvp.MvpView;
 
 /**
- * Two separate progress indicator pairs exist; showOtpScreen opens the OTP entry of the OTP login.
+ * Login screen contract; showOtpScreen opens the OTP entry of the OTP login.
  */
 public interface LoginView extends MvpView {
 
     void setupViews();
 
-    void showProgress2();
+    void showLoginProgress();
 
-    void hideProgress2();
+    void hideLoginProgress();
 
     void showError(String errorMessage);
 

@@ -92,9 +92,9 @@ class StartPageFragment : BaseFragment<LoginView, MvpPresenter<LoginView>>(),
     override fun createPresenter(): MvpPresenter<LoginView> = logInFragmentPresenter
 
     // The rest of LoginView belongs to the login form; the start page shares only its presenter's onViewCreated.
-    override fun showProgress2() {}
+    override fun showLoginProgress() {}
 
-    override fun hideProgress2() {}
+    override fun hideLoginProgress() {}
 
     override fun showError(errorMessage: String) {}
 

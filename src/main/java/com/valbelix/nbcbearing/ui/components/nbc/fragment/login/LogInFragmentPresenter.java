@@ -179,13 +179,13 @@ public final class LogInFragmentPresenter extends BasePresenter<LoginView> {
     public static void onLoginSubscribe(LogInFragmentPresenter presenter, Disposable disposable) {
         LoginView view = presenter.getView();
         if (view != null)
-            view.showProgress2();
+            view.showLoginProgress();
     }
 
     public static void onLoginFinally(LogInFragmentPresenter presenter) {
         LoginView view = presenter.getView();
         if (view != null)
-            view.hideProgress2();
+            view.hideLoginProgress();
     }
 
     public static void onLoginError(LogInFragmentPresenter presenter, Throwable throwable) {

@@ -83,11 +83,11 @@ class LoginFragment : BaseFragment<LoginView, MvpPresenter<LoginView>>(), LoginV
         loginActivity.addFragment(PendingAccountDetFragment(), R.id.content, "")
     }
 
-    override fun showProgress2() {
+    override fun showLoginProgress() {
         progress.show()
     }
 
-    override fun hideProgress2() {
+    override fun hideLoginProgress() {
         progress.dismiss()
     }
 
@@ -107,7 +107,7 @@ class LoginFragment : BaseFragment<LoginView, MvpPresenter<LoginView>>(), LoginV
     }
 
     override fun setupViews() {
-        // showProgress2 and hideProgress2 use this lateinit field and need setupViews to have run
+        // showLoginProgress and hideLoginProgress use this lateinit field and need setupViews to have run
         // first.
         progress = ProgressDialogHelper(context, R.string.please_wait)
         view!!.findViewById<TextView>(R.id.tvForgotPassword).setOnClickListener(this)
