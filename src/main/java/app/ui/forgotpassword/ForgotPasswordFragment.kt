@@ -52,7 +52,7 @@ class ForgotPasswordFragment() : BaseFragment<SecurityQuestionView, ForgotPasswo
         ((activity?.application) as App).applicationComponent.injectForgotPasswordFragment(this@ForgotPasswordFragment)
     }
 
-    override fun showForgotPasswordFragment() {
+    override fun setUpViews() {
         // This is created first because the requests below call showLoading from doOnSubscribe,
         // which reads progress. Reading the lateinit before it is assigned would throw.
         progress = ProgressDialogHelper(activity, R.string.please_wait)
@@ -180,7 +180,7 @@ class ForgotPasswordFragment() : BaseFragment<SecurityQuestionView, ForgotPasswo
         replaceFragment(activity as AppCompatActivity, SetPasswordFragment(), R.id.content)
     }
 
-    override fun clearFields() {
+    override fun hideKeyboard() {
         val view = activity!!.currentFocus
         // Nothing happens when no view in the activity has focus.
         if (view != null) {

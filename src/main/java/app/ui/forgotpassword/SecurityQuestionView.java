@@ -7,7 +7,7 @@ import app.mvp.MvpView;
 import java.util.ArrayList;
 
 /**
- * Forgot-password screen contract: setup, loading, toasts, messages, question list, input reset, OTP sent,
+ * Forgot-password screen contract: setup, loading, toasts, messages, question list, keyboard, OTP sent,
  * password reset.
  */
 public interface SecurityQuestionView extends MvpView {
@@ -22,11 +22,11 @@ public interface SecurityQuestionView extends MvpView {
 
     void showSecurityQuestions(ArrayList<SecurityQuestion> securityQuestions);
 
-    void clearFields();
+    void hideKeyboard();
 
     void onOtpSent();
 
     void onPasswordReset();
 
-    void showForgotPasswordFragment();
+    void setUpViews();
 }

@@ -43,7 +43,7 @@ public final class ForgotPasswordActivity extends BaseActivity<SecurityQuestionV
    }
 
    @Override
-   public void clearFields() {
+   public void hideKeyboard() {
    }
 
    @Override
@@ -65,7 +65,7 @@ public final class ForgotPasswordActivity extends BaseActivity<SecurityQuestionV
    }
 
    @Override
-   public void showForgotPasswordFragment() {
+   public void setUpViews() {
       ActionBar actionBar = getSupportActionBar();
       actionBar.setDisplayHomeAsUpEnabled(true);
       // Hosts the forgot-password form in the activity's content container

@@ -165,7 +165,7 @@ public final class ForgotPasswordPresenter extends BasePresenter<SecurityQuestio
    public void onViewCreated() {
       SecurityQuestionView view = getView();
       if (view != null) {
-         view.showForgotPasswordFragment();
+         view.setUpViews();
       }
    }
 
@@ -193,7 +193,7 @@ public final class ForgotPasswordPresenter extends BasePresenter<SecurityQuestio
 
       SecurityQuestionView view = getView();
       if (view != null) {
-         view.clearFields();
+         view.hideKeyboard();
       }
 
       NbcUser user = new NbcUser();
