@@ -175,7 +175,7 @@ class OtpVerifyFragment : BaseFragment<SecurityQuestionListView, MvpPresenter<Se
                             .encrypt(otpEnteredCode)
                     creds.authType = "indian"
                     Paper.book().write("key_user_creds", creds)
-                    presenter.getView()?.showEmptyState()
+                    presenter.getView()?.showSetPasswordScreen()
                 }
             } else {
                 val otpEnteredCode = requireView().findViewById<EditText>(ViewIds.etOTP).text.toString()
@@ -184,7 +184,7 @@ class OtpVerifyFragment : BaseFragment<SecurityQuestionListView, MvpPresenter<Se
                 } else {
                     // The server checks the OTP when the new password is sent with it.
                     UserSession.nbcUser.otp = otpEnteredCode
-                    showEmptyState()
+                    showSetPasswordScreen()
                 }
             }
         }
@@ -208,7 +208,7 @@ class OtpVerifyFragment : BaseFragment<SecurityQuestionListView, MvpPresenter<Se
 
     override fun showMessage(message: String) = showErrorDialog(layoutInflater, context!!, message)
 
-    override fun showEmptyState() {
+    override fun showSetPasswordScreen() {
         (activity as AppCompatActivity).addFragment(SetPasswordFragment(), R.id.content)
     }
 

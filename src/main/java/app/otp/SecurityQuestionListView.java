@@ -3,13 +3,13 @@ package app.otp;
 import app.mvp.MvpView;
 
 /**
- * OTP screen contract: setup, states, error, success and status messages, toasts, keyboard.
+ * OTP screen contract: setup, the set-password screen, loading, error, success and status messages, toasts, keyboard.
  */
 public interface SecurityQuestionListView extends MvpView {
 
     void setUpViews();
 
-    void showEmptyState();
+    void showSetPasswordScreen();
 
     void showLoading();
 
