@@ -3,13 +3,13 @@ package app.ui.securityquestion.answer;
 import app.mvp.MvpView;
 
 /**
- * Set-password screen contract: setup, the answer message, loading and error states.
+ * Set-password screen contract: setup, the success message, loading and error states.
  */
 public interface SecurityAnswerView extends MvpView {
 
     void setupViews();
 
-    void showAnswer(String answer);
+    void showMessageAndNavigateToLogin(String message);
 
     void showLoading();
 

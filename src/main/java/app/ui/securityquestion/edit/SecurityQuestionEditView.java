@@ -21,7 +21,7 @@ public interface SecurityQuestionEditView extends MvpView {
 
     void showMessage(String message);
 
-    void showQuestionError(String errorMessage);
+    void showMessageAndNavigateToLogin(String message);
 
     void showSecurityQuestions(ArrayList<SecurityQuestion> securityQuestions);
 }

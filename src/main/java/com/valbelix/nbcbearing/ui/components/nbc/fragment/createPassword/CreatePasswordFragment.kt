@@ -148,8 +148,8 @@ class CreatePasswordFragment : BaseFragment<SecurityQuestionEditView, MvpPresent
 
             // Register the user with the new password
             val presenter = mCreatePasswordPresenter
-            // A successful response goes to showQuestionError, which shows the dialog and then
-            // sends the user to log in; another code shows the message.
+            // A successful response goes to showMessageAndNavigateToLogin, which shows the dialog
+            // and then sends the user to log in; another code shows the message.
             presenter.disposables?.add(
                 presenter.newUserRegisterUseCase.createIntUser(user).applySchedulers()
                     .doOnSubscribe { showLoading() }
@@ -233,7 +233,7 @@ class CreatePasswordFragment : BaseFragment<SecurityQuestionEditView, MvpPresent
         showErrorDialog(layoutInflater, context!!, message)
     }
 
-    override fun showQuestionError(msg: String) {
+    override fun showMessageAndNavigateToLogin(msg: String) {
         // Closing the dialog opens LogInActivity and finishes the host activity. A negative
         // request code means no result comes back.
         showErrorDialogWithCallback(layoutInflater, context!!, msg) {

@@ -51,7 +51,7 @@ public final class CreatePasswordPresenter extends BasePresenter<SecurityQuestio
       if (code == 200) {
          if (view != null) {
             String message = status.getMessage();
-            view.showQuestionError(message != null ? message : fallback);
+            view.showMessageAndNavigateToLogin(message != null ? message : fallback);
          }
       } else if (view != null) {
          String message = status.getMessage();

@@ -118,7 +118,7 @@ class SetPasswordFragment : BaseFragment<SecurityAnswerView, SetPasswordPresente
     }
 
     //View Interface
-    override fun showAnswer(message: String) {
+    override fun showMessageAndNavigateToLogin(message: String) {
         // When the dialog's callback runs, LoginFragment replaces the R.id.content container.
         // context!! throws if the fragment is detached.
         showErrorDialogWithCallback(layoutInflater, context!!, message) {

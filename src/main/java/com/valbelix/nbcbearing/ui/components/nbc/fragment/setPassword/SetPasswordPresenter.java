@@ -43,13 +43,13 @@ public final class SetPasswordPresenter extends BasePresenter<SecurityAnswerView
     }
 
     public static void onChangePasswordSuccess(SetPasswordPresenter presenter, Status status) {
-        // Code 200 sends the message to showAnswer and anything else sends it to showError, so the
-        // view tells the outcome apart by which method it receives. A null status shows the
-        // generic text.
+        // Code 200 sends the message to showMessageAndNavigateToLogin and anything else sends it
+        // to showError, so the view tells the outcome apart by which method it receives. A null
+        // status shows the generic text.
         if (status != null && status.getCode() == 200) {
             SecurityAnswerView view = presenter.getView();
             if (view != null) {
-                view.showAnswer(status.getMessage());
+                view.showMessageAndNavigateToLogin(status.getMessage());
             }
         } else {
             SecurityAnswerView view = presenter.getView();
