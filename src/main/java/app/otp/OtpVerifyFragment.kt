@@ -151,8 +151,8 @@ class OtpVerifyFragment : BaseFragment<SecurityQuestionListView, MvpPresenter<Se
         if (currentFocus != null) {
             val imm = activity.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(currentFocus.windowToken, 0)
-            val v = currentFocus.context.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
-            v.hideSoftInputFromWindow(currentFocus.windowToken, 0)
+            val contextImm = currentFocus.context.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
+            contextImm.hideSoftInputFromWindow(currentFocus.windowToken, 0)
         }
     }
 

@@ -13,8 +13,8 @@ public final class LoginTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public final boolean onTouch(View p0, MotionEvent p1) {
-        LoginFragment.onSpinnerTouch(loginFragment, p0, p1);
+    public final boolean onTouch(View view, MotionEvent event) {
+        LoginFragment.onSpinnerTouch(loginFragment, view, event);
         // Returning false leaves the touch unconsumed, so the view's own touch handling still runs
         // afterwards.
         return false;

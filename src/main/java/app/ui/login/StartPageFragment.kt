@@ -60,15 +60,15 @@ class StartPageFragment : BaseFragment<LoginView, MvpPresenter<LoginView>>(),
         requireView().findViewById<Spinner>(R.id.spPreferredLanguage).setOnTouchListener(this::onLanguageSpinnerTouch)
         requireView().findViewById<Spinner>(R.id.spPreferredLanguage).onItemSelectedListener =
             object : NoOpItemSelectedListener() {
-                override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
+                override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     // Only react to a selection the user made by touching the spinner
-                    if (i != 0 && languageSpinnerTouched) {
+                    if (position != 0 && languageSpinnerTouched) {
                         // The flag is cleared before restarting, so the next selection needs a
                         // fresh touch.
                         languageSpinnerTouched = false
                         // Positions must match the order of the spinner entries. An index above 8
                         // sets no language but still restarts.
-                        when (i) {
+                        when (position) {
                             1 -> UserSession.setSelectedLanguage("en")
                             2 -> UserSession.setSelectedLanguage("hi")
                             3 -> UserSession.setSelectedLanguage("mr")

@@ -96,30 +96,30 @@ class CreatePasswordFragment : BaseFragment<SecurityQuestionEditView, MvpPresent
             }
 
             // confirm password validations
-            val pass2 = view!!.findViewById<EditText>(R.id.etConfirmPassword).text.toString()
+            val confirmPass = view!!.findViewById<EditText>(R.id.etConfirmPassword).text.toString()
 
-            if (pass2.isEmpty()) {
+            if (confirmPass.isEmpty()) {
                 showToast(getString(R.string.confirm_new_password))
                 return@setOnClickListener
             }
 
             // The confirm field is checked against the same pattern before equality, so each
             // failure gets its own toast.
-            val matcher2: Matcher = pattern.matcher(pass2)
+            val confirmMatcher: Matcher = pattern.matcher(confirmPass)
 
-            if (!matcher2.matches()) {
+            if (!confirmMatcher.matches()) {
                 showToast(getString(R.string.enter_valid_confirm_pass))
                 return@setOnClickListener
             }
 
-            if (pass != pass2) {
+            if (pass != confirmPass) {
                 showToast(getString(R.string.new_pass_not_matching_with_confirm_pass))
                 return@setOnClickListener
             }
 
             // newPassword is stored on the session user before the security-question checks, so a
             // submit rejected below still leaves it set.
-            user.newPassword = pass2
+            user.newPassword = confirmPass
 
             if (user.strUserType!!.contains("INT")) {
 
@@ -190,8 +190,8 @@ class CreatePasswordFragment : BaseFragment<SecurityQuestionEditView, MvpPresent
 
         view!!.findViewById<EditText>(R.id.etConfirmPassword).afterTextChanged { strConfirmPass ->
             if (strConfirmPass.isNotEmpty()) {
-                val strNewPass = view!!.findViewById<EditText>(R.id.etConfirmPassword).text.toString()
-                if (strNewPass == view!!.findViewById<EditText>(R.id.etNewPassword).text.toString()) {
+                val strConfirmPassText = view!!.findViewById<EditText>(R.id.etConfirmPassword).text.toString()
+                if (strConfirmPassText == view!!.findViewById<EditText>(R.id.etNewPassword).text.toString()) {
                     view!!.findViewById<TextView>(R.id.tvConfirmPassInfo).text = getString(R.string.new_pass_matched_confirm_password)
                 } else {
                     view!!.findViewById<TextView>(R.id.tvConfirmPassInfo).text =

@@ -58,10 +58,10 @@ class LoginFragment : BaseFragment<LoginView, MvpPresenter<LoginView>>(), LoginV
         // Store button is the only action offered.
         if (appVersion != null && appVersion != 8) {
             val context = this.context!!
-            val versionReadme = getString(R.string.update)
+            val updateMessage = getString(R.string.update)
             val versionDialogBuilder =
                 AlertDialog.Builder(context)
-                    .setMessage(versionReadme)
+                    .setMessage(updateMessage)
                     .setPositiveButton(
                         context.getString(R.string.visit_playstore)
                     ) { _, _ ->

@@ -134,10 +134,10 @@ public final class OtpVerifyPresenter extends BasePresenter<SecurityQuestionList
     }
 
     public static void onGenerateOtpSuccess(OtpVerifyPresenter presenter, Status status) {
-        int i = status.getCode();
+        int code = status.getCode();
         final SecurityQuestionListView view = presenter.getView();
         // Both outcomes show the server message through showStatusMessage.
-        if (i == 200) {
+        if (code == 200) {
             if (view != null) {
                 view.showStatusMessage(status.getMessage());
             }
