@@ -41,7 +41,7 @@ class SetPasswordFragment : BaseFragment<SecurityAnswerView, SetPasswordPresente
     override fun onClick(v: View?) {
         when(v?.id){
             R.id.btnSubmit ->{
-                val present = setPasswordPresenter
+                val presenter = setPasswordPresenter
                 val newPass = requireView().findViewById<EditText>(ViewIds.etNewPass).getText().toString()
                 val confirmPass = requireView().findViewById<EditText>(ViewIds.etConfirmPassword).getText().toString()
                 val nbcUser: NbcUser = UserSession.nbcUser
@@ -49,7 +49,7 @@ class SetPasswordFragment : BaseFragment<SecurityAnswerView, SetPasswordPresente
                 // The checks run in order and stop at the first failure, so each tap shows at most
                 // one toast.
                 if (newPass.isEmpty()){
-                    present.view?.showError(present.context.getString(R.string.enter_new_password))
+                    presenter.view?.showError(presenter.context.getString(R.string.enter_new_password))
                 }else if (nbcUser.nationality == "international"){
                     // Requires 8 to 20 characters with at least one digit, one lowercase letter,
                     // one uppercase letter and one symbol from the class. For example, "Abcdef1!"
@@ -58,43 +58,43 @@ class SetPasswordFragment : BaseFragment<SecurityAnswerView, SetPasswordPresente
                         "^(?=.*[0-9])(?=.*[a-z])(?=.*[A-Z])(?=.*[!@#&()–[{}]:;',?/*~\$^+=<>]).{8,20}\$"
                     val passwordMatcher = Pattern.compile(passwordPattern)
                     if (!passwordMatcher.matcher(newPass).matches()) {
-                        present.view?.showError(
-                            present.context.getString(R.string.password_requirement))
+                        presenter.view?.showError(
+                            presenter.context.getString(R.string.password_requirement))
                         return
                     }
                     when{
                         confirmPass.isEmpty() ->{
-                            present.view?.showError(present.context.getString(R.string.please_confirm_password))
+                            presenter.view?.showError(presenter.context.getString(R.string.please_confirm_password))
                         }newPass != confirmPass ->{
-                            present.view?.showError(present.context.getString(R.string.new_pass_not_matching_with_confirm_pass))
+                            presenter.view?.showError(presenter.context.getString(R.string.new_pass_not_matching_with_confirm_pass))
                         }else ->{
                             // newPass equals confirmPass here, so either holds the same value.
                             nbcUser.newPassword = confirmPass
                             // If disposables is null, Kotlin skips evaluating the argument, so no
                             // request is sent. Loading shows on subscribe, and doFinally hides it
                             // after success, error or disposal.
-                            present.disposables?.add(present.userRegisterUseCase
+                            presenter.disposables?.add(presenter.userRegisterUseCase
                                 .setPassword(nbcUser)
                                 .applySchedulers()
-                                .doOnSubscribe{SetPasswordPresenter.onChangePasswordSubscribe(present, it)}
-                                .doFinally{SetPasswordPresenter.onChangePasswordFinally(present)}
-                                .subscribe({SetPasswordPresenter.onChangePasswordSuccess(present, it)}){SetPasswordPresenter.onChangePasswordError(present, it)})
+                                .doOnSubscribe{SetPasswordPresenter.onChangePasswordSubscribe(presenter, it)}
+                                .doFinally{SetPasswordPresenter.onChangePasswordFinally(presenter)}
+                                .subscribe({SetPasswordPresenter.onChangePasswordSuccess(presenter, it)}){SetPasswordPresenter.onChangePasswordError(presenter, it)})
                         }
                     }
                 }else{
                     when{
                         confirmPass.isEmpty() ->{
-                            present.view?.showError(present.context.getString(R.string.please_confirm_password))
+                            presenter.view?.showError(presenter.context.getString(R.string.please_confirm_password))
                         }newPass != confirmPass ->{
-                            present.view?.showError(present.context.getString(R.string.new_pass_not_matching_with_confirm_pass))
+                            presenter.view?.showError(presenter.context.getString(R.string.new_pass_not_matching_with_confirm_pass))
                         }else ->{
                         nbcUser.newPassword = newPass
-                        present.disposables?.add(present.userRegisterUseCase
+                        presenter.disposables?.add(presenter.userRegisterUseCase
                             .setPassword(nbcUser)
                             .applySchedulers()
-                            .doOnSubscribe { SetPasswordPresenter.onChangePasswordSubscribe(present, it) }
-                            .doFinally{SetPasswordPresenter.onChangePasswordFinally(present) }
-                            .subscribe({ SetPasswordPresenter.onChangePasswordSuccess(present, it) }, {SetPasswordPresenter.onChangePasswordError(present, it)}))
+                            .doOnSubscribe { SetPasswordPresenter.onChangePasswordSubscribe(presenter, it) }
+                            .doFinally{SetPasswordPresenter.onChangePasswordFinally(presenter) }
+                            .subscribe({ SetPasswordPresenter.onChangePasswordSuccess(presenter, it) }, {SetPasswordPresenter.onChangePasswordError(presenter, it)}))
                     }
                     }
                 }
