@@ -8,7 +8,7 @@ import app.mobile.core.usecase.AuthenticateUserCase;
 import app.ui.cart.LogInView;
 
 public final class LogInPresenter extends BasePresenter<LogInView> {
-    public LogInPresenter(Context context, AuthenticateUserCase authenticateUserCaseCase) {
+    public LogInPresenter(Context context, AuthenticateUserCase authenticateUserCase) {
     }
 
     @Override

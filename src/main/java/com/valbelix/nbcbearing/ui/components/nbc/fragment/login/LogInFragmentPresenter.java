@@ -45,14 +45,14 @@ public final class LogInFragmentPresenter extends BasePresenter<LoginView> {
     public final GenerateLoginOtpUseCase generateLoginOtpUseCase;
 
     public LogInFragmentPresenter(Context context,
-                                  AuthenticateUserCase authenticateUserCaseCase,
+                                  AuthenticateUserCase authenticateUserCase,
                                   AppVersionUseCase appVersionUseCase,
                                   GenerateLoginOtpUseCase generateLoginOtpUseCase,
-                                  CaptureSaleUseCase addBuyNbcLog) {
+                                  CaptureSaleUseCase addBuyLogUseCase) {
         this.context = context;
-        authenticateUserCase = authenticateUserCaseCase;
+        this.authenticateUserCase = authenticateUserCase;
         this.appVersionUseCase = appVersionUseCase;
-        addBuyLogUseCase = addBuyNbcLog;
+        this.addBuyLogUseCase = addBuyLogUseCase;
         this.generateLoginOtpUseCase = generateLoginOtpUseCase;
     }
 

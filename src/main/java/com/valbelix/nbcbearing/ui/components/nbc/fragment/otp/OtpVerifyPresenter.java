@@ -31,7 +31,7 @@ public final class OtpVerifyPresenter extends BasePresenter<SecurityQuestionList
     public OtpVerifyPresenter(Context context,
                               ValidateNewMobileUseCase validateNewMobileUseCase,
                               GenerateLoginOtpUseCase generateLoginOtpUseCase,
-                              AuthenticateUserCase authenticateUserCaseCase,
+                              AuthenticateUserCase authenticateUserCase,
                               ForgotPasswordUseCase forgotPasswordUseCase) {
         this.context = context;
         this.validateNewMobileUseCase = validateNewMobileUseCase;

@@ -26,7 +26,7 @@ public final class SetPasswordPresenter extends BasePresenter<SecurityAnswerView
     public SetPasswordPresenter(Context context,
                                 ValidateNewMobileUseCase validateNewMobileUseCase,
                                 GenerateLoginOtpUseCase generateLoginOtpUseCase,
-                                AuthenticateUserCase authenticateUserCaseCase,
+                                AuthenticateUserCase authenticateUserCase,
                                 UserRegisterUseCase userRegisterUseCase) {
         this.context = context;
         this.userRegisterUseCase = userRegisterUseCase;
