@@ -205,7 +205,7 @@ public final class ForgotPasswordPresenter extends BasePresenter<SecurityQuestio
          compositeDisposable.add(Extensions.applySchedulers(forgotPasswordUseCase.execute(user))
                .doOnSubscribe(disposable -> onOtpStarted(this, disposable))
                .doFinally(() -> onOtpFinished(this))
-               .subscribe(status -> onOtpResponse(user, this, (Status) status), error -> onOtpError(this, error)));
+               .subscribe(status -> onOtpResponse(user, this, status), error -> onOtpError(this, error)));
       }
    }
 }

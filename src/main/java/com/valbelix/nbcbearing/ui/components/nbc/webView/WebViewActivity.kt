@@ -51,7 +51,7 @@ class WebViewActivity : BaseActivity<SupportCallback, MvpPresenter<SupportCallba
         val frameVideo =
             "<html><body><br><iframe width=\"100%\" height=\"100%\" src=" + "https://www.youtube.com/embed/$videoUrl" + " frameBorder=\"0\" allowfullscreen></iframe></body></html>"
 
-        val view = findViewById<WebView>(R.id.mWebView) as WebView
+        val view = findViewById<WebView>(R.id.mWebView)
         view.webViewClient = InternalWebViewClient()
 
         val webSettings = view.settings
