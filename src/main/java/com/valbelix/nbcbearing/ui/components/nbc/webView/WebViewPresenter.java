@@ -14,12 +14,10 @@ public final class WebViewPresenter extends BasePresenter<SupportCallback> {
 
     @Override
     public void onViewCreated() {
-        SupportCallback supportCallback;
-
         // As soon as the view is created, onSubmit is called on the attached view; with no view,
         // nothing happens.
-        if ((supportCallback = this.getView()) != null) {
-            SupportCallback view = supportCallback;
+        SupportCallback view = getView();
+        if (view != null) {
             view.onSubmit();
         }
 
