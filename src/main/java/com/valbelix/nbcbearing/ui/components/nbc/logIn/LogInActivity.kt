@@ -39,7 +39,6 @@ class LogInActivity : BaseActivity<LogInView, LogInPresenter>(), LogInView {
         return R.layout.activity_login
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun createPresenter(): LogInPresenter {
         return logInPresenter
     }
