@@ -3,7 +3,7 @@ package app.ui.cart;
 import app.mvp.MvpView;
 
 /**
- * Login screen contract; adds only a progress indicator to MvpView.
+ * Login host screen contract; adds only showLoginForm to MvpView.
  */
 public interface LogInView extends MvpView {
     void showLoginForm();

@@ -143,7 +143,7 @@ public final class LogInFragmentPresenter extends BasePresenter<LoginView> {
             // see the flag.
             editor.apply();
             Paper.book().write("key_nbc_user", user);
-            //check if interior user
+            //check if international user
             String strUserType = user.getStrUserType();
             // Any type string containing "INT" anywhere takes this branch. All other types are
             // routed by error code.
