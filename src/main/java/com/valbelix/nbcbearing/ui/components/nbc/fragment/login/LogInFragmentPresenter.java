@@ -45,14 +45,14 @@ public final class LogInFragmentPresenter extends BasePresenter<LoginView> {
     public final GenerateLoginOtpUseCase generateLoginOtpUseCase;
 
     public LogInFragmentPresenter(Context context,
-                                  AuthenticateUserCase authenticateUserCaseCase,
+                                  AuthenticateUserCase authenticateUserCase,
                                   AppVersionUseCase appVersionUseCase,
                                   GenerateLoginOtpUseCase generateLoginOtpUseCase,
-                                  CaptureSaleUseCase addBuyNbcLog) {
+                                  CaptureSaleUseCase addBuyLogUseCase) {
         this.context = context;
-        authenticateUserCase = authenticateUserCaseCase;
+        this.authenticateUserCase = authenticateUserCase;
         this.appVersionUseCase = appVersionUseCase;
-        addBuyLogUseCase = addBuyNbcLog;
+        this.addBuyLogUseCase = addBuyLogUseCase;
         this.generateLoginOtpUseCase = generateLoginOtpUseCase;
     }
 
@@ -75,12 +75,12 @@ public final class LogInFragmentPresenter extends BasePresenter<LoginView> {
         LoginView view = getView();
         if (loginId.isEmpty()) {
             if (view != null)
-                view.showMessage();
+                view.showLoginIdError();
             return;
         }
         if (password.isEmpty()) {
             if (view != null)
-                view.showRetry();
+                view.showPasswordError();
             return;
         }
         UserCreds creds = new UserCreds();
@@ -143,24 +143,24 @@ public final class LogInFragmentPresenter extends BasePresenter<LoginView> {
             // see the flag.
             editor.apply();
             Paper.book().write("key_nbc_user", user);
-            //check if interior user
+            //check if international user
             String strUserType = user.getStrUserType();
             // Any type string containing "INT" anywhere takes this branch. All other types are
             // routed by error code.
             if (strUserType.contains("INT")) {
                 LoginView view = presenter.getView();
                 if (view != null)
-                    view.navigateBack();
+                    view.navigateToIntHome();
             } else {
                 //check the error code returned for the user
                 if (Objects.equals(user.getErrorCode(), "1")) {
                     LoginView view = presenter.getView();
                     if (view != null)
-                        view.clearInput();
+                        view.navigateToHome();
                 } else {
                     LoginView view = presenter.getView();
                     if (view != null)
-                        view.hideProgress();
+                        view.showPendingAccount();
                 }
             }
             // The event name is built from the raw type string, so a type "INT" gives the event
@@ -179,13 +179,13 @@ public final class LogInFragmentPresenter extends BasePresenter<LoginView> {
     public static void onLoginSubscribe(LogInFragmentPresenter presenter, Disposable disposable) {
         LoginView view = presenter.getView();
         if (view != null)
-            view.showProgress2();
+            view.showLoginProgress();
     }
 
     public static void onLoginFinally(LogInFragmentPresenter presenter) {
         LoginView view = presenter.getView();
         if (view != null)
-            view.hideProgress2();
+            view.hideLoginProgress();
     }
 
     public static void onLoginError(LogInFragmentPresenter presenter, Throwable throwable) {
@@ -207,13 +207,13 @@ public final class LogInFragmentPresenter extends BasePresenter<LoginView> {
     public static void onAppVersion(LogInFragmentPresenter presenter, String appVersionResponse) {
         if (appVersionResponse != null) {
             // The version is stored only when the response is present. A non-numeric response
-            // makes parseInt throw, so showProgress is then not reached.
+            // makes parseInt throw, so checkAppVersion is then not reached.
             UserSession.setAppVersion(Integer.parseInt(appVersionResponse));
         }
 
         final LoginView view = presenter.getView();
         if (view != null) {
-            view.showProgress();
+            view.checkAppVersion();
         }
     }
 

@@ -51,17 +51,17 @@ class LoginFragment : BaseFragment<LoginView, MvpPresenter<LoginView>>(), LoginV
         return logInFragmentPresenter
     }
 
-    override fun showProgress() {
+    override fun checkAppVersion() {
         val appVersion = UserSession.getAppVersion()
         // A null version means none is stored yet, and no dialog appears. Any other value than 8
         // shows a dialog that cannot be cancelled or dismissed by an outside tap, so the Play
         // Store button is the only action offered.
         if (appVersion != null && appVersion != 8) {
             val context = this.context!!
-            val versionReadme = getString(R.string.update)
+            val updateMessage = getString(R.string.update)
             val versionDialogBuilder =
                 AlertDialog.Builder(context)
-                    .setMessage(versionReadme)
+                    .setMessage(updateMessage)
                     .setPositiveButton(
                         context.getString(R.string.visit_playstore)
                     ) { _, _ ->
@@ -78,16 +78,16 @@ class LoginFragment : BaseFragment<LoginView, MvpPresenter<LoginView>>(), LoginV
      * This LoginView callback adds the pending-account screen over R.id.content with an empty tag.
      * It does not touch the progress dialog.
      */
-    override fun hideProgress() {
+    override fun showPendingAccount() {
         val loginActivity = activity as LogInActivity
         loginActivity.addFragment(PendingAccountDetFragment(), R.id.content, "")
     }
 
-    override fun showProgress2() {
+    override fun showLoginProgress() {
         progress.show()
     }
 
-    override fun hideProgress2() {
+    override fun hideLoginProgress() {
         progress.dismiss()
     }
 
@@ -107,7 +107,7 @@ class LoginFragment : BaseFragment<LoginView, MvpPresenter<LoginView>>(), LoginV
     }
 
     override fun setupViews() {
-        // showProgress2 and hideProgress2 use this lateinit field and need setupViews to have run
+        // showLoginProgress and hideLoginProgress use this lateinit field and need setupViews to have run
         // first.
         progress = ProgressDialogHelper(context, R.string.please_wait)
         view!!.findViewById<TextView>(R.id.tvForgotPassword).setOnClickListener(this)
@@ -400,28 +400,28 @@ class LoginFragment : BaseFragment<LoginView, MvpPresenter<LoginView>>(), LoginV
         super.onResume()
         // The version check repeats on every resume, so the update dialog can appear each time the
         // screen returns.
-        showProgress()
+        checkAppVersion()
         App.logScreenView("LOGIN", this.javaClass.simpleName)
     }
 
-    override fun showMessage() {
+    override fun showLoginIdError() {
         val loginError = getString(R.string.enter_username)
         view!!.findViewById<EditText>(R.id.etLoginId).error = loginError
         view!!.findViewById<EditText>(R.id.etLoginId).requestFocus()
     }
 
-    override fun showRetry() {
+    override fun showPasswordError() {
         val loginError = getString(R.string.enter_password)
         view!!.findViewById<EditText>(R.id.etPassword).error = loginError
         view!!.findViewById<EditText>(R.id.etPassword).requestFocus()
     }
 
-    override fun navigateBack() {
+    override fun navigateToIntHome() {
         val loginActivity = activity as LogInActivity
         loginActivity.navigateToIntHome()
     }
 
-    override fun clearInput() {
+    override fun navigateToHome() {
         val loginActivity = activity as LogInActivity
         loginActivity.navigateToHome()
     }
