@@ -11,15 +11,15 @@ import java.util.List;
  */
 public interface TransactionHistoryView extends MvpView {
 
+    void setupViews();
+
     void showLoading();
 
     void hideLoading();
 
-    void showEmpty();
-
     void showError(String message);
 
-    void clearItems();
+    void showEmpty();
 
     void showTransactions(List<TransactionHistory> list);
 }

@@ -62,7 +62,7 @@ class TransactionsActivity : BaseActivity<TransactionHistoryView, TransactionsPr
         appComponent.injectTransactions(this)
     }
 
-    override fun showLoading() {
+    override fun setupViews() {
         progress = ProgressDialogHelper(this, R.string.please_wait)
         setSupportActionBar(toolbar_main)
         customToolbar.setTitles("", getString(R.string.transaction_history), "")
@@ -129,11 +129,11 @@ class TransactionsActivity : BaseActivity<TransactionHistoryView, TransactionsPr
         spSort.adapter = DropdownAdapter(this, R.layout.custom_simple_spinner_item, sortList.toTypedArray(), "")
     }
 
-    override fun hideLoading() {
+    override fun showLoading() {
         progress.show()
     }
 
-    override fun showEmpty() {
+    override fun hideLoading() {
         progress.dismiss()
     }
 
@@ -143,7 +143,7 @@ class TransactionsActivity : BaseActivity<TransactionHistoryView, TransactionsPr
         t.show()
     }
 
-    override fun clearItems() {
+    override fun showEmpty() {
         tvNoData.visibility = View.VISIBLE
     }
 

@@ -27,15 +27,25 @@ public final class TransactionsPresenter extends BasePresenter<TransactionHistor
     public void onViewCreated() {
         TransactionHistoryView view = getView();
         if (view != null) {
-            view.showLoading();
+            view.setupViews();
         }
 
     }
 
     /**
-     * Hides the loading indicator that onViewCreated showed as soon as the subscription starts.
+     * Shows the loading indicator as soon as the subscription starts.
      */
     public static final void onSubscribe(TransactionsPresenter transactionsPresenter, io.reactivex.disposables.Disposable br) {
+        TransactionHistoryView view = transactionsPresenter.getView();
+        if (view != null) {
+            view.showLoading();
+        }
+    }
+
+    /**
+     * Hides the loading indicator whenever a view is attached, whatever data arrived.
+     */
+    public static final void onFinally(TransactionsPresenter transactionsPresenter) {
         TransactionHistoryView view = transactionsPresenter.getView();
         if (view != null) {
             view.hideLoading();
@@ -43,17 +53,7 @@ public final class TransactionsPresenter extends BasePresenter<TransactionHistor
     }
 
     /**
-     * Requests the empty state whenever a view is attached, whatever data arrived.
-     */
-    public static final void onFinally(TransactionsPresenter transactionsPresenter) {
-        TransactionHistoryView view = transactionsPresenter.getView();
-        if (view != null) {
-            view.showEmpty();
-        }
-    }
-
-    /**
-     * The list must not be null. An empty result clears the existing items instead of showing
+     * The list must not be null. An empty result shows the empty state instead of showing
      * them.
      */
     public static final void onDataLoaded(TransactionsPresenter transactionsPresenter, List list) {
@@ -65,7 +65,7 @@ public final class TransactionsPresenter extends BasePresenter<TransactionHistor
         } else {
             TransactionHistoryView view2 = transactionsPresenter.getView();
             if (view2 != null) {
-                view2.clearItems();
+                view2.showEmpty();
             }
         }
     }
