@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface WalletView extends MvpView {
 
-    void showLoading();
+    void setupViews();
 
     void showProgress();
 

@@ -42,9 +42,9 @@ class WalletTransactionsActivity : BaseActivity<WalletView, WalletTransactionsPr
         appComponent.injectWalletTransactions(this)
     }
 
-    override fun showLoading() {
+    override fun setupViews() {
         // showProgress and hideProgress use this lateinit field and throw if either runs before
-        // showLoading.
+        // setupViews.
         progress = ProgressDialogHelper(this, R.string.please_wait)
 
         setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar_main))

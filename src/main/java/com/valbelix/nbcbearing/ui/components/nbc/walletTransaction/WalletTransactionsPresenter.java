@@ -70,14 +70,14 @@ public final class WalletTransactionsPresenter extends BasePresenter<WalletView>
 
     @Override
     public void onViewCreated() {
-        // Creation only shows the loading state; nothing here subscribes to
+        // Creation only asks the view to set itself up; nothing here subscribes to
         // transactionHistoryUseCase.
         WalletView walletHistoryFragment;
 
         walletHistoryFragment = this.getView();
         if (walletHistoryFragment != null) {
             WalletView view = walletHistoryFragment;
-            view.showLoading();
+            view.setupViews();
         }
 
     }
