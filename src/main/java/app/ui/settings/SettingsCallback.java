@@ -3,9 +3,9 @@ package app.ui.settings;
 import app.mvp.MvpView;
 
 /**
- * View contract notified once settings have been saved.
+ * View contract whose only hook is setupScreen.
  */
 public interface SettingsCallback extends MvpView {
 
-    void onSaved();
+    void setupScreen();
 }

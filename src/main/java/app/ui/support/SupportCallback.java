@@ -3,9 +3,9 @@ package app.ui.support;
 import app.mvp.MvpView;
 
 /**
- * View contract whose only hook is onSubmit.
+ * View contract whose only hook is setupScreen.
  */
 public interface SupportCallback extends MvpView {
 
-    void onSubmit();
+    void setupScreen();
 }

@@ -24,7 +24,7 @@ import app.ui.refresh.RefreshCallback;
 import javax.inject.Inject;
 
 /**
- * Support screen with a dial shortcut and a WhatsApp shortcut. The presenter calls onRefresh, and
+ * Support screen with a dial shortcut and a WhatsApp shortcut. The presenter calls setupScreen, and
  * that method does all the view wiring.
  */
 public final class SupportActivity extends BaseActivity<RefreshCallback, SupportPresenter> implements RefreshCallback {
@@ -46,7 +46,7 @@ public final class SupportActivity extends BaseActivity<RefreshCallback, Support
      * and the back, call and WhatsApp click handlers.
      */
     @Override
-    public void onRefresh() {
+    public void setupScreen() {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar_main));
         CustomToolbar customToolbar = (CustomToolbar) findViewById(R.id.customToolbar);
         String string = getString(R.string.support);

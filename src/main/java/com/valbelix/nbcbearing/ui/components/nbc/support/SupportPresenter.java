@@ -9,7 +9,7 @@ import app.ui.refresh.RefreshCallback;
 
 /**
  * This presenter has no data to load. onViewCreated only asks the view to bind its controls
- * through onRefresh.
+ * through setupScreen.
  */
 public final class SupportPresenter extends BasePresenter<RefreshCallback> {
 
@@ -18,7 +18,7 @@ public final class SupportPresenter extends BasePresenter<RefreshCallback> {
     public void onViewCreated() {
         RefreshCallback view = getView();
         if (view != null) {
-            view.onRefresh();
+            view.setupScreen();
         }
     }
 

@@ -39,7 +39,7 @@ class WalletActivity : BaseActivity<SettingsCallback, WalletPresenter>(), Settin
         appComponent.injectWallet(this)
     }
 
-    override fun onSaved() {
+    override fun setupScreen() {
         // The progress dialog is built here but never shown
         var dialog: AlertDialog? = null
         val alert: AlertDialog.Builder

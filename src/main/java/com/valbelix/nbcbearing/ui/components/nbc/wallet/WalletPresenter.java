@@ -16,11 +16,11 @@ public final class WalletPresenter extends BasePresenter<SettingsCallback> {
   @Override
   public void onViewCreated() {
     SettingsCallback callback;
-    // Runs only when a view is attached; with no view, creation does nothing and onSaved never
+    // Runs only when a view is attached; with no view, creation does nothing and setupScreen never
     // fires.
     if ((callback = this.getView()) != null) {
       SettingsCallback settingsCallback = callback;
-      settingsCallback.onSaved();
+      settingsCallback.setupScreen();
     }
 
   }

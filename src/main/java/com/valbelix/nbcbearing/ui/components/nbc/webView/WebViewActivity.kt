@@ -30,7 +30,7 @@ class WebViewActivity : BaseActivity<SupportCallback, MvpPresenter<SupportCallba
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun onSubmit() {
+    override fun setupScreen() {
         setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar_main))
         val toolbar =
             findViewById<CustomToolbar>(ViewIds.customToolbar)

@@ -16,11 +16,11 @@ public final class WebViewPresenter extends BasePresenter<SupportCallback> {
     public void onViewCreated() {
         SupportCallback supportCallback;
 
-        // As soon as the view is created, onSubmit is called on the attached view; with no view,
+        // As soon as the view is created, setupScreen is called on the attached view; with no view,
         // nothing happens.
         if ((supportCallback = this.getView()) != null) {
             SupportCallback view = supportCallback;
-            view.onSubmit();
+            view.setupScreen();
         }
 
     }
