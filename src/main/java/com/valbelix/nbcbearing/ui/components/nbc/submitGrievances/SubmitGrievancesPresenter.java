@@ -34,15 +34,15 @@ public final class SubmitGrievancesPresenter extends BasePresenter<GrievancesVie
         }
     }
 
-    public static final void showLoadingOnSubmit(SubmitGrievancesPresenter this$0, Disposable disposable) {
-        GrievancesView view = this$0.getView();
+    public static final void showLoadingOnSubmit(SubmitGrievancesPresenter presenter, Disposable disposable) {
+        GrievancesView view = presenter.getView();
         if (view != null) {
             view.showLoading();
         }
     }
 
-    public static final void hideLoadingOnSubmit(SubmitGrievancesPresenter this$0) {
-        GrievancesView view = this$0.getView();
+    public static final void hideLoadingOnSubmit(SubmitGrievancesPresenter presenter) {
+        GrievancesView view = presenter.getView();
         if (view != null) {
             view.hideLoading();
         }
@@ -52,16 +52,16 @@ public final class SubmitGrievancesPresenter extends BasePresenter<GrievancesVie
      * Only code 200 counts as submitted, and the server message is passed on as is. Any other code
      * shows the generic error instead of the server's message.
      */
-    public static final void onGrievanceSubmitted(SubmitGrievancesPresenter this$0, Status status) {
+    public static final void onGrievanceSubmitted(SubmitGrievancesPresenter presenter, Status status) {
         if (status.getCode() == 200) {
-            GrievancesView view = this$0.getView();
+            GrievancesView view = presenter.getView();
             if (view != null) {
                 view.showSubmitted(status.getMessage());
             }
         } else {
-            GrievancesView view = this$0.getView();
+            GrievancesView view = presenter.getView();
             if (view != null) {
-                String error = this$0.context.getString(R.string.something_wrong);
+                String error = presenter.context.getString(R.string.something_wrong);
                 view.showError(error);
             }
         }
@@ -71,10 +71,10 @@ public final class SubmitGrievancesPresenter extends BasePresenter<GrievancesVie
      * Stream errors and non-200 responses end in the same generic message, so the user cannot tell
      * them apart.
      */
-    public static final void onGrievanceError(SubmitGrievancesPresenter this$0, Throwable it) {
-        GrievancesView view = this$0.getView();
+    public static final void onGrievanceError(SubmitGrievancesPresenter presenter, Throwable throwable) {
+        GrievancesView view = presenter.getView();
         if (view != null) {
-            String error = this$0.context.getString(R.string.something_wrong);
+            String error = presenter.context.getString(R.string.something_wrong);
             view.showError(error);
         }
     }
