@@ -33,9 +33,9 @@ public final class ProductCataloguePresenter extends BasePresenter<ProductView> 
         }
     }
 
-    public ProductCataloguePresenter(Context context2, ProductCatalogueUseCase productCatalogueUseCase2) {
-        this.context = context2;
-        this.productCatalogueUseCase = productCatalogueUseCase2;
+    public ProductCataloguePresenter(Context context, ProductCatalogueUseCase productCatalogueUseCase) {
+        this.context = context;
+        this.productCatalogueUseCase = productCatalogueUseCase;
     }
 
     /**

@@ -34,9 +34,9 @@ public final class ReferFriendPresenter extends BasePresenter<ReferFriendView> {
         }
     }
 
-    public ReferFriendPresenter(Context context2, UserRegisterUseCase userRegisterUseCase2) {
-        this.context = context2;
-        this.userRegisterUseCase = userRegisterUseCase2;
+    public ReferFriendPresenter(Context context, UserRegisterUseCase userRegisterUseCase) {
+        this.context = context;
+        this.userRegisterUseCase = userRegisterUseCase;
     }
 
     /**

@@ -35,7 +35,7 @@ public final class TransactionsPresenter extends BasePresenter<TransactionHistor
     /**
      * Shows the loading indicator as soon as the subscription starts.
      */
-    public static final void onSubscribe(TransactionsPresenter transactionsPresenter, io.reactivex.disposables.Disposable br) {
+    public static final void onSubscribe(TransactionsPresenter transactionsPresenter, io.reactivex.disposables.Disposable disposable) {
         TransactionHistoryView view = transactionsPresenter.getView();
         if (view != null) {
             view.showLoading();
