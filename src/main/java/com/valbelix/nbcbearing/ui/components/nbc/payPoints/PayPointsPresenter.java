@@ -127,11 +127,11 @@ public final class PayPointsPresenter extends BasePresenter<PayPointsView> {
         }
         // Any other code, including null, is treated as a failure and shown with the response's
         // error message, which must be non-null.
-        PayPointsView payPointsView2 = payPointsPresenter.getView();
-        if (payPointsView2 != null) {
+        PayPointsView payPointsView = payPointsPresenter.getView();
+        if (payPointsView != null) {
             String errorMsg = couponResponse.getErrorMsg();
             Intrinsics.checkNotNull(errorMsg);
-            payPointsView2.showCouponResult(errorMsg, couponResponse);
+            payPointsView.showCouponResult(errorMsg, couponResponse);
         }
     }
 

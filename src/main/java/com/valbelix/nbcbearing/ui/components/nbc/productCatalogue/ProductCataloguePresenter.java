@@ -51,9 +51,9 @@ public final class ProductCataloguePresenter extends BasePresenter<ProductView> 
             }
             return;
         }
-        ProductView productCatalogueView2 = presenter.getView();
-        if (productCatalogueView2 != null) {
-            productCatalogueView2.showEmptyState();
+        ProductView productCatalogueView = presenter.getView();
+        if (productCatalogueView != null) {
+            productCatalogueView.showEmptyState();
         }
     }
 

@@ -52,18 +52,18 @@ public final class ReferFriendPresenter extends BasePresenter<ReferFriendView> {
                 referFriendView.showError(string);
             }
         } else if (status.getCode() == 200) {
-            ReferFriendView referFriendView2 = presenter.getView();
-            if (referFriendView2 != null) {
+            ReferFriendView referFriendView = presenter.getView();
+            if (referFriendView != null) {
                 String message = status.getMessage();
                 Intrinsics.checkNotNull(message);
-                referFriendView2.showSuccess(message);
+                referFriendView.showSuccess(message);
             }
         } else if (status.getCode() == 400) {
-            ReferFriendView referFriendView3 = presenter.getView();
-            if (referFriendView3 != null) {
-                String message2 = status.getMessage();
-                Intrinsics.checkNotNull(message2);
-                referFriendView3.showBadRequest(message2);
+            ReferFriendView referFriendView = presenter.getView();
+            if (referFriendView != null) {
+                String message = status.getMessage();
+                Intrinsics.checkNotNull(message);
+                referFriendView.showBadRequest(message);
             }
         }
     }

@@ -63,9 +63,9 @@ public final class TransactionsPresenter extends BasePresenter<TransactionHistor
                 view.showTransactions(list);
             }
         } else {
-            TransactionHistoryView view2 = transactionsPresenter.getView();
-            if (view2 != null) {
-                view2.showEmpty();
+            TransactionHistoryView view = transactionsPresenter.getView();
+            if (view != null) {
+                view.showEmpty();
             }
         }
     }
