@@ -19,8 +19,7 @@ public final class WalletPresenter extends BasePresenter<SettingsCallback> {
     // Runs only when a view is attached; with no view, creation does nothing and setupScreen never
     // fires.
     if ((callback = this.getView()) != null) {
-      SettingsCallback settingsCallback = callback;
-      settingsCallback.setupScreen();
+      callback.setupScreen();
     }
 
   }

@@ -72,11 +72,10 @@ public final class WalletTransactionsPresenter extends BasePresenter<WalletView>
     public void onViewCreated() {
         // Creation only asks the view to set itself up; nothing here subscribes to
         // transactionHistoryUseCase.
-        WalletView walletHistoryFragment;
+        WalletView view;
 
-        walletHistoryFragment = this.getView();
-        if (walletHistoryFragment != null) {
-            WalletView view = walletHistoryFragment;
+        view = this.getView();
+        if (view != null) {
             view.setupViews();
         }
 
