@@ -45,17 +45,17 @@ class RedeemPointsActivity : BaseActivity<RedeemPointsView, RedeemPointsPresente
 
         // The balance is converted to Float and then to Long, so any fractional part is truncated
         // toward zero: 1250.9 becomes "1250". A null total shows as "0".
-        val demoPoints = (UserSession.getNbcUser().pointsSummary.totalPointsEarned?.toFloat()?.toLong() ?: 0L).toString()
-        findViewById<TextView>(R.id.tvBalancePoints).text = demoPoints
+        val pointsBalance = (UserSession.getNbcUser().pointsSummary.totalPointsEarned?.toFloat()?.toLong() ?: 0L).toString()
+        findViewById<TextView>(R.id.tvBalancePoints).text = pointsBalance
         findViewById<Button>(R.id.btnPay).setOnClickListener {
             // This compares text, so only an exact "0" is blocked here.
-            if (demoPoints == "0") {
+            if (pointsBalance == "0") {
                 showToast(resources.getString(R.string.no_enough_points))
             } else {
                 // Submit the redeem request for the current balance
                 val couponData = CouponData()
                 // The whole displayed balance is sent, so the user cannot choose a partial amount.
-                couponData.points = demoPoints
+                couponData.points = pointsBalance
                 redeemPointsPresenter.disposables?.add(
                     applySchedulers(
                         redeemPointsPresenter.captureSaleCase

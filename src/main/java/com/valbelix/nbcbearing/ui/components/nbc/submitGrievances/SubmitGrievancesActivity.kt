@@ -285,13 +285,13 @@ class SubmitGrievancesActivity : BaseActivity<GrievancesView, SubmitGrievancesPr
     fun onSubmitClicked(view: View) {
         // The text is trimmed, so input with only spaces counts as empty and shows the toast
         // instead of starting an upload.
-        val etSearch = findViewById<EditText>(R.id.etGrievances).text.toString().trim()
+        val grievanceText = findViewById<EditText>(R.id.etGrievances).text.toString().trim()
 
-        if (etSearch.isEmpty()) {
+        if (grievanceText.isEmpty()) {
             showToast(this.getString(R.string.enter_your_input))
         } else {
             val grievances = Grievances()
-            grievances.grievanceInput = etSearch
+            grievances.grievanceInput = grievanceText
             // Only the text goes into Grievances here. Submitting with no photos picked is
             // allowed.
             GrievancesUploadTask(submitGrievancesPresenter, grievances).execute()

@@ -89,30 +89,30 @@ class WalletActivity : BaseActivity<SettingsCallback, WalletPresenter>(), Settin
     }
 
     private fun openPayOrRedeem(v: View?) {
-        val receiveintent: android.content.Intent
+        val payOrRedeemIntent: Intent
         // The same substring check that picks the icon opens RedeemPointsActivity.
         if (UserSession.getNbcUser().getStrUserType().contains("INTCD")) {
-            receiveintent = Intent(
+            payOrRedeemIntent = Intent(
                 this,
                 RedeemPointsActivity::class.java
             )
         } else {
-            receiveintent = Intent(
+            payOrRedeemIntent = Intent(
                 this,
                 PayPointsActivity::class.java
             )
         }
         // A negative request code means no result comes back to this activity, so this behaves
         // like startActivity.
-        startActivityForResult(receiveintent, -1, null)
+        startActivityForResult(payOrRedeemIntent, -1, null)
     }
 
     private fun openReceivePayment(v: View?) {
-        val receiveintent = Intent(
+        val receiveIntent = Intent(
             this,
             ReceivePaymentActivity::class.java
         )
-        startActivityForResult(receiveintent, -1, null)
+        startActivityForResult(receiveIntent, -1, null)
     }
 
     override fun onResume() {

@@ -115,10 +115,10 @@ class WalletTransactionsActivity : BaseActivity<WalletView, WalletTransactionsPr
         if (list.isEmpty()) findViewById<TextView>(ViewIds.tvNoData).setVisibility(View.VISIBLE)
     }
 
-    private fun filterTransactions(sActivityName: String?) {
+    private fun filterTransactions(paymentStatus: String?) {
         // Reset to the full list before applying the filter
         walletTransactionsAdapter.setVisibleTransactions(walletTransactionsAdapter.allTransactions)
-        walletTransactionsAdapter.getFilter().filter(sActivityName)
+        walletTransactionsAdapter.getFilter().filter(paymentStatus)
         walletTransactionsAdapter.notifyDataSetChanged()
     }
 
