@@ -49,9 +49,9 @@ public final class SupportActivity extends BaseActivity<RefreshCallback, Support
     public void setupScreen() {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar_main));
         CustomToolbar customToolbar = (CustomToolbar) findViewById(R.id.customToolbar);
-        String string = getString(R.string.support);
+        String title = getString(R.string.support);
         // Only the middle title slot is used; the outer two are set to empty strings.
-        customToolbar.setTitles("", string, "");
+        customToolbar.setTitles("", title, "");
         ((ImageView) findViewById(R.id.ivBack)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 onBackClicked(SupportActivity.this, view);
@@ -100,11 +100,11 @@ public final class SupportActivity extends BaseActivity<RefreshCallback, Support
      * and the user still places the call.
      */
     public static final void onContactNoClicked( SupportActivity supportActivity, View view) {
-        String string = supportActivity.getString(R.string.help_line);
+        String helpLine = supportActivity.getString(R.string.help_line);
         Intent intent = new Intent("android.intent.action.DIAL");
-        intent.setData(Uri.parse("tel:" + string));
+        intent.setData(Uri.parse("tel:" + helpLine));
         supportActivity.startActivity(intent);
-        String string2 = "Help LIne";
+        String helpLineEvent = "Help LIne";
 
         // Log the event to Facebook App Events
         try {
@@ -115,21 +115,21 @@ public final class SupportActivity extends BaseActivity<RefreshCallback, Support
                 throw null;
             } else if (!CrashShieldHandler.isObjectCrashing(logger)) {
                 try {
-                    logger.logEvent(string2, null);
+                    logger.logEvent(helpLineEvent, null);
                 } catch (Throwable th) {
                     CrashShieldHandler.handleThrowable(th, logger);
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     public static final void onWhatsAppClicked(SupportActivity supportActivity, View view) {
-        String string = supportActivity.getString(R.string.help_number_whatsapp);
+        String whatsappNumber = supportActivity.getString(R.string.help_number_whatsapp);
         // The resource must hold the number without a country code, since +91 is prepended. For
         // example, 12345 becomes phone=+9112345.
-        String url = "https://api.whatsapp.com/send?phone=+91" + string;
+        String url = "https://api.whatsapp.com/send?phone=+91" + whatsappNumber;
         try {
             PackageManager packageManager = supportActivity.getPackageManager();
             if (packageManager != null) {
@@ -142,14 +142,14 @@ public final class SupportActivity extends BaseActivity<RefreshCallback, Support
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(url));
             supportActivity.startActivity(intent);
-        } catch (PackageManager.NameNotFoundException e2) {
+        } catch (PackageManager.NameNotFoundException e) {
             Toast custToast = Toast.makeText(supportActivity, "Whatsapp is not installed in your phone.", Toast.LENGTH_LONG);
             custToast.setGravity(Gravity.CENTER, 0, 0);
             custToast.show();
-            e2.printStackTrace();
+            e.printStackTrace();
         }
         // This event is logged whether or not WhatsApp was found.
-        String string2 = "WhatsApp Help LIne";
+        String whatsAppEvent = "WhatsApp Help LIne";
         // Log the event to Facebook App Events
         try {
             AppEventsLogger logger = AppEventsLogger.newLogger(supportActivity);
@@ -157,13 +157,13 @@ public final class SupportActivity extends BaseActivity<RefreshCallback, Support
                 throw null;
             } else if (!CrashShieldHandler.isObjectCrashing(logger)) {
                 try {
-                    logger.logEvent(string2, null);
+                    logger.logEvent(whatsAppEvent, null);
                 } catch (Throwable th) {
                     CrashShieldHandler.handleThrowable(th, logger);
                 }
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
