@@ -53,7 +53,7 @@ public final class GrievancesUploadTask extends AsyncTask<Void, Void, com.valbel
                 i = 1;
             }
             if (i != 0) {
-                return new com.valbelix.nbcbearing.models.Status((int) 400, str);
+                return new com.valbelix.nbcbearing.models.Status(400, str);
             } else {
                 grievances.setGrievancesPhoto1(encode);
             }
@@ -69,7 +69,7 @@ public final class GrievancesUploadTask extends AsyncTask<Void, Void, com.valbel
                 i = 1;
             }
             if (i != 0) {
-                return new com.valbelix.nbcbearing.models.Status((int) 400, str);
+                return new com.valbelix.nbcbearing.models.Status(400, str);
             } else {
                 grievances.setGrievancesPhoto2(encode);
             }
@@ -83,7 +83,7 @@ public final class GrievancesUploadTask extends AsyncTask<Void, Void, com.valbel
                 i = 1;
             }
             if (i != 0) {
-                return new com.valbelix.nbcbearing.models.Status((int) 400, str);
+                return new com.valbelix.nbcbearing.models.Status(400, str);
             } else {
                 grievances.setGrievancesPhoto3(encode);
             }
@@ -97,7 +97,7 @@ public final class GrievancesUploadTask extends AsyncTask<Void, Void, com.valbel
                 i = 1;
             }
             if (i != 0) {
-                return new com.valbelix.nbcbearing.models.Status((int) 400, str);
+                return new com.valbelix.nbcbearing.models.Status(400, str);
             } else {
                 grievances.setGrievancesPhoto4(encode);
             }
@@ -111,14 +111,14 @@ public final class GrievancesUploadTask extends AsyncTask<Void, Void, com.valbel
                 i = 1;
             }
             if (i != 0) {
-                return new com.valbelix.nbcbearing.models.Status((int) 400, str);
+                return new com.valbelix.nbcbearing.models.Status(400, str);
             } else {
                 grievances.setGrievancesPhoto5(encode);
             }
         }
         // Also returned when no photos were chosen, so a grievance can be submitted without
         // images.
-        return new com.valbelix.nbcbearing.models.Status((int) 200, "SUCCESS");
+        return new com.valbelix.nbcbearing.models.Status(200, "SUCCESS");
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class GrievancesUploadTask extends AsyncTask<Void, Void, com.valbel
                         .doOnSubscribe(disposable -> SubmitGrievancesPresenter.showLoadingOnSubmit(presenter, disposable))
                         .doFinally(() -> SubmitGrievancesPresenter.hideLoadingOnSubmit(presenter))
                         .subscribe(result -> SubmitGrievancesPresenter.onGrievanceSubmitted(presenter,
-                                        (com.valbelix.nbcbearing.models.Status) result),
+                                        result),
                                 error -> SubmitGrievancesPresenter.onGrievanceError(presenter, error)));
             }
 

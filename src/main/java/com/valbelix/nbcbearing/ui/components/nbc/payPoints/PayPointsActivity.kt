@@ -209,8 +209,8 @@ class PayPointsActivity : BaseActivity<PayPointsView, PayPointsPresenter>(), Pay
         // content is set.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
-        val closeBtn = alertLayout.findViewById<View>(R.id.ivClose) as ImageView
-        val tvErrorMessage = alertLayout.findViewById<View>(R.id.tvErrorMsg) as TextView
+        val closeBtn = alertLayout.findViewById<ImageView>(R.id.ivClose)
+        val tvErrorMessage = alertLayout.findViewById<TextView>(R.id.tvErrorMsg)
         tvErrorMessage.text = message
         // With errorCode 1 the close icon is hidden. The dialog stays cancelable, so back or an
         // outside touch still closes it.

@@ -5,11 +5,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.valbelix.nbcbearing.App;
@@ -47,24 +43,24 @@ public final class SupportActivity extends BaseActivity<RefreshCallback, Support
      */
     @Override
     public void setupScreen() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_main));
-        CustomToolbar customToolbar = (CustomToolbar) findViewById(R.id.customToolbar);
+        setSupportActionBar(findViewById(R.id.toolbar_main));
+        CustomToolbar customToolbar = findViewById(R.id.customToolbar);
         String title = getString(R.string.support);
         // Only the middle title slot is used; the outer two are set to empty strings.
         customToolbar.setTitles("", title, "");
-        ((ImageView) findViewById(R.id.ivBack)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 onBackClicked(SupportActivity.this, view);
             }
         });
 
-        ((LinearLayout) findViewById(R.id.llContactNo)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llContactNo).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 onContactNoClicked(SupportActivity.this, view);
             }
         });
 
-        ((LinearLayout) findViewById(R.id.llWhatsappNo)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llWhatsappNo).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 onWhatsAppClicked(SupportActivity.this, view);
             }

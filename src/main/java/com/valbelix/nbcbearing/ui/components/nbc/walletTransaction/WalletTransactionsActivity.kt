@@ -83,7 +83,7 @@ class WalletTransactionsActivity : BaseActivity<WalletView, WalletTransactionsPr
                 .doOnSubscribe { WalletTransactionsPresenter.showProgressOnSubscribe(presenter, it) }
                 .doFinally { WalletTransactionsPresenter.hideProgressOnFinish(presenter) }
                 .subscribe(
-                    { WalletTransactionsPresenter.handleTransactions(presenter, it as List<WalletTransaction>) },
+                    { WalletTransactionsPresenter.handleTransactions(presenter, it) },
                     { WalletTransactionsPresenter.handleError(presenter, it) }
                 )
         )
