@@ -77,7 +77,7 @@ public final class PayPointsPresenter extends BasePresenter<PayPointsView> {
         String string;
         String message = th.getMessage();
         // a 401 in the message means the credentials were rejected
-        if (message != null && kotlin.text.StringsKt.contains(message, "401", false)) {
+        if (message != null && message.contains("401")) {
             payPointsView = payPointsPresenter.getView();
             if (payPointsView != null) {
                 string = payPointsPresenter.context.getString(R.string.invalidCredentials);
@@ -143,7 +143,7 @@ public final class PayPointsPresenter extends BasePresenter<PayPointsView> {
         PayPointsView payPointsView;
         String string;
         String message = th.getMessage();
-        if (message != null && kotlin.text.StringsKt.contains(message, "401", false)) {
+        if (message != null && message.contains("401")) {
             payPointsView = payPointsPresenter.getView();
             if (payPointsView != null) {
                 string = payPointsPresenter.context.getString(R.string.invalidCredentials);

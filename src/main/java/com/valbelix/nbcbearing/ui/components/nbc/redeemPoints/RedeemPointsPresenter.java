@@ -61,7 +61,7 @@ public final class RedeemPointsPresenter extends BasePresenter<RedeemPointsView>
         String string;
         String message = th.getMessage();
         // a 401 in the message means the credentials were rejected
-        if (message != null && kotlin.text.StringsKt.contains(message, "401", false)) {
+        if (message != null && message.contains("401")) {
             redeemPointsView = redeemPointsPresenter.getView();
             if (redeemPointsView != null) {
                 string = redeemPointsPresenter.context.getString(R.string.invalidCredentials);
