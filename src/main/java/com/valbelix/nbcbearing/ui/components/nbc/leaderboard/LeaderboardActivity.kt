@@ -53,10 +53,7 @@ class LeaderboardActivity : BaseActivity<LeaderboardView, LeaderboardPresenter>(
         return R.layout.activity_leaderboard
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun createPresenter(): LeaderboardPresenter {
-        // Erasure means this cast is never checked at runtime; it only lets the presenter pass as
-        // MvpPresenter<LeaderboardView>.
         return leaderboardPresenter
     }
 
