@@ -188,12 +188,12 @@ class SubmitGrievancesActivity : BaseActivity<GrievancesView, SubmitGrievancesPr
         var bitmap: Bitmap? = null
         var filePath: String? = null
 
-        if (selectedImageUri == null) { // <- imageUri == null
+        if (selectedImageUri == null) {
             // The camera result carries only a bitmap, so it is stored in the gallery to get a URI
             val extras = data.extras
             bitmap = extras?.get("data") as Bitmap
 
-            val bytes = java.io.ByteArrayOutputStream()
+            val bytes = ByteArrayOutputStream()
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
             val path = MediaStore.Images.Media.insertImage(
                 contentResolver, bitmap, "${System.currentTimeMillis()}.jpg", null
