@@ -83,11 +83,11 @@ class RedeemPointsActivity : BaseActivity<RedeemPointsView, RedeemPointsPresente
         progress.dismiss()
     }
 
-    override fun showToast(toast: String) {
-        val toast1 = Toast.makeText(this, toast, Toast.LENGTH_LONG)
+    override fun showToast(message: String) {
+        val toast = Toast.makeText(this, message, Toast.LENGTH_LONG)
         // Centred with no offset so the message is not hidden behind the pay button area.
-        toast1.setGravity(Gravity.CENTER, 0, 0)
-        toast1.show()
+        toast.setGravity(Gravity.CENTER, 0, 0)
+        toast.show()
     }
 
 

@@ -82,8 +82,8 @@ class SubmitGrievancesActivity : BaseActivity<GrievancesView, SubmitGrievancesPr
 
     override fun showError(message: String) = showToast(message)
 
-    override fun showToast(toast: String) {
-        val toast = Toast.makeText(this, toast, Toast.LENGTH_LONG)
+    override fun showToast(message: String) {
+        val toast = Toast.makeText(this, message, Toast.LENGTH_LONG)
         toast.setGravity(Gravity.CENTER, 0, 0)
         toast.show()
     }

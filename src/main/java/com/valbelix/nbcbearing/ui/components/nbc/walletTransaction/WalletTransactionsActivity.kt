@@ -89,8 +89,8 @@ class WalletTransactionsActivity : BaseActivity<WalletView, WalletTransactionsPr
         )
     }
 
-    override fun showError(toast: String) {
-        val toast = Toast.makeText(this, toast, Toast.LENGTH_LONG)
+    override fun showError(message: String) {
+        val toast = Toast.makeText(this, message, Toast.LENGTH_LONG)
         toast.setGravity(Gravity.CENTER, 0, 0)
         toast.show()
     }
