@@ -113,13 +113,13 @@ class LeaderboardActivity : BaseActivity<LeaderboardView, LeaderboardPresenter>(
         longToast.show()
     }
 
-    override fun showLeaderboard(prodList: List<LeaderBoardDetail>) {
+    override fun showLeaderboard(leaders: List<LeaderBoardDetail>) {
         // The layout manager and adapter are attached on every load, as a vertical list that is
         // not reversed.
         findViewById<RecyclerView>(ViewIds.rcvLeaderboard).layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
         findViewById<RecyclerView>(ViewIds.rcvLeaderboard).adapter = leaderboardListAdapter
 
-        leaderboardListAdapter.leaders = prodList.toMutableList()
+        leaderboardListAdapter.leaders = leaders.toMutableList()
         // The whole list is replaced, so the entire data set is redrawn.
         leaderboardListAdapter.notifyDataSetChanged()
     }
