@@ -77,7 +77,7 @@ public final class PayPointsPresenter extends BasePresenter<PayPointsView> {
         String string;
         String message = th.getMessage();
         // a 401 in the message means the credentials were rejected
-        if (message != null && kotlin.text.StringsKt.contains(message, "401", false)) {
+        if (message != null && message.contains("401")) {
             payPointsView = payPointsPresenter.getView();
             if (payPointsView != null) {
                 string = payPointsPresenter.context.getString(R.string.invalidCredentials);
@@ -127,11 +127,11 @@ public final class PayPointsPresenter extends BasePresenter<PayPointsView> {
         }
         // Any other code, including null, is treated as a failure and shown with the response's
         // error message, which must be non-null.
-        PayPointsView payPointsView2 = payPointsPresenter.getView();
-        if (payPointsView2 != null) {
+        PayPointsView payPointsView = payPointsPresenter.getView();
+        if (payPointsView != null) {
             String errorMsg = couponResponse.getErrorMsg();
             Intrinsics.checkNotNull(errorMsg);
-            payPointsView2.showCouponResult(errorMsg, couponResponse);
+            payPointsView.showCouponResult(errorMsg, couponResponse);
         }
     }
 
@@ -143,7 +143,7 @@ public final class PayPointsPresenter extends BasePresenter<PayPointsView> {
         PayPointsView payPointsView;
         String string;
         String message = th.getMessage();
-        if (message != null && kotlin.text.StringsKt.contains(message, "401", false)) {
+        if (message != null && message.contains("401")) {
             payPointsView = payPointsPresenter.getView();
             if (payPointsView != null) {
                 string = payPointsPresenter.context.getString(R.string.invalidCredentials);

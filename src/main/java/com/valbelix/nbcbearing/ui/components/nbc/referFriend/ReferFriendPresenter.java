@@ -34,9 +34,9 @@ public final class ReferFriendPresenter extends BasePresenter<ReferFriendView> {
         }
     }
 
-    public ReferFriendPresenter(Context context2, UserRegisterUseCase userRegisterUseCase2) {
-        this.context = context2;
-        this.userRegisterUseCase = userRegisterUseCase2;
+    public ReferFriendPresenter(Context context, UserRegisterUseCase userRegisterUseCase) {
+        this.context = context;
+        this.userRegisterUseCase = userRegisterUseCase;
     }
 
     /**
@@ -52,18 +52,18 @@ public final class ReferFriendPresenter extends BasePresenter<ReferFriendView> {
                 referFriendView.showError(string);
             }
         } else if (status.getCode() == 200) {
-            ReferFriendView referFriendView2 = presenter.getView();
-            if (referFriendView2 != null) {
+            ReferFriendView referFriendView = presenter.getView();
+            if (referFriendView != null) {
                 String message = status.getMessage();
                 Intrinsics.checkNotNull(message);
-                referFriendView2.showSuccess(message);
+                referFriendView.showSuccess(message);
             }
         } else if (status.getCode() == 400) {
-            ReferFriendView referFriendView3 = presenter.getView();
-            if (referFriendView3 != null) {
-                String message2 = status.getMessage();
-                Intrinsics.checkNotNull(message2);
-                referFriendView3.showBadRequest(message2);
+            ReferFriendView referFriendView = presenter.getView();
+            if (referFriendView != null) {
+                String message = status.getMessage();
+                Intrinsics.checkNotNull(message);
+                referFriendView.showBadRequest(message);
             }
         }
     }

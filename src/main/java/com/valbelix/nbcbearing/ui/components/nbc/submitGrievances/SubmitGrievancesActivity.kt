@@ -82,8 +82,8 @@ class SubmitGrievancesActivity : BaseActivity<GrievancesView, SubmitGrievancesPr
 
     override fun showError(message: String) = showToast(message)
 
-    override fun showToast(toast: String) {
-        val toast = Toast.makeText(this, toast, Toast.LENGTH_LONG)
+    override fun showToast(message: String) {
+        val toast = Toast.makeText(this, message, Toast.LENGTH_LONG)
         toast.setGravity(Gravity.CENTER, 0, 0)
         toast.show()
     }
@@ -188,12 +188,12 @@ class SubmitGrievancesActivity : BaseActivity<GrievancesView, SubmitGrievancesPr
         var bitmap: Bitmap? = null
         var filePath: String? = null
 
-        if (selectedImageUri == null) { // <- imageUri == null
+        if (selectedImageUri == null) {
             // The camera result carries only a bitmap, so it is stored in the gallery to get a URI
             val extras = data.extras
             bitmap = extras?.get("data") as Bitmap
 
-            val bytes = java.io.ByteArrayOutputStream()
+            val bytes = ByteArrayOutputStream()
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
             val path = MediaStore.Images.Media.insertImage(
                 contentResolver, bitmap, "${System.currentTimeMillis()}.jpg", null
@@ -285,13 +285,13 @@ class SubmitGrievancesActivity : BaseActivity<GrievancesView, SubmitGrievancesPr
     fun onSubmitClicked(view: View) {
         // The text is trimmed, so input with only spaces counts as empty and shows the toast
         // instead of starting an upload.
-        val etSearch = findViewById<EditText>(R.id.etGrievances).text.toString().trim()
+        val grievanceText = findViewById<EditText>(R.id.etGrievances).text.toString().trim()
 
-        if (etSearch.isEmpty()) {
+        if (grievanceText.isEmpty()) {
             showToast(this.getString(R.string.enter_your_input))
         } else {
             val grievances = Grievances()
-            grievances.grievanceInput = etSearch
+            grievances.grievanceInput = grievanceText
             // Only the text goes into Grievances here. Submitting with no photos picked is
             // allowed.
             GrievancesUploadTask(submitGrievancesPresenter, grievances).execute()

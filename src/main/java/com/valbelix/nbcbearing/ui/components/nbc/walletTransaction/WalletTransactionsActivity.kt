@@ -42,9 +42,9 @@ class WalletTransactionsActivity : BaseActivity<WalletView, WalletTransactionsPr
         appComponent.injectWalletTransactions(this)
     }
 
-    override fun showLoading() {
+    override fun setupViews() {
         // showProgress and hideProgress use this lateinit field and throw if either runs before
-        // showLoading.
+        // setupViews.
         progress = ProgressDialogHelper(this, R.string.please_wait)
 
         setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar_main))
@@ -83,14 +83,14 @@ class WalletTransactionsActivity : BaseActivity<WalletView, WalletTransactionsPr
                 .doOnSubscribe { WalletTransactionsPresenter.showProgressOnSubscribe(presenter, it) }
                 .doFinally { WalletTransactionsPresenter.hideProgressOnFinish(presenter) }
                 .subscribe(
-                    { WalletTransactionsPresenter.handleTransactions(presenter, it as List<WalletTransaction>) },
+                    { WalletTransactionsPresenter.handleTransactions(presenter, it) },
                     { WalletTransactionsPresenter.handleError(presenter, it) }
                 )
         )
     }
 
-    override fun showError(toast: String) {
-        val toast = Toast.makeText(this, toast, Toast.LENGTH_LONG)
+    override fun showError(message: String) {
+        val toast = Toast.makeText(this, message, Toast.LENGTH_LONG)
         toast.setGravity(Gravity.CENTER, 0, 0)
         toast.show()
     }
@@ -115,10 +115,10 @@ class WalletTransactionsActivity : BaseActivity<WalletView, WalletTransactionsPr
         if (list.isEmpty()) findViewById<TextView>(ViewIds.tvNoData).setVisibility(View.VISIBLE)
     }
 
-    private fun filterTransactions(sActivityName: String?) {
+    private fun filterTransactions(paymentStatus: String?) {
         // Reset to the full list before applying the filter
         walletTransactionsAdapter.setVisibleTransactions(walletTransactionsAdapter.allTransactions)
-        walletTransactionsAdapter.getFilter().filter(sActivityName)
+        walletTransactionsAdapter.getFilter().filter(paymentStatus)
         walletTransactionsAdapter.notifyDataSetChanged()
     }
 

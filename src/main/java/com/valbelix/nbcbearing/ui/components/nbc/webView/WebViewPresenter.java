@@ -14,11 +14,11 @@ public final class WebViewPresenter extends BasePresenter<SupportCallback> {
 
     @Override
     public void onViewCreated() {
-        // As soon as the view is created, onSubmit is called on the attached view; with no view,
+        // As soon as the view is created, setupScreen is called on the attached view; with no view,
         // nothing happens.
         SupportCallback view = getView();
         if (view != null) {
-            view.onSubmit();
+            view.setupScreen();
         }
 
     }
