@@ -8,7 +8,7 @@ import com.valbelix.nbcbearing.ui.components.nbc.updateBankDetails.UpdateBankDet
 import app.common.Extensions;
 import app.common.FileHelper;
 import app.common.UserSession;
-import app.ui.profile2.EditProfileView;
+import app.ui.profile.EditProfileView;
 
 import io.reactivex.disposables.CompositeDisposable;
 

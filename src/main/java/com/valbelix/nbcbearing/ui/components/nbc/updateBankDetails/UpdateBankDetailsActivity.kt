@@ -40,7 +40,7 @@ import com.valbelix.nbcbearing.utils.TouchImageView
 
 import app.mvp.BaseActivity
 import app.mvp.MvpPresenter
-import app.ui.profile2.EditProfileView
+import app.ui.profile.EditProfileView
 import app.main.common.ui.screens.account.bankdetails.UpdateBankDetailsTask
 import app.common.FileHelper
 import app.common.ProgressDialogHelper

@@ -7,7 +7,7 @@ import com.valbelix.nbcbearing.models.Status;
 import com.valbelix.nbcbearing.ui.base.BasePresenter;
 
 import app.mobile.core.usecase.UserRegisterUseCase;
-import app.ui.profile2.EditProfileView;
+import app.ui.profile.EditProfileView;
 
 import java.util.Objects;
 

@@ -1,4 +1,4 @@
-package app.ui.profile2;
+package app.ui.profile;
 
 import app.mvp.MvpView;
 
