@@ -370,13 +370,13 @@ class UpdateBankDetailsActivity : BaseActivity<EditProfileView, Any?>(), EditPro
         makeToast(this, toast)
     }
 
-    override fun showSuccess(message: String) {
+    override fun showWarning(message: String) {
         val inflater = layoutInflater
         inflater.showErrorDialog(this, message)
 
     }
 
-    override fun showWarning(message: String) {
+    override fun showSuccess(message: String) {
         val inflater = layoutInflater
         inflater.showErrorDialogWithCallback(this, message) {
             finish()

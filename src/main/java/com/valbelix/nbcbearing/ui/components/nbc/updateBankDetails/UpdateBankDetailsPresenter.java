@@ -49,8 +49,8 @@ public final class UpdateBankDetailsPresenter extends BasePresenter<EditProfileV
     }
 
     /**
-     * A null status shows problem_occurred. Code 200 goes to showWarning and code 400 goes to
-     * showSuccess. Any other code changes nothing on screen.
+     * A null status shows problem_occurred. Code 200 goes to showSuccess and code 400 goes to
+     * showWarning. Any other code changes nothing on screen.
      */
     public static final void onStatusReceived(UpdateBankDetailsPresenter updateBankDetailsPresenter, Status status) {
         if (status == null) {
@@ -65,14 +65,14 @@ public final class UpdateBankDetailsPresenter extends BasePresenter<EditProfileV
                 String message = status.getMessage();
                 // A null message throws NullPointerException here, before the view is touched.
                 Objects.requireNonNull(message);
-                view2.showWarning(message);
+                view2.showSuccess(message);
             }
         } else if (status.getCode() == 400) {
             EditProfileView view3 = updateBankDetailsPresenter.getView();
             if (view3 != null) {
                 String message2 = status.getMessage();
                 Objects.requireNonNull(message2);
-                view3.showSuccess(message2);
+                view3.showWarning(message2);
             }
         }
     }

@@ -208,7 +208,7 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
         UserSession.resetFileUploader()
     }
 
-    override fun showWarning(message: String) {
+    override fun showSuccess(message: String) {
         showErrorDialogWithCallback(layoutInflater, this@UpdateProfileActivity, message) { finish() }
         // The event is logged after the dialog is shown. Closing the dialog finishes the activity.
         try {
@@ -218,7 +218,7 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
         }
     }
 
-    override fun showSuccess(message: String) {
+    override fun showWarning(message: String) {
         showErrorDialog(layoutInflater, this@UpdateProfileActivity, message)
     }
 

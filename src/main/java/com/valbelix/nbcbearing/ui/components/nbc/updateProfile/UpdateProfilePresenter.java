@@ -48,8 +48,8 @@ public final class UpdateProfilePresenter extends BasePresenter<UpdateProfileVie
     }
 
     /**
-     * A null status shows problem_occurred. A 200 code is passed to showWarning and a 400 code to
-     * showSuccess. Other codes leave the screen unchanged.
+     * A null status shows problem_occurred. A 200 code is passed to showSuccess and a 400 code to
+     * showWarning. Other codes leave the screen unchanged.
      */
     public static final void onStatusReceived(UpdateProfilePresenter updateProfilePresenter, Status status) {
         if (status == null) {
@@ -62,17 +62,17 @@ public final class UpdateProfilePresenter extends BasePresenter<UpdateProfileVie
             UpdateProfileView view = updateProfilePresenter.getView();
             if (view != null) {
                 String message = status.getMessage();
-                // A missing message makes requireNonNull throw NullPointerException, so no warning
+                // A missing message makes requireNonNull throw NullPointerException, so no message
                 // is shown.
                 Objects.requireNonNull(message);
-                view.showWarning(message);
+                view.showSuccess(message);
             }
         } else if (status.getCode() == 400) {
             UpdateProfileView view = updateProfilePresenter.getView();
             if (view != null) {
                 String message = status.getMessage();
                 Objects.requireNonNull(message);
-                view.showSuccess(message);
+                view.showWarning(message);
             }
         }
     }
