@@ -358,26 +358,26 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
         val profileFile = UserSession.fileUploader.userPhotoFile
         if (profileFile != null) {
             findViewById<ImageView>(R.id.ivProfile).setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(profileFile.toString()) else Uri.fromFile(profileFile))
-            val dialog3 = Dialog(this)
+            val zoomDialog = Dialog(this)
             // The transparent inset of 55 leaves a see-through margin around the zoomed image.
-            dialog3.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
+            zoomDialog.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
             // The window feature must be requested before setContentView; Android throws if a
             // feature is requested after content has been added.
-            dialog3.requestWindowFeature(1)
-            dialog3.setContentView(R.layout.dilog_image_zoom)
-            val ivOrderImage = dialog3.findViewById<View>(R.id.ivOrderImage) as TouchImageView
+            zoomDialog.requestWindowFeature(1)
+            zoomDialog.setContentView(R.layout.dilog_image_zoom)
+            val ivOrderImage = zoomDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
             ivOrderImage.setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(profileFile.toString()) else Uri.fromFile(profileFile))
-            dialog3.show()
-            dialog3.setCanceledOnTouchOutside(true)
-            dialog3.setCancelable(true)
-            dialog3.window!!.setLayout(-1, -1)
+            zoomDialog.show()
+            zoomDialog.setCanceledOnTouchOutside(true)
+            zoomDialog.setCancelable(true)
+            zoomDialog.window!!.setLayout(-1, -1)
         } else {
             val urlDialog = Dialog(this)
             urlDialog.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
             urlDialog.requestWindowFeature(1)
             urlDialog.setContentView(R.layout.dilog_image_zoom)
-            val ivOrderImage2 = urlDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
-            Glide.with(this).load(url).placeholder(R.drawable.no_image).into(ivOrderImage2)
+            val ivOrderImage = urlDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
+            Glide.with(this).load(url).placeholder(R.drawable.no_image).into(ivOrderImage)
             urlDialog.show()
             urlDialog.window!!.setLayout(-1, -1)
         }
@@ -389,16 +389,16 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
     private fun showUserPhotoZoom(view: View) {
         val profileFile = UserSession.fileUploader.userPhotoFile
         if (profileFile != null) {
-            val dialog3 = Dialog(this)
-            dialog3.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
-            dialog3.requestWindowFeature(1)
-            dialog3.setContentView(R.layout.dilog_image_zoom)
-            val ivOrderImage = dialog3.findViewById<View>(R.id.ivOrderImage) as TouchImageView
+            val zoomDialog = Dialog(this)
+            zoomDialog.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
+            zoomDialog.requestWindowFeature(1)
+            zoomDialog.setContentView(R.layout.dilog_image_zoom)
+            val ivOrderImage = zoomDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
             ivOrderImage.setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(profileFile.toString()) else Uri.fromFile(profileFile))
-            dialog3.show()
-            dialog3.setCanceledOnTouchOutside(true)
-            dialog3.setCancelable(true)
-            dialog3.window!!.setLayout(-1, -1)
+            zoomDialog.show()
+            zoomDialog.setCanceledOnTouchOutside(true)
+            zoomDialog.setCancelable(true)
+            zoomDialog.window!!.setLayout(-1, -1)
         }
     }
 
@@ -410,25 +410,25 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
         val gargaeFile = UserSession.fileUploader.shopPhotoFile
         if (gargaeFile != null) {
             findViewById<ImageView>(R.id.ivGarage).setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(gargaeFile.toString()) else Uri.fromFile(gargaeFile))
-            val dialog1 = Dialog(this)
-            dialog1.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
-            dialog1.requestWindowFeature(1)
-            dialog1.setContentView(R.layout.dilog_image_zoom)
-            val ivOrderImage1 = dialog1.findViewById<View>(R.id.ivOrderImage) as TouchImageView
-            ivOrderImage1.setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(gargaeFile.toString()) else Uri.fromFile(gargaeFile))
-            dialog1.show()
-            dialog1.setCanceledOnTouchOutside(true)
-            dialog1.setCancelable(true)
-            dialog1.window!!.setLayout(-1, -1)
+            val zoomDialog = Dialog(this)
+            zoomDialog.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
+            zoomDialog.requestWindowFeature(1)
+            zoomDialog.setContentView(R.layout.dilog_image_zoom)
+            val ivOrderImage = zoomDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
+            ivOrderImage.setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(gargaeFile.toString()) else Uri.fromFile(gargaeFile))
+            zoomDialog.show()
+            zoomDialog.setCanceledOnTouchOutside(true)
+            zoomDialog.setCancelable(true)
+            zoomDialog.window!!.setLayout(-1, -1)
         } else {
-            val dialog3 = Dialog(this)
-            dialog3.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
-            dialog3.requestWindowFeature(1)
-            dialog3.setContentView(R.layout.dilog_image_zoom)
-            val ivOrderImage = dialog3.findViewById<View>(R.id.ivOrderImage) as TouchImageView
+            val zoomDialog = Dialog(this)
+            zoomDialog.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
+            zoomDialog.requestWindowFeature(1)
+            zoomDialog.setContentView(R.layout.dilog_image_zoom)
+            val ivOrderImage = zoomDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
             Glide.with(this).load(url2).placeholder(R.drawable.no_image).into(ivOrderImage)
-            dialog3.show()
-            dialog3.window!!.setLayout(-1, -1)
+            zoomDialog.show()
+            zoomDialog.window!!.setLayout(-1, -1)
         }
     }
 
@@ -438,16 +438,16 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
     private fun showShopPhotoZoom(view: View) {
         val gargaeFile = UserSession.fileUploader.shopPhotoFile
         if (gargaeFile != null) {
-            val dialog1 = Dialog(this)
-            dialog1.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
-            dialog1.requestWindowFeature(1)
-            dialog1.setContentView(R.layout.dilog_image_zoom)
-            val ivOrderImage1 = dialog1.findViewById<View>(R.id.ivOrderImage) as TouchImageView
-            ivOrderImage1.setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(gargaeFile.toString()) else Uri.fromFile(gargaeFile))
-            dialog1.show()
-            dialog1.setCanceledOnTouchOutside(true)
-            dialog1.setCancelable(true)
-            dialog1.window!!.setLayout(-1, -1)
+            val zoomDialog = Dialog(this)
+            zoomDialog.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
+            zoomDialog.requestWindowFeature(1)
+            zoomDialog.setContentView(R.layout.dilog_image_zoom)
+            val ivOrderImage = zoomDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
+            ivOrderImage.setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(gargaeFile.toString()) else Uri.fromFile(gargaeFile))
+            zoomDialog.show()
+            zoomDialog.setCanceledOnTouchOutside(true)
+            zoomDialog.setCancelable(true)
+            zoomDialog.window!!.setLayout(-1, -1)
         }
     }
 
@@ -455,28 +455,28 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
      * The passbook image is always loaded from its server URL, since this screen never picks it.
      */
     private fun showPassbookPhotoZoom(passbookUrl: String, view: View) {
-        val dialog6 = Dialog(this)
-        dialog6.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
-        dialog6.requestWindowFeature(1)
-        dialog6.setContentView(R.layout.dilog_image_zoom)
-        val ivOrderImage = dialog6.findViewById<View>(R.id.ivOrderImage) as TouchImageView
+        val zoomDialog = Dialog(this)
+        zoomDialog.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
+        zoomDialog.requestWindowFeature(1)
+        zoomDialog.setContentView(R.layout.dilog_image_zoom)
+        val ivOrderImage = zoomDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
         Glide.with(this).load(passbookUrl).placeholder(R.drawable.no_image).into(ivOrderImage)
-        dialog6.show()
-        dialog6.window!!.setLayout(-1, -1)
+        zoomDialog.show()
+        zoomDialog.window!!.setLayout(-1, -1)
     }
 
     /**
      * The ID photo is always loaded from its server URL, since this screen never picks it.
      */
     private fun showPanAadharPhotoZoom(url: String, view: View) {
-        val dialog9 = Dialog(this)
-        dialog9.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
-        dialog9.requestWindowFeature(1)
-        dialog9.setContentView(R.layout.dilog_image_zoom)
-        val ivOrderImage = dialog9.findViewById<View>(R.id.ivOrderImage) as TouchImageView
+        val zoomDialog = Dialog(this)
+        zoomDialog.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
+        zoomDialog.requestWindowFeature(1)
+        zoomDialog.setContentView(R.layout.dilog_image_zoom)
+        val ivOrderImage = zoomDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
         Glide.with(this).load(url).placeholder(R.drawable.no_image).into(ivOrderImage)
-        dialog9.show()
-        dialog9.window!!.setLayout(-1, -1)
+        zoomDialog.show()
+        zoomDialog.window!!.setLayout(-1, -1)
     }
 
     private fun submitProfile(view: View) {
