@@ -15,6 +15,8 @@ import android.os.Build
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import android.view.Window
 import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.EditText
@@ -363,23 +365,23 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
             zoomDialog.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
             // The window feature must be requested before setContentView; Android throws if a
             // feature is requested after content has been added.
-            zoomDialog.requestWindowFeature(1)
+            zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             zoomDialog.setContentView(R.layout.dilog_image_zoom)
             val ivOrderImage = zoomDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
             ivOrderImage.setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(profileFile.toString()) else Uri.fromFile(profileFile))
             zoomDialog.show()
             zoomDialog.setCanceledOnTouchOutside(true)
             zoomDialog.setCancelable(true)
-            zoomDialog.window!!.setLayout(-1, -1)
+            zoomDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         } else {
             val urlDialog = Dialog(this)
             urlDialog.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
-            urlDialog.requestWindowFeature(1)
+            urlDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             urlDialog.setContentView(R.layout.dilog_image_zoom)
             val ivOrderImage = urlDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
             Glide.with(this).load(url).placeholder(R.drawable.no_image).into(ivOrderImage)
             urlDialog.show()
-            urlDialog.window!!.setLayout(-1, -1)
+            urlDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 
@@ -391,14 +393,14 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
         if (profileFile != null) {
             val zoomDialog = Dialog(this)
             zoomDialog.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
-            zoomDialog.requestWindowFeature(1)
+            zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             zoomDialog.setContentView(R.layout.dilog_image_zoom)
             val ivOrderImage = zoomDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
             ivOrderImage.setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(profileFile.toString()) else Uri.fromFile(profileFile))
             zoomDialog.show()
             zoomDialog.setCanceledOnTouchOutside(true)
             zoomDialog.setCancelable(true)
-            zoomDialog.window!!.setLayout(-1, -1)
+            zoomDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 
@@ -412,23 +414,23 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
             findViewById<ImageView>(R.id.ivGarage).setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(gargaeFile.toString()) else Uri.fromFile(gargaeFile))
             val zoomDialog = Dialog(this)
             zoomDialog.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
-            zoomDialog.requestWindowFeature(1)
+            zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             zoomDialog.setContentView(R.layout.dilog_image_zoom)
             val ivOrderImage = zoomDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
             ivOrderImage.setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(gargaeFile.toString()) else Uri.fromFile(gargaeFile))
             zoomDialog.show()
             zoomDialog.setCanceledOnTouchOutside(true)
             zoomDialog.setCancelable(true)
-            zoomDialog.window!!.setLayout(-1, -1)
+            zoomDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         } else {
             val zoomDialog = Dialog(this)
             zoomDialog.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
-            zoomDialog.requestWindowFeature(1)
+            zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             zoomDialog.setContentView(R.layout.dilog_image_zoom)
             val ivOrderImage = zoomDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
             Glide.with(this).load(url2).placeholder(R.drawable.no_image).into(ivOrderImage)
             zoomDialog.show()
-            zoomDialog.window!!.setLayout(-1, -1)
+            zoomDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 
@@ -440,14 +442,14 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
         if (gargaeFile != null) {
             val zoomDialog = Dialog(this)
             zoomDialog.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
-            zoomDialog.requestWindowFeature(1)
+            zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             zoomDialog.setContentView(R.layout.dilog_image_zoom)
             val ivOrderImage = zoomDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
             ivOrderImage.setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(gargaeFile.toString()) else Uri.fromFile(gargaeFile))
             zoomDialog.show()
             zoomDialog.setCanceledOnTouchOutside(true)
             zoomDialog.setCancelable(true)
-            zoomDialog.window!!.setLayout(-1, -1)
+            zoomDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 
@@ -457,12 +459,12 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
     private fun showPassbookPhotoZoom(passbookUrl: String, view: View) {
         val zoomDialog = Dialog(this)
         zoomDialog.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
-        zoomDialog.requestWindowFeature(1)
+        zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         zoomDialog.setContentView(R.layout.dilog_image_zoom)
         val ivOrderImage = zoomDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
         Glide.with(this).load(passbookUrl).placeholder(R.drawable.no_image).into(ivOrderImage)
         zoomDialog.show()
-        zoomDialog.window!!.setLayout(-1, -1)
+        zoomDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     /**
@@ -471,12 +473,12 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
     private fun showPanAadharPhotoZoom(url: String, view: View) {
         val zoomDialog = Dialog(this)
         zoomDialog.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
-        zoomDialog.requestWindowFeature(1)
+        zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         zoomDialog.setContentView(R.layout.dilog_image_zoom)
         val ivOrderImage = zoomDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
         Glide.with(this).load(url).placeholder(R.drawable.no_image).into(ivOrderImage)
         zoomDialog.show()
-        zoomDialog.window!!.setLayout(-1, -1)
+        zoomDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     private fun submitProfile(view: View) {
