@@ -31,7 +31,7 @@ public final class UpdateBankDetailsPresenter extends BasePresenter<EditProfileV
 
     }
 
-    public static final void onSubscribe(UpdateBankDetailsPresenter updateBankDetailsPresenter, io.reactivex.disposables.Disposable br) {
+    public static final void onSubscribe(UpdateBankDetailsPresenter updateBankDetailsPresenter, io.reactivex.disposables.Disposable disposable) {
         EditProfileView view = updateBankDetailsPresenter.getView();
         if (view != null) {
             view.showLoading();
@@ -60,19 +60,19 @@ public final class UpdateBankDetailsPresenter extends BasePresenter<EditProfileV
                 view.showError(string);
             }
         } else if (status.getCode() == 200) {
-            EditProfileView view2 = updateBankDetailsPresenter.getView();
-            if (view2 != null) {
+            EditProfileView view = updateBankDetailsPresenter.getView();
+            if (view != null) {
                 String message = status.getMessage();
                 // A null message throws NullPointerException here, before the view is touched.
                 Objects.requireNonNull(message);
-                view2.showSuccess(message);
+                view.showSuccess(message);
             }
         } else if (status.getCode() == 400) {
-            EditProfileView view3 = updateBankDetailsPresenter.getView();
-            if (view3 != null) {
-                String message2 = status.getMessage();
-                Objects.requireNonNull(message2);
-                view3.showWarning(message2);
+            EditProfileView view = updateBankDetailsPresenter.getView();
+            if (view != null) {
+                String message = status.getMessage();
+                Objects.requireNonNull(message);
+                view.showWarning(message);
             }
         }
     }
@@ -80,7 +80,7 @@ public final class UpdateBankDetailsPresenter extends BasePresenter<EditProfileV
     /**
      * The throwable is not read, so every failure shows the same something_wrong text.
      */
-    public static final void onStatusError(UpdateBankDetailsPresenter updateBankDetailsPresenter, Throwable th) {
+    public static final void onStatusError(UpdateBankDetailsPresenter updateBankDetailsPresenter, Throwable throwable) {
         EditProfileView view = updateBankDetailsPresenter.getView();
         if (view != null) {
             String string = updateBankDetailsPresenter.context.getString(R.string.something_wrong);

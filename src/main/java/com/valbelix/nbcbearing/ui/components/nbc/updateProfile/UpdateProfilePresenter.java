@@ -30,7 +30,7 @@ public final class UpdateProfilePresenter extends BasePresenter<UpdateProfileVie
 
     }
 
-    public static final void onSubscribe(UpdateProfilePresenter updateProfilePresenter, io.reactivex.disposables.Disposable br) {
+    public static final void onSubscribe(UpdateProfilePresenter updateProfilePresenter, io.reactivex.disposables.Disposable disposable) {
         UpdateProfileView view = updateProfilePresenter.getView();
         if (view != null) {
             view.showLoading();
@@ -80,7 +80,7 @@ public final class UpdateProfilePresenter extends BasePresenter<UpdateProfileVie
     /**
      * The cause is ignored; every error shows the generic something_wrong text.
      */
-    public static final void onStatusError(UpdateProfilePresenter updateProfilePresenter, Throwable th) {
+    public static final void onStatusError(UpdateProfilePresenter updateProfilePresenter, Throwable throwable) {
         UpdateProfileView view = updateProfilePresenter.getView();
         if (view != null) {
             String string = updateProfilePresenter.context.getString(R.string.something_wrong);
