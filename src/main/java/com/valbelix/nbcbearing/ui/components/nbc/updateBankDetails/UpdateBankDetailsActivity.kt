@@ -277,11 +277,11 @@ class UpdateBankDetailsActivity : BaseActivity<EditProfileView, Any?>(), EditPro
             R.id.llPassbookPhoto -> {
                 val builder = AlertDialog.Builder(this)
                 builder.setTitle(getString(R.string.select_action))
-                val animals = arrayOf(
+                val photoSources = arrayOf(
                     getString(R.string.select_from_gallery),
                     getString(R.string.capture_from_camera)
                 )
-                builder.setItems(animals) { dialog, which ->
+                builder.setItems(photoSources) { dialog, which ->
                     pickPhotoSource(this, 4, dialog, which)
                 }
                 builder.show()
@@ -291,8 +291,8 @@ class UpdateBankDetailsActivity : BaseActivity<EditProfileView, Any?>(), EditPro
                 // A fresh NbcUser is built from the form. The passbook photo name has no field
                 // here, so it is copied from the session user.
                 val bankDetails: NbcUser = NbcUser()
-                val greNo = UserSession.getNbcUser().bankDetail.passBookFrontPhoto
-                bankDetails.bankDetail.passBookFrontPhoto = greNo
+                val passbookPhoto = UserSession.getNbcUser().bankDetail.passBookFrontPhoto
+                bankDetails.bankDetail.passBookFrontPhoto = passbookPhoto
                 bankDetails.bankDetail.bankAccHolderName =
                     (findViewById<View>(R.id.etAccountHolderName) as EditText).text.toString()
                         .trim()
