@@ -97,8 +97,7 @@ class PendingAccountDetFragment :
                 startActivity(intent)
             }
         } else if (user.errorCode.equals("3")) {
-            val mobileNo = getString(R.string.help_line)
-            val number = mobileNo
+            val number = getString(R.string.help_line)
             // ACTION_DIAL only prefills the dialer, so no call permission is needed.
             val callIntent = Intent(Intent.ACTION_DIAL)
             callIntent.data = Uri.parse("tel:$number")

@@ -85,11 +85,9 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
             // The PAN is optional, but when given it must have a valid format
             String panNo = bankDetail.getPanNo();
             if (panNo != null && panNo.length() != 0) {
-                String panNo2 = bankDetail.getPanNo();
-                Intrinsics.checkNotNull(panNo2);
                 // Upper-casing first lets lowercase input pass, e.g. "abcde1234f". The upper-cased
                 // value is used only for this check and is not written back to bankDetail.
-                String panNumberUpperCase = panNo2.toUpperCase();
+                String panNumberUpperCase = panNo.toUpperCase();
                 // Five letters, four digits, one letter
                 Pattern PAN_REGEX_PATTERN = Pattern.compile("[A-Z]{5}[0-9]{4}[A-Z]{1}");
                 // matches() must cover the whole string, so the value must be exactly 10

@@ -105,7 +105,6 @@ class UpdateBankDetailsActivity : BaseActivity<EditProfileView, Any?>(), EditPro
                 view
             )
         }
-        val nbcUser2: NbcUser = UserSession.getNbcUser()
         val accountType = resources.getStringArray(R.array.account_type)
         val spinnerArrayAdapter = ArrayAdapter(this, R.layout.spinner_list_item, accountType)
         spinnerArrayAdapter.notifyDataSetChanged()
@@ -113,7 +112,7 @@ class UpdateBankDetailsActivity : BaseActivity<EditProfileView, Any?>(), EditPro
 
         // The saved account type is matched by its text against the account_type entries, so it
         // must equal one of them exactly.
-        val spinnerPosition = spinnerArrayAdapter.getPosition(nbcUser2.bankDetail.accountType)
+        val spinnerPosition = spinnerArrayAdapter.getPosition(nbcUser.bankDetail.accountType)
         (findViewById<View>(R.id.spAccountType) as Spinner).setSelection(spinnerPosition)
         findViewById<ImageView>(R.id.ivBack).setOnClickListener(this)
 
