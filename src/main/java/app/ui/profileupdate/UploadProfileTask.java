@@ -66,7 +66,7 @@ public final class UploadProfileTask extends AsyncTask<Void, Void, com.valbelix.
                 disposables.add(Extensions.applySchedulers(useCase.updateProfile(this.user))
                         .doOnSubscribe(disposable -> UpdateProfilePresenter.onSubscribe(this.presenter, disposable))
                         .doFinally(() -> UpdateProfilePresenter.onFinally(this.presenter))
-                        .subscribe(result -> UpdateProfilePresenter.onStatusReceived(this.presenter, (com.valbelix.nbcbearing.models.Status) result),
+                        .subscribe(result -> UpdateProfilePresenter.onStatusReceived(this.presenter, result),
                                 error -> UpdateProfilePresenter.onStatusError(this.presenter, error)));
             }
             return;

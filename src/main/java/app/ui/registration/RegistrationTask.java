@@ -54,7 +54,7 @@ public final class RegistrationTask extends AsyncTask<Void, Void, com.valbelix.n
                 i = 1;
             }
             if (i != 0) {
-                return new com.valbelix.nbcbearing.models.Status((int) 400, str);
+                return new com.valbelix.nbcbearing.models.Status(400, str);
             } else {
                 user.getBankDetail().setPassBookFrontPhoto(encode);
             }
@@ -70,7 +70,7 @@ public final class RegistrationTask extends AsyncTask<Void, Void, com.valbelix.n
                 i = 1;
             }
             if (i != 0) {
-                return new com.valbelix.nbcbearing.models.Status((int) 400, str);
+                return new com.valbelix.nbcbearing.models.Status(400, str);
             } else {
                 user.setPanOrAadharIdPhoto(encode);
             }
@@ -104,8 +104,7 @@ public final class RegistrationTask extends AsyncTask<Void, Void, com.valbelix.n
                     disposables.add(Extensions.applySchedulers(useCase.register(user))
                             .doOnSubscribe(disposable -> RegistrationPresenter.showLoadingOnRegister(presenter, disposable))
                             .doFinally(() -> RegistrationPresenter.hideLoadingOnRegister(presenter))
-                            .subscribe(result -> RegistrationPresenter.handleRegisterResult(presenter,
-                                            (com.valbelix.nbcbearing.models.Status) result),
+                            .subscribe(result -> RegistrationPresenter.handleRegisterResult(presenter, result),
                                     error -> RegistrationPresenter.onRegistrationError(presenter, error)));
                 }
             } else {
@@ -117,8 +116,7 @@ public final class RegistrationTask extends AsyncTask<Void, Void, com.valbelix.n
                     disposables.add(Extensions.applySchedulers(useCase.updateRedemptionDetails(user))
                             .doOnSubscribe(disposable -> RegistrationPresenter.showLoadingOnUpdate(presenter, disposable))
                             .doFinally(() -> RegistrationPresenter.hideLoadingOnUpdate(presenter))
-                            .subscribe(result -> RegistrationPresenter.handleUpdateResult(presenter,
-                                            (com.valbelix.nbcbearing.models.Status) result),
+                            .subscribe(result -> RegistrationPresenter.handleUpdateResult(presenter, result),
                                     error -> RegistrationPresenter.onStatusError(presenter, error)));
                 }
             }

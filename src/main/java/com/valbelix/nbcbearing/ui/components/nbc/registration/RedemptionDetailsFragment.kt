@@ -155,7 +155,7 @@ class RedemptionDetailsFragment() :
                                     .getBankDetailByIfsc(ifscCode))
                                     .doOnSubscribe { RegistrationPresenter.showLoadingOnFetch(presenter, it) }
                                     .doFinally { RegistrationPresenter.hideLoadingOnFetch(presenter) }
-                                    .subscribe({ RegistrationPresenter.onBankDetailLoaded(presenter, it as BankDetail) },
+                                    .subscribe({ RegistrationPresenter.onBankDetailLoaded(presenter, it) },
                                             { RegistrationPresenter.onLoadError(presenter, it) })
                     )
                 } else {
