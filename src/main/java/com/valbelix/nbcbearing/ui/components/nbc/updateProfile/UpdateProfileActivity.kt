@@ -132,11 +132,11 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
         // click listener. A tap on ivProfile then opens showProfilePhotoZoom with the server URL
         // as fallback.
         findViewById<ImageView>(R.id.ivProfile).setOnClickListener { view -> showProfilePhotoZoom(url, view) }
-        val url2 = "https://cdn.example/img/app/Garage/" + user.garagePhoto
-        Glide.with(this).load(url2).placeholder(R.drawable.no_image).into(findViewById<ImageView>(R.id.ivGarage))
+        val garageUrl = "https://cdn.example/img/app/Garage/" + user.garagePhoto
+        Glide.with(this).load(garageUrl).placeholder(R.drawable.no_image).into(findViewById<ImageView>(R.id.ivGarage))
         // This replaces the earlier showShopPhotoZoom listener for the same reason, so a tap on
         // ivGarage can fall back to the server image.
-        findViewById<ImageView>(R.id.ivGarage).setOnClickListener { view -> showGaragePhotoZoom(url2, view) }
+        findViewById<ImageView>(R.id.ivGarage).setOnClickListener { view -> showGaragePhotoZoom(garageUrl, view) }
         findViewById<EditText>(R.id.etName).setText(user.name)
         findViewById<EditText>(R.id.etName).setEnabled(false)
         findViewById<EditText>(R.id.etContactNumber).setText(user.contactNo)
@@ -405,19 +405,19 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
     }
 
     /**
-     * A picked garage or shop photo wins over url2 and is also put back into ivGarage. With no
+     * A picked garage or shop photo wins over garageUrl and is also put back into ivGarage. With no
      * picked file, the server image is loaded into the dialog.
      */
-    private fun showGaragePhotoZoom(url2: String, view: View) {
-        val gargaeFile = UserSession.fileUploader.shopPhotoFile
-        if (gargaeFile != null) {
-            findViewById<ImageView>(R.id.ivGarage).setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(gargaeFile.toString()) else Uri.fromFile(gargaeFile))
+    private fun showGaragePhotoZoom(garageUrl: String, view: View) {
+        val garagePhotoFile = UserSession.fileUploader.shopPhotoFile
+        if (garagePhotoFile != null) {
+            findViewById<ImageView>(R.id.ivGarage).setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(garagePhotoFile.toString()) else Uri.fromFile(garagePhotoFile))
             val zoomDialog = Dialog(this)
             zoomDialog.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
             zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             zoomDialog.setContentView(R.layout.dilog_image_zoom)
             val ivOrderImage = zoomDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
-            ivOrderImage.setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(gargaeFile.toString()) else Uri.fromFile(gargaeFile))
+            ivOrderImage.setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(garagePhotoFile.toString()) else Uri.fromFile(garagePhotoFile))
             zoomDialog.show()
             zoomDialog.setCanceledOnTouchOutside(true)
             zoomDialog.setCancelable(true)
@@ -428,7 +428,7 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
             zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             zoomDialog.setContentView(R.layout.dilog_image_zoom)
             val ivOrderImage = zoomDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
-            Glide.with(this).load(url2).placeholder(R.drawable.no_image).into(ivOrderImage)
+            Glide.with(this).load(garageUrl).placeholder(R.drawable.no_image).into(ivOrderImage)
             zoomDialog.show()
             zoomDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
@@ -438,14 +438,14 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
      * This shows a dialog only when a shop file was picked; with none, a tap does nothing.
      */
     private fun showShopPhotoZoom(view: View) {
-        val gargaeFile = UserSession.fileUploader.shopPhotoFile
-        if (gargaeFile != null) {
+        val garagePhotoFile = UserSession.fileUploader.shopPhotoFile
+        if (garagePhotoFile != null) {
             val zoomDialog = Dialog(this)
             zoomDialog.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
             zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             zoomDialog.setContentView(R.layout.dilog_image_zoom)
             val ivOrderImage = zoomDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
-            ivOrderImage.setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(gargaeFile.toString()) else Uri.fromFile(gargaeFile))
+            ivOrderImage.setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(garagePhotoFile.toString()) else Uri.fromFile(garagePhotoFile))
             zoomDialog.show()
             zoomDialog.setCanceledOnTouchOutside(true)
             zoomDialog.setCancelable(true)
