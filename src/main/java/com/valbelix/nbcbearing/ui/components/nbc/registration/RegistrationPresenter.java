@@ -36,9 +36,9 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
     public final UserRegisterUseCase userRegisterUseCase;
     public final Context context;
 
-    public RegistrationPresenter(AuthenticateUserCase authenticateUserCaseCase,
+    public RegistrationPresenter(AuthenticateUserCase authenticateUserCase,
                                  Context context, UserRegisterUseCase userRegisterUseCase) {
-        this.authenticateUserCase = authenticateUserCaseCase;
+        this.authenticateUserCase = authenticateUserCase;
         this.context = context;
         this.userRegisterUseCase = userRegisterUseCase;
     }
@@ -270,9 +270,9 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
         } else if (status.getCode() == 400) {
             RegistrationView view = this$0.getView();
             if (view != null) {
-                String message2 = status.getMessage();
-                Intrinsics.checkNotNull(message2);
-                view.showFailure(message2);
+                String message = status.getMessage();
+                Intrinsics.checkNotNull(message);
+                view.showFailure(message);
             }
         }
     }
@@ -314,9 +314,9 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
         } else if (status.getCode() == 400) {
             RegistrationView view = this$0.getView();
             if (view != null) {
-                String message2 = status.getMessage();
-                Intrinsics.checkNotNull(message2);
-                view.showFailure(message2);
+                String message = status.getMessage();
+                Intrinsics.checkNotNull(message);
+                view.showFailure(message);
             }
         }
     }
