@@ -9,7 +9,7 @@ public interface EditProfileView extends MvpView {
 
     void clearForm();
 
-    void showError(String warning);
+    void showError(String message);
 
     void showLoading();
 

@@ -10,7 +10,7 @@ public interface UpdateProfileView extends MvpView {
 
     void clearForm();
 
-    void showError(String warning);
+    void showError(String message);
 
     void showLoading();
 

@@ -73,9 +73,9 @@ public final class UploadProfileTask extends AsyncTask<Void, Void, com.valbelix.
         }
         // Any non-200 status lands here, including a garage failure after the profile photo URL
         // was already set on the user.
-        UpdateProfileView view2 = this.presenter.getView();
-        if (view2 != null) {
-            view2.showError("File upload issue");
+        view = this.presenter.getView();
+        if (view != null) {
+            view.showError("File upload issue");
         }
     }
 

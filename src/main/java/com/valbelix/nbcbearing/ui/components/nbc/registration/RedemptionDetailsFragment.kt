@@ -179,18 +179,18 @@ class RedemptionDetailsFragment() :
         builder.show()
     }
 
-    private fun onImageSourceChosen(imageId: Int, dialog: DialogInterface, which: Int) {
+    private fun onImageSourceChosen(requestCode: Int, dialog: DialogInterface, which: Int) {
         when (which) {
             0 -> {
                 val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-                startActivityForResult(intent, imageId)
+                startActivityForResult(intent, requestCode)
             }
             1 -> {
                 // Without camera permission the camera is not opened on this tap, and only the
                 // permission request (code 1) is made.
                 if (activity!!.checkCallingOrSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     val takePictureIntent = Intent(activity!!, CameraActivity::class.java)
-                    startActivityForResult(takePictureIntent, imageId)
+                    startActivityForResult(takePictureIntent, requestCode)
                 } else {
                     // The request goes through the activity, so the permission result is delivered
                     // to the activity's callback.
@@ -377,11 +377,11 @@ class RedemptionDetailsFragment() :
                 4 -> {
                     fileUploader.chequeBookPhotoFile = selectedImageFile
                     val tvPassbookImage = view!!.findViewById<TextView>(ViewIds.tvPassbookPhoto)
-                    val path = selectedImageFile.name
+                    val fileName = selectedImageFile.name
                     val fileString = getString(R.string.file)
                     // A file name that is empty or the literal "null" is shown as the generic file
                     // label instead.
-                    if (path.isNotEmpty() && (path != "null")) tvPassbookImage.text = path
+                    if (fileName.isNotEmpty() && (fileName != "null")) tvPassbookImage.text = fileName
                     else tvPassbookImage.text = fileString
                     // The preview loads from the returned Uri, not from the resolved file path.
                     Glide.with(activity!!).load(imageUri)

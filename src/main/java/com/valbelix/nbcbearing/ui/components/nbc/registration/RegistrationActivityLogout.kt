@@ -7,7 +7,7 @@ object RegistrationActivityLogout : (Intent) -> Unit {
     /**
      * Implements the function type so it can be passed as an (Intent) -> Unit.
      */
-    override fun invoke(launchActivity: Intent) {
+    override fun invoke(intent: Intent) {
     }
 }
 
