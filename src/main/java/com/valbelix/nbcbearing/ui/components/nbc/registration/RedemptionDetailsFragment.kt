@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -294,7 +295,7 @@ class RedemptionDetailsFragment() :
             dialog.setContentView(R.layout.dilog_image_zoom)
             val img = dialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
             img.setImageURI(
-                    if (Build.VERSION.SDK_INT >= 24) Uri.parse(photoFile.toString())
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(photoFile.toString())
                     else Uri.fromFile(photoFile)
             )
             dialog.show()
@@ -325,7 +326,7 @@ class RedemptionDetailsFragment() :
             val activity = activity as RegistrationActivity
             // Clearing the stored logged-in flag together with the session makes the next launch
             // start logged out.
-            val sharedPreferences = activity.getSharedPreferences("Minda", 0)
+            val sharedPreferences = activity.getSharedPreferences("Minda", Context.MODE_PRIVATE)
             val editor = sharedPreferences.edit()
             editor.putBoolean("is_logged_in", false)
             editor.apply()
