@@ -169,7 +169,7 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
 
         // Reached only when every check for the chosen payout mode has passed; the task takes
         // whether this is a new registration, the opposite of update.
-        new RegistrationTask(this, nbcUser, !update).execute(new Void[0]);
+        new RegistrationTask(this, nbcUser, !update).execute();
     }
 
     /**
