@@ -42,8 +42,8 @@ public final class RegistrationTask extends AsyncTask<Void, Void, com.valbelix.n
 
     @Override
     public com.valbelix.nbcbearing.models.Status doInBackground(Void... voids) {
-        String str = "Failed";
-        int i = 0;
+        String failedMessage = "Failed";
+        int uploadFailed = 0;
 
         File file = UserSession.getFileUploader().getChequeBookPhotoFile();
         // A missing file is skipped, not an error. Only a file that encodes to null or empty
@@ -51,26 +51,26 @@ public final class RegistrationTask extends AsyncTask<Void, Void, com.valbelix.n
         if (file != null) {
             String encode = FileHelper.encodeFile(file, "CHEQUE", "");
             if (encode == null || encode.length() == 0) {
-                i = 1;
+                uploadFailed = 1;
             }
-            if (i != 0) {
-                return new com.valbelix.nbcbearing.models.Status(400, str);
+            if (uploadFailed != 0) {
+                return new com.valbelix.nbcbearing.models.Status(400, failedMessage);
             } else {
                 user.getBankDetail().setPassBookFrontPhoto(encode);
             }
         }
         // The flag is reset before the ID photo. The cheque photo is already stored on the user,
         // so a later ID failure leaves it set.
-        i = 0;
+        uploadFailed = 0;
 
         file = UserSession.getFileUploader().getIdProofFileFront();
         if (file != null) {
             String encode = FileHelper.encodeFile(file, "ID_CARD_FRONT", "");
             if (encode == null || encode.length() == 0) {
-                i = 1;
+                uploadFailed = 1;
             }
-            if (i != 0) {
-                return new com.valbelix.nbcbearing.models.Status(400, str);
+            if (uploadFailed != 0) {
+                return new com.valbelix.nbcbearing.models.Status(400, failedMessage);
             } else {
                 user.setPanOrAadharIdPhoto(encode);
             }
