@@ -66,16 +66,16 @@ public final class UploadProfileTask extends AsyncTask<Void, Void, com.valbelix.
                 disposables.add(Extensions.applySchedulers(useCase.updateProfile(this.user))
                         .doOnSubscribe(disposable -> UpdateProfilePresenter.onSubscribe(this.presenter, disposable))
                         .doFinally(() -> UpdateProfilePresenter.onFinally(this.presenter))
-                        .subscribe(result -> UpdateProfilePresenter.onStatusReceived(this.presenter, (com.valbelix.nbcbearing.models.Status) result),
+                        .subscribe(result -> UpdateProfilePresenter.onStatusReceived(this.presenter, result),
                                 error -> UpdateProfilePresenter.onStatusError(this.presenter, error)));
             }
             return;
         }
         // Any non-200 status lands here, including a garage failure after the profile photo URL
         // was already set on the user.
-        UpdateProfileView view2 = this.presenter.getView();
-        if (view2 != null) {
-            view2.showError("File upload issue");
+        view = this.presenter.getView();
+        if (view != null) {
+            view.showError("File upload issue");
         }
     }
 

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -155,7 +156,7 @@ class RedemptionDetailsFragment() :
                                     .getBankDetailByIfsc(ifscCode))
                                     .doOnSubscribe { RegistrationPresenter.showLoadingOnFetch(presenter, it) }
                                     .doFinally { RegistrationPresenter.hideLoadingOnFetch(presenter) }
-                                    .subscribe({ RegistrationPresenter.onBankDetailLoaded(presenter, it as BankDetail) },
+                                    .subscribe({ RegistrationPresenter.onBankDetailLoaded(presenter, it) },
                                             { RegistrationPresenter.onLoadError(presenter, it) })
                     )
                 } else {
@@ -179,18 +180,18 @@ class RedemptionDetailsFragment() :
         builder.show()
     }
 
-    private fun onImageSourceChosen(imageId: Int, dialog: DialogInterface, which: Int) {
+    private fun onImageSourceChosen(requestCode: Int, dialog: DialogInterface, which: Int) {
         when (which) {
             0 -> {
                 val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-                startActivityForResult(intent, imageId)
+                startActivityForResult(intent, requestCode)
             }
             1 -> {
                 // Without camera permission the camera is not opened on this tap, and only the
                 // permission request (code 1) is made.
                 if (activity!!.checkCallingOrSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     val takePictureIntent = Intent(activity!!, CameraActivity::class.java)
-                    startActivityForResult(takePictureIntent, imageId)
+                    startActivityForResult(takePictureIntent, requestCode)
                 } else {
                     // The request goes through the activity, so the permission result is delivered
                     // to the activity's callback.
@@ -294,7 +295,7 @@ class RedemptionDetailsFragment() :
             dialog.setContentView(R.layout.dilog_image_zoom)
             val img = dialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
             img.setImageURI(
-                    if (Build.VERSION.SDK_INT >= 24) Uri.parse(photoFile.toString())
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(photoFile.toString())
                     else Uri.fromFile(photoFile)
             )
             dialog.show()
@@ -325,7 +326,7 @@ class RedemptionDetailsFragment() :
             val activity = activity as RegistrationActivity
             // Clearing the stored logged-in flag together with the session makes the next launch
             // start logged out.
-            val sharedPreferences = activity.getSharedPreferences("Minda", 0)
+            val sharedPreferences = activity.getSharedPreferences("Minda", Context.MODE_PRIVATE)
             val editor = sharedPreferences.edit()
             editor.putBoolean("is_logged_in", false)
             editor.apply()
@@ -377,11 +378,11 @@ class RedemptionDetailsFragment() :
                 4 -> {
                     fileUploader.chequeBookPhotoFile = selectedImageFile
                     val tvPassbookImage = view!!.findViewById<TextView>(ViewIds.tvPassbookPhoto)
-                    val path = selectedImageFile.name
+                    val fileName = selectedImageFile.name
                     val fileString = getString(R.string.file)
                     // A file name that is empty or the literal "null" is shown as the generic file
                     // label instead.
-                    if (path.isNotEmpty() && (path != "null")) tvPassbookImage.text = path
+                    if (fileName.isNotEmpty() && (fileName != "null")) tvPassbookImage.text = fileName
                     else tvPassbookImage.text = fileString
                     // The preview loads from the returned Uri, not from the resolved file path.
                     Glide.with(activity!!).load(imageUri)

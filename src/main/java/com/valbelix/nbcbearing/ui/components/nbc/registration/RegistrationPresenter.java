@@ -36,9 +36,9 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
     public final UserRegisterUseCase userRegisterUseCase;
     public final Context context;
 
-    public RegistrationPresenter(AuthenticateUserCase authenticateUserCaseCase,
+    public RegistrationPresenter(AuthenticateUserCase authenticateUserCase,
                                  Context context, UserRegisterUseCase userRegisterUseCase) {
-        this.authenticateUserCase = authenticateUserCaseCase;
+        this.authenticateUserCase = authenticateUserCase;
         this.context = context;
         this.userRegisterUseCase = userRegisterUseCase;
     }
@@ -85,11 +85,9 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
             // The PAN is optional, but when given it must have a valid format
             String panNo = bankDetail.getPanNo();
             if (panNo != null && panNo.length() != 0) {
-                String panNo2 = bankDetail.getPanNo();
-                Intrinsics.checkNotNull(panNo2);
                 // Upper-casing first lets lowercase input pass, e.g. "abcde1234f". The upper-cased
                 // value is used only for this check and is not written back to bankDetail.
-                String panNumberUpperCase = panNo2.toUpperCase();
+                String panNumberUpperCase = panNo.toUpperCase();
                 // Five letters, four digits, one letter
                 Pattern PAN_REGEX_PATTERN = Pattern.compile("[A-Z]{5}[0-9]{4}[A-Z]{1}");
                 // matches() must cover the whole string, so the value must be exactly 10
@@ -171,7 +169,7 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
 
         // Reached only when every check for the chosen payout mode has passed; the task takes
         // whether this is a new registration, the opposite of update.
-        new RegistrationTask(this, nbcUser, !update).execute(new Void[0]);
+        new RegistrationTask(this, nbcUser, !update).execute();
     }
 
     /**
@@ -272,9 +270,9 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
         } else if (status.getCode() == 400) {
             RegistrationView view = this$0.getView();
             if (view != null) {
-                String message2 = status.getMessage();
-                Intrinsics.checkNotNull(message2);
-                view.showFailure(message2);
+                String message = status.getMessage();
+                Intrinsics.checkNotNull(message);
+                view.showFailure(message);
             }
         }
     }
@@ -316,9 +314,9 @@ public final class RegistrationPresenter extends BasePresenter<RegistrationView>
         } else if (status.getCode() == 400) {
             RegistrationView view = this$0.getView();
             if (view != null) {
-                String message2 = status.getMessage();
-                Intrinsics.checkNotNull(message2);
-                view.showFailure(message2);
+                String message = status.getMessage();
+                Intrinsics.checkNotNull(message);
+                view.showFailure(message);
             }
         }
     }

@@ -40,7 +40,7 @@ import com.valbelix.nbcbearing.utils.TouchImageView
 
 import app.mvp.BaseActivity
 import app.mvp.MvpPresenter
-import app.ui.profile2.EditProfileView
+import app.ui.profile.EditProfileView
 import app.main.common.ui.screens.account.bankdetails.UpdateBankDetailsTask
 import app.common.FileHelper
 import app.common.ProgressDialogHelper
@@ -105,7 +105,6 @@ class UpdateBankDetailsActivity : BaseActivity<EditProfileView, Any?>(), EditPro
                 view
             )
         }
-        val nbcUser2: NbcUser = UserSession.getNbcUser()
         val accountType = resources.getStringArray(R.array.account_type)
         val spinnerArrayAdapter = ArrayAdapter(this, R.layout.spinner_list_item, accountType)
         spinnerArrayAdapter.notifyDataSetChanged()
@@ -113,7 +112,7 @@ class UpdateBankDetailsActivity : BaseActivity<EditProfileView, Any?>(), EditPro
 
         // The saved account type is matched by its text against the account_type entries, so it
         // must equal one of them exactly.
-        val spinnerPosition = spinnerArrayAdapter.getPosition(nbcUser2.bankDetail.accountType)
+        val spinnerPosition = spinnerArrayAdapter.getPosition(nbcUser.bankDetail.accountType)
         (findViewById<View>(R.id.spAccountType) as Spinner).setSelection(spinnerPosition)
         findViewById<ImageView>(R.id.ivBack).setOnClickListener(this)
 
@@ -277,11 +276,11 @@ class UpdateBankDetailsActivity : BaseActivity<EditProfileView, Any?>(), EditPro
             R.id.llPassbookPhoto -> {
                 val builder = AlertDialog.Builder(this)
                 builder.setTitle(getString(R.string.select_action))
-                val animals = arrayOf(
+                val photoSources = arrayOf(
                     getString(R.string.select_from_gallery),
                     getString(R.string.capture_from_camera)
                 )
-                builder.setItems(animals) { dialog, which ->
+                builder.setItems(photoSources) { dialog, which ->
                     pickPhotoSource(this, 4, dialog, which)
                 }
                 builder.show()
@@ -291,8 +290,8 @@ class UpdateBankDetailsActivity : BaseActivity<EditProfileView, Any?>(), EditPro
                 // A fresh NbcUser is built from the form. The passbook photo name has no field
                 // here, so it is copied from the session user.
                 val bankDetails: NbcUser = NbcUser()
-                val greNo = UserSession.getNbcUser().bankDetail.passBookFrontPhoto
-                bankDetails.bankDetail.passBookFrontPhoto = greNo
+                val passbookPhoto = UserSession.getNbcUser().bankDetail.passBookFrontPhoto
+                bankDetails.bankDetail.passBookFrontPhoto = passbookPhoto
                 bankDetails.bankDetail.bankAccHolderName =
                     (findViewById<View>(R.id.etAccountHolderName) as EditText).text.toString()
                         .trim()
@@ -370,13 +369,13 @@ class UpdateBankDetailsActivity : BaseActivity<EditProfileView, Any?>(), EditPro
         makeToast(this, toast)
     }
 
-    override fun showSuccess(message: String) {
+    override fun showWarning(message: String) {
         val inflater = layoutInflater
         inflater.showErrorDialog(this, message)
 
     }
 
-    override fun showWarning(message: String) {
+    override fun showSuccess(message: String) {
         val inflater = layoutInflater
         inflater.showErrorDialogWithCallback(this, message) {
             finish()

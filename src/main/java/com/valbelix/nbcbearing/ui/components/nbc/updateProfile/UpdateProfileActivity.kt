@@ -15,6 +15,8 @@ import android.os.Build
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import android.view.Window
 import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.EditText
@@ -130,11 +132,11 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
         // click listener. A tap on ivProfile then opens showProfilePhotoZoom with the server URL
         // as fallback.
         findViewById<ImageView>(R.id.ivProfile).setOnClickListener { view -> showProfilePhotoZoom(url, view) }
-        val url2 = "https://cdn.example/img/app/Garage/" + user.garagePhoto
-        Glide.with(this).load(url2).placeholder(R.drawable.no_image).into(findViewById<ImageView>(R.id.ivGarage))
+        val garageUrl = "https://cdn.example/img/app/Garage/" + user.garagePhoto
+        Glide.with(this).load(garageUrl).placeholder(R.drawable.no_image).into(findViewById<ImageView>(R.id.ivGarage))
         // This replaces the earlier showShopPhotoZoom listener for the same reason, so a tap on
         // ivGarage can fall back to the server image.
-        findViewById<ImageView>(R.id.ivGarage).setOnClickListener { view -> showGaragePhotoZoom(url2, view) }
+        findViewById<ImageView>(R.id.ivGarage).setOnClickListener { view -> showGaragePhotoZoom(garageUrl, view) }
         findViewById<EditText>(R.id.etName).setText(user.name)
         findViewById<EditText>(R.id.etName).setEnabled(false)
         findViewById<EditText>(R.id.etContactNumber).setText(user.contactNo)
@@ -208,7 +210,7 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
         UserSession.resetFileUploader()
     }
 
-    override fun showWarning(message: String) {
+    override fun showSuccess(message: String) {
         showErrorDialogWithCallback(layoutInflater, this@UpdateProfileActivity, message) { finish() }
         // The event is logged after the dialog is shown. Closing the dialog finishes the activity.
         try {
@@ -218,7 +220,7 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
         }
     }
 
-    override fun showSuccess(message: String) {
+    override fun showWarning(message: String) {
         showErrorDialog(layoutInflater, this@UpdateProfileActivity, message)
     }
 
@@ -358,28 +360,28 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
         val profileFile = UserSession.fileUploader.userPhotoFile
         if (profileFile != null) {
             findViewById<ImageView>(R.id.ivProfile).setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(profileFile.toString()) else Uri.fromFile(profileFile))
-            val dialog3 = Dialog(this)
+            val zoomDialog = Dialog(this)
             // The transparent inset of 55 leaves a see-through margin around the zoomed image.
-            dialog3.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
+            zoomDialog.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
             // The window feature must be requested before setContentView; Android throws if a
             // feature is requested after content has been added.
-            dialog3.requestWindowFeature(1)
-            dialog3.setContentView(R.layout.dilog_image_zoom)
-            val ivOrderImage = dialog3.findViewById<View>(R.id.ivOrderImage) as TouchImageView
+            zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            zoomDialog.setContentView(R.layout.dilog_image_zoom)
+            val ivOrderImage = zoomDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
             ivOrderImage.setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(profileFile.toString()) else Uri.fromFile(profileFile))
-            dialog3.show()
-            dialog3.setCanceledOnTouchOutside(true)
-            dialog3.setCancelable(true)
-            dialog3.window!!.setLayout(-1, -1)
+            zoomDialog.show()
+            zoomDialog.setCanceledOnTouchOutside(true)
+            zoomDialog.setCancelable(true)
+            zoomDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         } else {
             val urlDialog = Dialog(this)
             urlDialog.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
-            urlDialog.requestWindowFeature(1)
+            urlDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             urlDialog.setContentView(R.layout.dilog_image_zoom)
-            val ivOrderImage2 = urlDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
-            Glide.with(this).load(url).placeholder(R.drawable.no_image).into(ivOrderImage2)
+            val ivOrderImage = urlDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
+            Glide.with(this).load(url).placeholder(R.drawable.no_image).into(ivOrderImage)
             urlDialog.show()
-            urlDialog.window!!.setLayout(-1, -1)
+            urlDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 
@@ -389,46 +391,46 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
     private fun showUserPhotoZoom(view: View) {
         val profileFile = UserSession.fileUploader.userPhotoFile
         if (profileFile != null) {
-            val dialog3 = Dialog(this)
-            dialog3.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
-            dialog3.requestWindowFeature(1)
-            dialog3.setContentView(R.layout.dilog_image_zoom)
-            val ivOrderImage = dialog3.findViewById<View>(R.id.ivOrderImage) as TouchImageView
+            val zoomDialog = Dialog(this)
+            zoomDialog.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
+            zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            zoomDialog.setContentView(R.layout.dilog_image_zoom)
+            val ivOrderImage = zoomDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
             ivOrderImage.setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(profileFile.toString()) else Uri.fromFile(profileFile))
-            dialog3.show()
-            dialog3.setCanceledOnTouchOutside(true)
-            dialog3.setCancelable(true)
-            dialog3.window!!.setLayout(-1, -1)
+            zoomDialog.show()
+            zoomDialog.setCanceledOnTouchOutside(true)
+            zoomDialog.setCancelable(true)
+            zoomDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 
     /**
-     * A picked garage or shop photo wins over url2 and is also put back into ivGarage. With no
+     * A picked garage or shop photo wins over garageUrl and is also put back into ivGarage. With no
      * picked file, the server image is loaded into the dialog.
      */
-    private fun showGaragePhotoZoom(url2: String, view: View) {
-        val gargaeFile = UserSession.fileUploader.shopPhotoFile
-        if (gargaeFile != null) {
-            findViewById<ImageView>(R.id.ivGarage).setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(gargaeFile.toString()) else Uri.fromFile(gargaeFile))
-            val dialog1 = Dialog(this)
-            dialog1.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
-            dialog1.requestWindowFeature(1)
-            dialog1.setContentView(R.layout.dilog_image_zoom)
-            val ivOrderImage1 = dialog1.findViewById<View>(R.id.ivOrderImage) as TouchImageView
-            ivOrderImage1.setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(gargaeFile.toString()) else Uri.fromFile(gargaeFile))
-            dialog1.show()
-            dialog1.setCanceledOnTouchOutside(true)
-            dialog1.setCancelable(true)
-            dialog1.window!!.setLayout(-1, -1)
+    private fun showGaragePhotoZoom(garageUrl: String, view: View) {
+        val garagePhotoFile = UserSession.fileUploader.shopPhotoFile
+        if (garagePhotoFile != null) {
+            findViewById<ImageView>(R.id.ivGarage).setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(garagePhotoFile.toString()) else Uri.fromFile(garagePhotoFile))
+            val zoomDialog = Dialog(this)
+            zoomDialog.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
+            zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            zoomDialog.setContentView(R.layout.dilog_image_zoom)
+            val ivOrderImage = zoomDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
+            ivOrderImage.setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(garagePhotoFile.toString()) else Uri.fromFile(garagePhotoFile))
+            zoomDialog.show()
+            zoomDialog.setCanceledOnTouchOutside(true)
+            zoomDialog.setCancelable(true)
+            zoomDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         } else {
-            val dialog3 = Dialog(this)
-            dialog3.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
-            dialog3.requestWindowFeature(1)
-            dialog3.setContentView(R.layout.dilog_image_zoom)
-            val ivOrderImage = dialog3.findViewById<View>(R.id.ivOrderImage) as TouchImageView
-            Glide.with(this).load(url2).placeholder(R.drawable.no_image).into(ivOrderImage)
-            dialog3.show()
-            dialog3.window!!.setLayout(-1, -1)
+            val zoomDialog = Dialog(this)
+            zoomDialog.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
+            zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            zoomDialog.setContentView(R.layout.dilog_image_zoom)
+            val ivOrderImage = zoomDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
+            Glide.with(this).load(garageUrl).placeholder(R.drawable.no_image).into(ivOrderImage)
+            zoomDialog.show()
+            zoomDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 
@@ -436,18 +438,18 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
      * This shows a dialog only when a shop file was picked; with none, a tap does nothing.
      */
     private fun showShopPhotoZoom(view: View) {
-        val gargaeFile = UserSession.fileUploader.shopPhotoFile
-        if (gargaeFile != null) {
-            val dialog1 = Dialog(this)
-            dialog1.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
-            dialog1.requestWindowFeature(1)
-            dialog1.setContentView(R.layout.dilog_image_zoom)
-            val ivOrderImage1 = dialog1.findViewById<View>(R.id.ivOrderImage) as TouchImageView
-            ivOrderImage1.setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(gargaeFile.toString()) else Uri.fromFile(gargaeFile))
-            dialog1.show()
-            dialog1.setCanceledOnTouchOutside(true)
-            dialog1.setCancelable(true)
-            dialog1.window!!.setLayout(-1, -1)
+        val garagePhotoFile = UserSession.fileUploader.shopPhotoFile
+        if (garagePhotoFile != null) {
+            val zoomDialog = Dialog(this)
+            zoomDialog.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
+            zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            zoomDialog.setContentView(R.layout.dilog_image_zoom)
+            val ivOrderImage = zoomDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
+            ivOrderImage.setImageURI(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Uri.parse(garagePhotoFile.toString()) else Uri.fromFile(garagePhotoFile))
+            zoomDialog.show()
+            zoomDialog.setCanceledOnTouchOutside(true)
+            zoomDialog.setCancelable(true)
+            zoomDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 
@@ -455,28 +457,28 @@ class UpdateProfileActivity : BaseActivity<UpdateProfileView, Any>(), UpdateProf
      * The passbook image is always loaded from its server URL, since this screen never picks it.
      */
     private fun showPassbookPhotoZoom(passbookUrl: String, view: View) {
-        val dialog6 = Dialog(this)
-        dialog6.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
-        dialog6.requestWindowFeature(1)
-        dialog6.setContentView(R.layout.dilog_image_zoom)
-        val ivOrderImage = dialog6.findViewById<View>(R.id.ivOrderImage) as TouchImageView
+        val zoomDialog = Dialog(this)
+        zoomDialog.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
+        zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        zoomDialog.setContentView(R.layout.dilog_image_zoom)
+        val ivOrderImage = zoomDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
         Glide.with(this).load(passbookUrl).placeholder(R.drawable.no_image).into(ivOrderImage)
-        dialog6.show()
-        dialog6.window!!.setLayout(-1, -1)
+        zoomDialog.show()
+        zoomDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     /**
      * The ID photo is always loaded from its server URL, since this screen never picks it.
      */
     private fun showPanAadharPhotoZoom(url: String, view: View) {
-        val dialog9 = Dialog(this)
-        dialog9.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
-        dialog9.requestWindowFeature(1)
-        dialog9.setContentView(R.layout.dilog_image_zoom)
-        val ivOrderImage = dialog9.findViewById<View>(R.id.ivOrderImage) as TouchImageView
+        val zoomDialog = Dialog(this)
+        zoomDialog.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 55))
+        zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        zoomDialog.setContentView(R.layout.dilog_image_zoom)
+        val ivOrderImage = zoomDialog.findViewById<View>(R.id.ivOrderImage) as TouchImageView
         Glide.with(this).load(url).placeholder(R.drawable.no_image).into(ivOrderImage)
-        dialog9.show()
-        dialog9.window!!.setLayout(-1, -1)
+        zoomDialog.show()
+        zoomDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     private fun submitProfile(view: View) {

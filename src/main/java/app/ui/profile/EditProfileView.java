@@ -1,4 +1,4 @@
-package app.ui.profile2;
+package app.ui.profile;
 
 import app.mvp.MvpView;
 
@@ -9,7 +9,7 @@ public interface EditProfileView extends MvpView {
 
     void clearForm();
 
-    void showError(String warning);
+    void showError(String message);
 
     void showLoading();
 
