@@ -13,8 +13,8 @@ public final class HomeChildClickListener implements ExpandableListView.OnChildC
     }
 
     @Override
-    public final boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long j) {
-        activity.handleChildClick(expandableListView, view, i, i1, j);
+    public final boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
+        activity.handleChildClick(expandableListView, view, groupPosition, childPosition, id);
         // Returning false reports the child click as unhandled; all work happens in
         // NBCHomeActivity.handleChildClick beforehand.
         return false;

@@ -13,8 +13,8 @@ public final class HomeGroupClickListener implements ExpandableListView.OnGroupC
     }
 
     @Override
-    public final boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long j) {
-        activity.handleGroupClick(expandableListView, view, i, j);
+    public final boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
+        activity.handleGroupClick(expandableListView, view, groupPosition, id);
         // Returning false reports the click as unhandled, so ExpandableListView still expands or
         // collapses the group itself.
         return false;

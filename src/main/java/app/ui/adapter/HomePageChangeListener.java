@@ -15,7 +15,7 @@ public final class HomePageChangeListener implements ViewPager.OnPageChangeListe
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         DynamicHeightViewPager view = activity.findViewById(ViewIds.vpHome);
         // Every call to onPageScrolled asks the pager's parent not to intercept touches, keeping the gesture
         // inside vpHome; the other two ignore theirs.
@@ -23,10 +23,10 @@ public final class HomePageChangeListener implements ViewPager.OnPageChangeListe
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
     }
 }

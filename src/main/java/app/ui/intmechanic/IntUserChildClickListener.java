@@ -13,8 +13,8 @@ public final class IntUserChildClickListener implements ExpandableListView.OnChi
     }
 
     @Override
-    public final boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long j) {
-        IntUserHomeActivity.handleChildClick(activity, expandableListView, view, i, i1, j);
+    public final boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
+        IntUserHomeActivity.handleChildClick(activity, expandableListView, view, groupPosition, childPosition, id);
         // Returning false reports the child click as unhandled; all work happens in
         // IntUserHomeActivity.handleChildClick beforehand.
         return false;

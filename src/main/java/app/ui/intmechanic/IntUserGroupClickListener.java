@@ -13,8 +13,8 @@ public final class IntUserGroupClickListener implements ExpandableListView.OnGro
     }
 
     @Override
-    public final boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long j) {
-        IntUserHomeActivity.handleGroupClick(activity, expandableListView, view, i, j);
+    public final boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
+        IntUserHomeActivity.handleGroupClick(activity, expandableListView, view, groupPosition, id);
         // Returning false reports the click as unhandled, so ExpandableListView still expands or
         // collapses the group itself.
         return false;
