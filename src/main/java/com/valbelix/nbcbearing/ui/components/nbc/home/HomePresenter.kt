@@ -20,7 +20,7 @@ import io.paperdb.Paper
 import io.reactivex.disposables.Disposable
 
 class HomePresenter(
-    authenticateUserCaseCase: AuthenticateUserCase,
+    authenticateUserCase: AuthenticateUserCase,
     context: Context,
     getNotificationUseCase: GetNotificationUseCase,
     captureSaleCase: CaptureSaleCase,
@@ -79,14 +79,14 @@ class HomePresenter(
     }
 
     private fun onUserLoading(
-        authActivityPresenter: HomePresenter,
+        presenter: HomePresenter,
         disposable: Disposable
     ) {
-        authActivityPresenter.getView()?.showLoading()
+        presenter.getView()?.showLoading()
     }
 
-    private fun onUserDone(authActivityPresenter: HomePresenter) {
-        authActivityPresenter.getView()?.hideLoading()
+    private fun onUserDone(presenter: HomePresenter) {
+        presenter.getView()?.hideLoading()
     }
 
     fun onPopUpBannersSubscribe(disposable: Disposable) {
@@ -161,7 +161,7 @@ class HomePresenter(
      * The fields are declared without initializers and set here from the constructor parameters.
      */
     init {
-        this.authenticateUserCase = authenticateUserCaseCase
+        this.authenticateUserCase = authenticateUserCase
         this.context = context
         this.captureSaleCase = captureSaleCase
         this.addBuyNbcLog = addBuyNbcLog

@@ -33,9 +33,9 @@ public final class IntUserHomePresenter extends BasePresenter<IntUserHomeView> {
    public final Context context;
    public final CaptureSaleCase captureSaleCase;
 
-   public IntUserHomePresenter(AuthenticateUserCase authenticateUserCaseCase, Context context, GetNotificationUseCase getNotificationUseCase, CaptureSaleCase captureSaleCase) {
+   public IntUserHomePresenter(AuthenticateUserCase authenticateUserCase, Context context, GetNotificationUseCase getNotificationUseCase, CaptureSaleCase captureSaleCase) {
       super();
-      this.authenticateUserCase = authenticateUserCaseCase;
+      this.authenticateUserCase = authenticateUserCase;
       this.context = context;
       this.captureSaleCase = captureSaleCase;
    }
