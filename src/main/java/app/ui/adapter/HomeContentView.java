@@ -8,7 +8,7 @@ import app.mvp.MvpView;
 import java.util.List;
 
 /**
- * Home screen contract; showCoupon receives the banner URL alongside its CouponResponse.
+ * Home screen contract; showCoupon receives the message to show alongside its CouponResponse.
  */
 public interface HomeContentView extends MvpView {
 
@@ -22,7 +22,7 @@ public interface HomeContentView extends MvpView {
 
     void showError(String message);
 
-    void showCoupon(String couponBannerUrl, CouponResponse couponResponse);
+    void showCoupon(String message, CouponResponse couponResponse);
 
     void refreshHeaderView();
 

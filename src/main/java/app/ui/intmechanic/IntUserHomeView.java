@@ -6,11 +6,11 @@ import com.valbelix.nbcbearing.models.Status;
 import app.mvp.MvpView;
 
 /**
- * onStatusUpdate pairs the barcode with its Status; showCoupon pairs code with CouponResponse.
+ * onStatusUpdate pairs the message with its Status; showCoupon pairs the message with its CouponResponse.
  */
 public interface IntUserHomeView extends MvpView {
 
-    void onStatusUpdate(String barcode, Status status);
+    void onStatusUpdate(String message, Status status);
 
     void setupDrawerMenu();
 
@@ -20,7 +20,7 @@ public interface IntUserHomeView extends MvpView {
 
     void showToast(String message);
 
-    void showCoupon(String couponCode, CouponResponse couponResponse);
+    void showCoupon(String message, CouponResponse couponResponse);
 
     void clearBarcodeInput();
 

@@ -128,7 +128,7 @@ class GuestActivity : BaseActivity<StatusView, GuestPresenter>(), StatusView, Vi
 
 
     @SuppressLint("InflateParams")
-    override fun onStatusReceived(s: String, status: Status?) {
+    override fun onStatusReceived(message: String, status: Status?) {
         val alertDialogBuilder = AlertDialog.Builder(this)
         val inflater = layoutInflater
         val dialogView = inflater.inflate(R.layout.dialog_coupon_message, null)
@@ -141,7 +141,7 @@ class GuestActivity : BaseActivity<StatusView, GuestPresenter>(), StatusView, Vi
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val ivClose: ImageView = dialogView.findViewById(R.id.ivClose)
         val tvErrorMsg: TextView = dialogView.findViewById(R.id.tvErrorMsg)
-        tvErrorMsg.text = s
+        tvErrorMsg.text = message
         // Status code 0 swaps the close icon for a check mark. A null status or any other code
         // keeps the layout's icon.
         if (status != null && status.code == 0) {
@@ -155,7 +155,7 @@ class GuestActivity : BaseActivity<StatusView, GuestPresenter>(), StatusView, Vi
         // Log App event on Facebook
         val params = Bundle()
         // The event carries the same message the dialog shows.
-        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT, s)
+        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT, message)
         params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, "Guest: Process Coupon Result")
         // Logging errors are caught and printed. The dialog is already shown, so a failed log
         // never affects the user.

@@ -556,7 +556,7 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, IntUserHomePresenter>(
 
     }
 
-    override fun onStatusUpdate(s: String, status: Status) {
+    override fun onStatusUpdate(message: String, status: Status) {
         val builder = AlertDialog.Builder(this@IntUserHomeActivity)
         val inflater = layoutInflater
         val dialogLayout = inflater.inflate(R.layout.dialog_coupon_message, null)
@@ -572,7 +572,7 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, IntUserHomePresenter>(
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val ivClose = dialogLayout.findViewById<View>(R.id.ivClose) as ImageView
         val tvErrorMsg = dialogLayout.findViewById<View>(R.id.tvErrorMsg) as TextView
-        tvErrorMsg.setText(s)
+        tvErrorMsg.setText(message)
 
         // Only code 0 swaps in the check icon. Every other code keeps the icon from the layout.
         if (status.code == 0) {
@@ -605,7 +605,7 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, IntUserHomePresenter>(
         showToast(message)
     }
 
-    override fun showCoupon(s: String, couponResponse: CouponResponse?) {
+    override fun showCoupon(message: String, couponResponse: CouponResponse?) {
         val builder = AlertDialog.Builder(this@IntUserHomeActivity)
         val inflater = layoutInflater
         val dialogLayout = inflater.inflate(R.layout.dialog_coupon_message, null)
@@ -617,7 +617,7 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, IntUserHomePresenter>(
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val ivClose = dialogLayout.findViewById<View>(R.id.ivClose) as ImageView
         val tvErrorMsg = dialogLayout.findViewById<View>(R.id.tvErrorMsg) as TextView
-        tvErrorMsg.setText(s)
+        tvErrorMsg.setText(message)
 
         // A null response, as sent by the length check, keeps the layout's default icon. Only
         // errorCode 1 switches to the warning icon.
