@@ -39,7 +39,7 @@ class SideMenuAdapter(private val context: Context,
             convertView = layoutInflater.inflate(R.layout.list_item, null)
         }
         // A recycled row keeps its old text, so the title is set on every bind.
-        val childTitleTextView: TextView = convertView!!.findViewById(R.id.expandedListItem) as TextView
+        val childTitleTextView: TextView = convertView!!.findViewById(R.id.expandedListItem)
         childTitleTextView.text = childTitle
         return convertView
     }
@@ -75,7 +75,7 @@ class SideMenuAdapter(private val context: Context,
         // A recycled group row is reused, and only a null view inflates list_group.
         val convertView: View = view ?: ((context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 as LayoutInflater).inflate(R.layout.list_group, null)
-        val groupTitleTextView: TextView = convertView.findViewById(R.id.listTitle) as TextView
+        val groupTitleTextView: TextView = convertView.findViewById(R.id.listTitle)
         val ast: ImageView = convertView.findViewById(R.id.ivArrow)
         val riv: ImageView = convertView.findViewById(R.id.ivHeader)
 

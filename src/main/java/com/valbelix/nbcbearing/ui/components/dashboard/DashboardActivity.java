@@ -49,7 +49,7 @@ public final class DashboardActivity extends BaseActivity<ViewCallback, Dashboar
 		if (rootView != null) {
 			// findViewById returns null if the layout has no such id, so the text is only set when
 			// it exists.
-			TextView textView = (TextView) rootView.findViewById(R.id.text);
+			TextView textView = rootView.findViewById(R.id.text);
 			if (textView != null) {
 				textView.setText(R.string.please_wait);
 			}

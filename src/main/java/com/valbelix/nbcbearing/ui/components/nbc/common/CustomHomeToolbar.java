@@ -30,14 +30,14 @@ public final class CustomHomeToolbar extends Toolbar {
         if (title.length() > 0) {
             ((TextView) findViewById(ViewIds.toolbar_title)).setText(title);
         } else if (subTitle.length() > 0) {
-            Extensions.setVisible((TextView) findViewById(ViewIds.toolbar_sub_title), true);
+            Extensions.setVisible(findViewById(ViewIds.toolbar_sub_title), true);
             ((TextView) findViewById(ViewIds.toolbar_sub_title)).setText(subTitle);
         } else {
             ((TextView) findViewById(ViewIds.toolbar_sub_title)).setVisibility(GONE);
         }
         // Runs after the branch above, whichever title was set.
         if ("HOME".equals(screenName)) {
-            Extensions.setVisible((TextView) findViewById(ViewIds.toolbar_title), true);
+            Extensions.setVisible(findViewById(ViewIds.toolbar_title), true);
         }
     }
 

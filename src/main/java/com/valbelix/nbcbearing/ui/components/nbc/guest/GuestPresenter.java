@@ -80,7 +80,7 @@ public final class GuestPresenter extends BasePresenter<StatusView> {
       // With no disposables nothing is submitted and the view gets no feedback.
       if (disposable != null) {
          disposable.add(Extensions.applySchedulers(this.captureSaleCase.execute(data)).doOnSubscribe(it -> showLoading(this, it)).doFinally(() -> hideLoading(this))
-               .subscribe(it -> handleSuccess(this, (Status) it), it -> handleError(this, it)));
+               .subscribe(it -> handleSuccess(this, it), it -> handleError(this, it)));
       }
    }
 

@@ -961,9 +961,9 @@ class NBCHomeActivity : BaseActivity<HomeContentView, HomePresenter>(), HomeCont
         // installed.
         alert.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
-        val ivClose = dialogView.findViewById<View>(R.id.ivClose) as ImageView
+        val ivClose = dialogView.findViewById<ImageView>(R.id.ivClose)
 
-        val errorMsg = dialogView.findViewById<View>(R.id.tvErrorMsg) as TextView
+        val errorMsg = dialogView.findViewById<TextView>(R.id.tvErrorMsg)
         errorMsg.text = msg
         // errorCode 1 swaps the close icon for the warning drawable; any other response keeps the
         // layout icon.

@@ -570,8 +570,8 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, IntUserHomePresenter>(
         // requestWindowFeature must run before the dialog installs its content, which happens on
         // show(), so this call has to stay above dialog.show().
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val ivClose = dialogLayout.findViewById<View>(R.id.ivClose) as ImageView
-        val tvErrorMsg = dialogLayout.findViewById<View>(R.id.tvErrorMsg) as TextView
+        val ivClose = dialogLayout.findViewById<ImageView>(R.id.ivClose)
+        val tvErrorMsg = dialogLayout.findViewById<TextView>(R.id.tvErrorMsg)
         tvErrorMsg.setText(message)
 
         // Only code 0 swaps in the check icon. Every other code keeps the icon from the layout.
@@ -615,8 +615,8 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, IntUserHomePresenter>(
         val inset = InsetDrawable(back, 55)
         dialog.getWindow()!!.setBackgroundDrawable(inset)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val ivClose = dialogLayout.findViewById<View>(R.id.ivClose) as ImageView
-        val tvErrorMsg = dialogLayout.findViewById<View>(R.id.tvErrorMsg) as TextView
+        val ivClose = dialogLayout.findViewById<ImageView>(R.id.ivClose)
+        val tvErrorMsg = dialogLayout.findViewById<TextView>(R.id.tvErrorMsg)
         tvErrorMsg.setText(message)
 
         // A null response, as sent by the length check, keeps the layout's default icon. Only

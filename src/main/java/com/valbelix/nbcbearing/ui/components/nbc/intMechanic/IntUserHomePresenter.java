@@ -56,7 +56,7 @@ public final class IntUserHomePresenter extends BasePresenter<IntUserHomeView> {
       CompositeDisposable disposable = this.disposables;
       if (disposable != null) {
          disposable.add(Extensions.applySchedulers(this.authenticateUserCase.getUserDetails()).doOnSubscribe(BindingConsumer5.INSTANCE).doFinally(NoOpRunnable5.INSTANCE)
-               .subscribe(it -> cacheUser(this, (NbcUser) it), it -> handleUserError(this, it)));
+               .subscribe(it -> cacheUser(this, it), it -> handleUserError(this, it)));
       }
 
    }
