@@ -664,7 +664,7 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, IntUserHomePresenter>(
                             applySchedulers(intUserHomePresenter.captureSaleCase.submitScannedCoupon(couponData))
                                     .doOnSubscribe { IntUserHomePresenter.showSpinner(intUserHomePresenter, it) }
                                     .doFinally { IntUserHomePresenter.hideLoading(intUserHomePresenter) }
-                                    .subscribe({ IntUserHomePresenter.handleCouponFailure(intUserHomePresenter, it) },
+                                    .subscribe({ IntUserHomePresenter.handleScannedCouponResponse(intUserHomePresenter, it) },
                                             { IntUserHomePresenter.handleCouponError(intUserHomePresenter, it) }))
                 } else {
                     val message = getString(R.string.invalid_qrcode)

@@ -139,7 +139,7 @@ public final class IntUserHomePresenter extends BasePresenter<IntUserHomeView> {
     * The null check on errorMsg runs only while a view is attached. A null errorMsg then throws
     * before loadUser, so the user is not reloaded.
     */
-   public static final void handleCouponFailure(IntUserHomePresenter presenter, CouponResponse response) {
+   public static final void handleScannedCouponResponse(IntUserHomePresenter presenter, CouponResponse response) {
       IntUserHomeView view;
       if (response != null) {
          view = presenter.getView();
@@ -155,7 +155,7 @@ public final class IntUserHomePresenter extends BasePresenter<IntUserHomeView> {
    }
 
    /**
-    * Same effect as handleCouponFailure: show the coupon result, then reload the user. With no
+    * Same effect as handleScannedCouponResponse: show the coupon result, then reload the user. With no
     * view attached the reload still happens.
     */
    public static final void handleCouponResponse(IntUserHomePresenter presenter, CouponResponse response) {
