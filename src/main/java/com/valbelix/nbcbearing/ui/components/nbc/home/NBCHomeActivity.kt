@@ -369,7 +369,7 @@ class NBCHomeActivity : BaseActivity<HomeContentView, HomePresenter>(), HomeCont
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar_main))
         findViewById<CustomHomeToolbar>(R.id.customToolbar).updateTitles("HOME", "", "")
 
-        // Must exist before showProgress or hideProgress is called, because progressHelper is
+        // Must exist before showLoading or hideLoading is called, because progressHelper is
         // lateinit.
         progressHelper = ProgressDialogHelper(this, R.string.please_wait)
 
@@ -389,8 +389,7 @@ class NBCHomeActivity : BaseActivity<HomeContentView, HomePresenter>(), HomeCont
 
         runOnUiThread(Runnable { startBannerSlideshow() })
 
-        // basePresenter must implement ScreenInfoProvider and return non-null values. Otherwise
-        // the cast throws ClassCastException or the !! throws NullPointerException.
+        // getTitle gives the screen size class, getSubtitle the display size as "{width,height}".
         screenSize = homePresenter.getTitle()
         screenResolution = homePresenter.getSubtitle()
 
@@ -399,7 +398,7 @@ class NBCHomeActivity : BaseActivity<HomeContentView, HomePresenter>(), HomeCont
         // Takes the text after the first comma, drops "}" and spaces, and parses it as an Int. For
         // example "{1080, 1920}" gives " 1920}", then 1920. A value with no comma throws
         // IndexOutOfBoundsException, and a non-numeric part throws NumberFormatException, so
-        // initUI stops here.
+        // setupViews stops here.
         deviceHeight = screenResolution.split(",").get(1).replace("}", "").trim().toInt()
 
         Log.d(logTag, "initUI: screenResolution is : " + deviceHeight)

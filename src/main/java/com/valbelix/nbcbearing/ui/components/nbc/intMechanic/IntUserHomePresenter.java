@@ -25,7 +25,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.Objects;
 
 /**
- * Loads the signed-in NbcUser, caches it and sends the view home. It also turns coupon, status and
+ * Loads the signed-in NbcUser, caches it and refreshes the view. It also turns coupon, status and
  * error results into view calls.
  */
 public final class IntUserHomePresenter extends BasePresenter<IntUserHomeView> {
@@ -79,8 +79,8 @@ public final class IntUserHomePresenter extends BasePresenter<IntUserHomeView> {
    }
 
    /**
-    * The user is written under "key_nbc_user" before navigation, replacing any earlier entry. A
-    * null user means no write and no navigation.
+    * The user is written under "key_nbc_user" before the view refreshes, replacing any earlier
+    * entry. A null user means no write and no refresh.
     */
    public static final void cacheUser(IntUserHomePresenter presenter, NbcUser user) {
       IntUserHomeView view;
