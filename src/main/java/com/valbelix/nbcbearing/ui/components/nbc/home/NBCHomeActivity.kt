@@ -187,8 +187,8 @@ class NBCHomeActivity : BaseActivity<HomeContentView, HomePresenter>(), HomeCont
                 DialogInterface.OnClickListener { dialog, which ->
                     dismissDialog(dialog, which)
                 })
-            val alert11 = builder.create()
-            alert11.show()
+            val logoutDialog = builder.create()
+            logoutDialog.show()
             return false
         } else {
             val drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)
@@ -277,8 +277,8 @@ class NBCHomeActivity : BaseActivity<HomeContentView, HomePresenter>(), HomeCont
     private fun updateUserView() {
         val user = UserSession.getNbcUser()
 
-        val full = user.pointsSummary.totalPointsEarned
-        findViewById<TextView>(R.id.tvTotalPointsEarned).text = full
+        val totalPoints = user.pointsSummary.totalPointsEarned
+        findViewById<TextView>(R.id.tvTotalPointsEarned).text = totalPoints
 
         // With no banners the adapter is never set and bannerCount keeps its earlier value.
         if (user.banners.isNotEmpty()) {
@@ -312,21 +312,21 @@ class NBCHomeActivity : BaseActivity<HomeContentView, HomePresenter>(), HomeCont
             val intAppVersionFromSession = UserSession.getAppVersion()
             // 8 is the version code of this build
             if (intAppVersionFromSession != null && intAppVersionFromSession != 8 && updateDialog?.isShowing != true) {
-                val messgae = getString(R.string.update)
+                val updateMessage = getString(R.string.update)
                 val builder: AlertDialog.Builder =
                     AlertDialog.Builder(this@NBCHomeActivity)
-                builder.setMessage(messgae)
+                builder.setMessage(updateMessage)
                 val playStoreText = getString(R.string.visit_playstore)
                 builder.setPositiveButton(
                     playStoreText
                 ) { dialog, which -> openPlayStore(this, dialog, which) }
                 // Back and outside taps can't dismiss this dialog, so the only way out is the Play
                 // Store button.
-                val alert11: Dialog = builder.create()
-                alert11.setCancelable(false)
-                alert11.setCanceledOnTouchOutside(false)
-                alert11.show()
-                updateDialog = alert11
+                val forcedUpdateDialog: Dialog = builder.create()
+                forcedUpdateDialog.setCancelable(false)
+                forcedUpdateDialog.setCanceledOnTouchOutside(false)
+                forcedUpdateDialog.show()
+                updateDialog = forcedUpdateDialog
             }
         }
 
@@ -832,7 +832,7 @@ class NBCHomeActivity : BaseActivity<HomeContentView, HomePresenter>(), HomeCont
 
             // These are one-element arrays so the Next and Previous lambdas share and change the
             // same index and URL. Index 1 means img1 and index 2 means img2, so it counts from 1.
-            var currentIndex1 = intArrayOf(1)
+            var bannerIndex = intArrayOf(1)
             var selectedUrl = arrayOfNulls<String>(1)
 
             // Only the first two banners are read. A missing second one leaves img2 empty.
@@ -859,21 +859,21 @@ class NBCHomeActivity : BaseActivity<HomeContentView, HomePresenter>(), HomeCont
             val ivClose: ImageView = dialogView.findViewById(R.id.ivClose)
             val ivPrevious: ImageView = dialogView.findViewById(R.id.ivPrevious)
             val ivNext = dialogView.findViewById<ImageView>(R.id.ivNext)
-            val iVBanner = dialogView.findViewById<ImageView>(R.id.ivBanner)
+            val bannerImageView = dialogView.findViewById<ImageView>(R.id.ivBanner)
 
-            Glide.with(this@NBCHomeActivity).load(img1).into(iVBanner)
+            Glide.with(this@NBCHomeActivity).load(img1).into(bannerImageView)
 
-            iVBanner.isClickable=false
+            bannerImageView.isClickable=false
 
             if (totalBanners > 1) {
                 ivNext.visibility = View.VISIBLE
                 ivNext.setOnClickListener(View.OnClickListener { view: View? ->
                     showNextBanner(
-                        currentIndex1, selectedUrl, img2, iVBanner, img1,this@NBCHomeActivity, totalBanners, ivNext, ivPrevious, view!!)
+                        bannerIndex, selectedUrl, img2, bannerImageView, img1,this@NBCHomeActivity, totalBanners, ivNext, ivPrevious, view!!)
                 })
                 ivPrevious.setOnClickListener(View.OnClickListener { view: View? ->
                     showPreviousBanner(
-                        currentIndex1, selectedUrl, img2, iVBanner, img1,this@NBCHomeActivity, totalBanners, ivNext, ivPrevious, view!!)
+                        bannerIndex, selectedUrl, img2, bannerImageView, img1,this@NBCHomeActivity, totalBanners, ivNext, ivPrevious, view!!)
                 })
             } else {
                 ivNext.visibility = View.GONE
@@ -890,13 +890,13 @@ class NBCHomeActivity : BaseActivity<HomeContentView, HomePresenter>(), HomeCont
     }
 
     private fun showNextBanner(
-            currentIndex: IntArray, selectedUrl: Array<String?>, img2: String?, iVBanner: ImageView, img1: String?, context: Context, totalBanners: Int, ivNext: ImageView, ivPrevious: ImageView, view: View) {
+            currentIndex: IntArray, selectedUrl: Array<String?>, img2: String?, bannerImageView: ImageView, img1: String?, context: Context, totalBanners: Int, ivNext: ImageView, ivPrevious: ImageView, view: View) {
         // With 2 banners, index 1 becomes 2: img2 loads, Next hides and Previous shows. Next never
         // shows past 2 or past totalBanners.
         currentIndex[0]++
         selectedUrl[0] = if (currentIndex[0] == 2) img2 else img1
-        iVBanner.isClickable=false
-        Glide.with(context).load(selectedUrl[0]).into(iVBanner)
+        bannerImageView.isClickable=false
+        Glide.with(context).load(selectedUrl[0]).into(bannerImageView)
         ivNext.visibility =
             if (currentIndex[0] < 2 && currentIndex[0] < totalBanners) View.VISIBLE else View.GONE
         ivPrevious.visibility = if (currentIndex[0] <= 1) View.GONE else View.VISIBLE
@@ -905,7 +905,7 @@ class NBCHomeActivity : BaseActivity<HomeContentView, HomePresenter>(), HomeCont
     private fun showPreviousBanner(currentIndex: IntArray,
                                    selectedUrl: Array<String?>,
                                    img2: String?,
-                                   iVBanner: ImageView,
+                                   bannerImageView: ImageView,
                                    img1: String?,
                                    context: Context,
                                    totalBanners: Int,
@@ -915,8 +915,8 @@ class NBCHomeActivity : BaseActivity<HomeContentView, HomePresenter>(), HomeCont
         // Index 2 becomes 1: img1 loads, Previous hides and Next shows again.
         currentIndex[0]--
         selectedUrl[0] = if (currentIndex[0] == 2) img2 else img1
-        iVBanner.isClickable=false
-        Glide.with(context).load(selectedUrl[0]).into(iVBanner)
+        bannerImageView.isClickable=false
+        Glide.with(context).load(selectedUrl[0]).into(bannerImageView)
         ivNext.visibility =
             if (currentIndex[0] < 2 && currentIndex[0] < totalBanners) View.VISIBLE else View.GONE
         ivPrevious.visibility = if (currentIndex[0] <= 1) View.GONE else View.VISIBLE
