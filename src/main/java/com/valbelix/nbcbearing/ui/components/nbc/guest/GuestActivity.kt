@@ -102,8 +102,8 @@ class GuestActivity : BaseActivity<StatusView, GuestPresenter>(), StatusView, Vi
                 mGuestPresenter.submitCoupon(code, userType)
             }
             R.id.btnScan -> {
-                val openFileIntent = BarcodeReaderActivity.getLaunchIntent(this, true, false)
-                startActivityForResult(openFileIntent, scanRequestCode)
+                val scanIntent = BarcodeReaderActivity.getLaunchIntent(this, true, false)
+                startActivityForResult(scanIntent, scanRequestCode)
             }
         }
     }

@@ -648,9 +648,9 @@ class NBCHomeActivity : BaseActivity<HomeContentView, HomePresenter>(), HomeCont
                 }
 
                 R.id.btnScan -> {
-                    val settingsIntent =
+                    val scanIntent =
                         BarcodeReaderActivity.getLaunchIntent(this, true, false);
-                    startActivityForResult(settingsIntent, barcodeRequestCode)
+                    startActivityForResult(scanIntent, barcodeRequestCode)
                     null
                 }
 
