@@ -11,13 +11,13 @@ import com.valbelix.nbcbearing.R
 import com.valbelix.nbcbearing.models.BannerImages
 
 class BannerPagerAdapter(
-    private val context: Context, private val adrotater: List<BannerImages>,
+    private val context: Context, private val bannerImages: List<BannerImages>,
     private val listener: (BannerImages) -> Unit
 ) : PagerAdapter() {
 
     private val inflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
-    override fun getCount() = adrotater.size
+    override fun getCount() = bannerImages.size
 
     /**
      * The page object returned for a position is the page View itself, so identity is the match.
@@ -25,7 +25,7 @@ class BannerPagerAdapter(
     override fun isViewFromObject(view: View, obj: Any) = view === obj
 
     private fun onBannerClick(position: Int) {
-        listener(adrotater[position])
+        listener(bannerImages[position])
     }
 
     /**
@@ -34,7 +34,7 @@ class BannerPagerAdapter(
      */
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val page = inflater.inflate(R.layout.banner_item, container, false) as ImageView
-        val banner = adrotater[position]
+        val banner = bannerImages[position]
         Glide.with(context).load(banner.imgPath).placeholder(R.drawable.no_image).into(page)
         page.setOnClickListener { onBannerClick(position) }
         container.addView(page)
