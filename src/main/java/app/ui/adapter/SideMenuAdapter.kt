@@ -76,8 +76,8 @@ class SideMenuAdapter(private val context: Context,
         val convertView: View = view ?: ((context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 as LayoutInflater).inflate(R.layout.list_group, null)
         val groupTitleTextView: TextView = convertView.findViewById(R.id.listTitle)
-        val ast: ImageView = convertView.findViewById(R.id.ivArrow)
-        val riv: ImageView = convertView.findViewById(R.id.ivHeader)
+        val arrowImageView: ImageView = convertView.findViewById(R.id.ivArrow)
+        val headerImageView: ImageView = convertView.findViewById(R.id.ivHeader)
 
 
         // Groups are matched by their displayed text against localized string resources, so titles
@@ -113,7 +113,7 @@ class SideMenuAdapter(private val context: Context,
             }
         }
         // Icon and title are both set here, so a recycled row shows this group's values.
-        riv.setImageDrawable(drawable)
+        headerImageView.setImageDrawable(drawable)
         groupTitleTextView.text = group
         return convertView
     }
