@@ -57,8 +57,7 @@ class AnnouncementsActivity : BaseActivity<AnnouncementsView, AnnouncementsPrese
         findViewById<CustomToolbar>(ViewIds.customToolbar)
             .setTitles("", getString(R.string.announcements), "")
 
-        val i_annList = intent
-        isAnnouncement = i_annList?.extras?.getBoolean("isAnnouncement", true) ?: true
+        isAnnouncement = intent?.extras?.getBoolean("isAnnouncement", true) ?: true
 
         findViewById<ImageView>(ViewIds.ivBack).setOnClickListener {//Back
             onBackPressedDispatcher.onBackPressed()
