@@ -121,7 +121,7 @@ class AnnouncementsActivity : BaseActivity<AnnouncementsView, AnnouncementsPrese
         appComponent.injectAnnouncements(this)
     }
 
-    override fun showAnnouncements(prodList: MutableList<Announcements>) {
+    override fun showAnnouncements(announcementList: MutableList<Announcements>) {
 
         findViewById<RecyclerView>(ViewIds.rcvAnnouncements).apply {
             layoutManager =
@@ -131,7 +131,7 @@ class AnnouncementsActivity : BaseActivity<AnnouncementsView, AnnouncementsPrese
 
 
         announcementsAdapter.apply {
-            announcements = prodList
+            announcements = announcementList
             mInteraction = this@AnnouncementsActivity
             notifyDataSetChanged()
         }
