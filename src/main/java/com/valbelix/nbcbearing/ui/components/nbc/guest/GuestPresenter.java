@@ -103,15 +103,15 @@ public final class GuestPresenter extends BasePresenter<StatusView> {
     * before clearInput.
     */
    public static final void handleSuccess(GuestPresenter presenter, Status status) {
-      StatusView viewObj;
+      StatusView statusView;
       if (status != null) {
-         viewObj = presenter.getView();
-         if (viewObj != null)
-            viewObj.onStatusReceived(status.getMessage(), status);
+         statusView = presenter.getView();
+         if (statusView != null)
+            statusView.onStatusReceived(status.getMessage(), status);
 
-         viewObj = presenter.getView();
-         if (viewObj != null)
-            viewObj.clearInput();
+         statusView = presenter.getView();
+         if (statusView != null)
+            statusView.clearInput();
       }
 
    }
