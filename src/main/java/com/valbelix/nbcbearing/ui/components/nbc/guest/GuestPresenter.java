@@ -51,7 +51,6 @@ public final class GuestPresenter extends BasePresenter<StatusView> {
             if (couponCode.length() < 9 || couponCode.length() > 10) {
                StatusView view = this.getView();
                if (view != null) {
-                  Context context = this.context;
                   String text = context.getString(R.string.please_enter_valid_9_digit);
                   view.onStatusReceived(text, null);
                }
@@ -63,7 +62,6 @@ public final class GuestPresenter extends BasePresenter<StatusView> {
             // An empty RET code goes to showError rather than onStatusReceived.
             StatusView view = this.getView();
             if (view != null) {
-               Context context = this.context;
                String text = context.getString(R.string.enter_unique_code);
                view.showError(text);
             }
