@@ -24,19 +24,19 @@ class AnnouncementsAdapter(listener: (Announcements) -> Unit) : RecyclerView.Ada
     class AnnouncementViewHolder constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         companion object {
-            fun onVideoClick(products: AnnouncementsAdapter, product: Announcements, view: View) {
+            fun onVideoClick(adapter: AnnouncementsAdapter, announcement: Announcements, view: View) {
                 // Reached only from items whose vidUrl is non-null (see onBindViewHolder), so the
                 // !! holds. onPdfClick also passes vidUrl.
-                products.mInteraction.openVideo(product.vidUrl!!)
+                adapter.mInteraction.openVideo(announcement.vidUrl!!)
             }
 
-            fun onPdfClick(products: AnnouncementsAdapter, product: Announcements, view: View) {
-                products.mInteraction.openPdf(product.vidUrl!!)
+            fun onPdfClick(adapter: AnnouncementsAdapter, announcement: Announcements, view: View) {
+                adapter.mInteraction.openPdf(announcement.vidUrl!!)
             }
 
-            fun onImageClick(products: AnnouncementsAdapter, product: Announcements, view: View) {
+            fun onImageClick(adapter: AnnouncementsAdapter, announcement: Announcements, view: View) {
                 // Requires a non-null image; a null one throws NullPointerException.
-                products.mInteraction.openImage(product.image!!)
+                adapter.mInteraction.openImage(announcement.image!!)
             }
 
             fun onKnowMoreClick(view: View, it: View) {
@@ -70,34 +70,34 @@ class AnnouncementsAdapter(listener: (Announcements) -> Unit) : RecyclerView.Ada
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val product = shownAnnouncements[position]
+        val announcement = shownAnnouncements[position]
         (holder as AnnouncementViewHolder).itemView.apply {
-            findViewById<TextView>(ViewIds.tvFullDesc).text = product.fullDesc
-            findViewById<TextView>(ViewIds.tvShortDesc).text = product.shortDesc
-            Glide.with(this).load("https://connect.vendor.example/img/media/" + product.image).placeholder(R.drawable.no_image).into(findViewById<ImageView>(ViewIds.ivImage))
+            findViewById<TextView>(ViewIds.tvFullDesc).text = announcement.fullDesc
+            findViewById<TextView>(ViewIds.tvShortDesc).text = announcement.shortDesc
+            Glide.with(this).load("https://connect.vendor.example/img/media/" + announcement.image).placeholder(R.drawable.no_image).into(findViewById<ImageView>(ViewIds.ivImage))
             // A non-null vidUrl marks a media item. The full text and Know more are hidden, and
             // type picks the icon and tap action: 1 video, 2 image, 3 PDF. Any other type gets
             // neither an icon nor a listener.
-            if (product.vidUrl != null) {
+            if (announcement.vidUrl != null) {
                 findViewById<TextView>(ViewIds.tvFullDesc).visibility = View.GONE
                 findViewById<Button>(ViewIds.btnKnowMore).visibility = View.GONE
-                when (product.type) {
+                when (announcement.type) {
                     1 -> {
                         Glide.with(this).load(R.drawable.video).placeholder(R.drawable.no_image).into(findViewById<ImageView>(ViewIds.ivIcon))
                         findViewById<ImageView>(ViewIds.ivImage).setOnClickListener {
-                            AnnouncementViewHolder.onVideoClick(this@AnnouncementsAdapter, product, it)
+                            AnnouncementViewHolder.onVideoClick(this@AnnouncementsAdapter, announcement, it)
                         }
                     }
                     2 -> {
                         Glide.with(this).load(R.drawable.gallery).placeholder(R.drawable.no_image).into(findViewById<ImageView>(ViewIds.ivIcon))
                         findViewById<ImageView>(ViewIds.ivImage).setOnClickListener {
-                            AnnouncementViewHolder.onImageClick(this@AnnouncementsAdapter, product, it)
+                            AnnouncementViewHolder.onImageClick(this@AnnouncementsAdapter, announcement, it)
                         }
                     }
                     3 -> {
                         Glide.with(this).load(R.drawable.file_pdf_outline).placeholder(R.drawable.no_image).into(findViewById<ImageView>(ViewIds.ivIcon))
                         findViewById<ImageView>(ViewIds.ivImage).setOnClickListener {
-                            AnnouncementViewHolder.onPdfClick(this@AnnouncementsAdapter, product, it)
+                            AnnouncementViewHolder.onPdfClick(this@AnnouncementsAdapter, announcement, it)
                         }
                     }
                 }
