@@ -663,9 +663,9 @@ class NBCHomeActivity : BaseActivity<HomeContentView, HomePresenter>(), HomeCont
                     if (view != null) {
                         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         imm.hideSoftInputFromWindow(view.windowToken, 0)
-                        val imm1 =
+                        val viewImm =
                             view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                        imm1.hideSoftInputFromWindow(view.windowToken, 0)
+                        viewImm.hideSoftInputFromWindow(view.windowToken, 0)
                     }
 
                     val presenter = homePresenter

@@ -468,9 +468,9 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, IntUserHomePresenter>(
                 if (view != null) {
                     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(view.windowToken, 0)
-                    val imm1 =
+                    val viewImm =
                             view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm1.hideSoftInputFromWindow(view.getWindowToken(), 0)
+                    viewImm.hideSoftInputFromWindow(view.getWindowToken(), 0)
                 }
                 // Both branches share one rule. Empty input gives a toast, 9 or 10 characters are
                 // submitted, and any other length shows the coupon dialog with no response. Only
