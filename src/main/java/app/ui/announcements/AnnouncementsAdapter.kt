@@ -165,7 +165,7 @@ class AnnouncementsAdapter(listener: (Announcements) -> Unit) : RecyclerView.Ada
 
     interface AnnouncementInteraction {
         fun openVideo(vidUrl: String)
-        fun openPdf(vidUrl: String)
-        fun openImage(image: String)
+        fun openPdf(pdfURL: String)
+        fun openImage(imageName: String)
     }
 }
