@@ -39,7 +39,7 @@ class AnnouncementsAdapter(listener: (Announcements) -> Unit) : RecyclerView.Ada
                 adapter.mInteraction.openImage(announcement.image!!)
             }
 
-            fun onKnowMoreClick(view: View, it: View) {
+            fun onKnowMoreClick(view: View, knowMoreButton: View) {
                 view.findViewById<TextView>(ViewIds.tvFullDesc).apply {
                     visibility = if (visibility == View.VISIBLE) {
                         View.GONE
