@@ -764,7 +764,7 @@ class NBCHomeActivity : BaseActivity<HomeContentView, HomePresenter>(), HomeCont
 
     private fun ignoreClick(view: View) {}
 
-    private fun dismissDialog(dialog: DialogInterface, i: Int) {
+    private fun dismissDialog(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
     }
 
@@ -932,8 +932,8 @@ class NBCHomeActivity : BaseActivity<HomeContentView, HomePresenter>(), HomeCont
     }
 
 
-    override fun showToast(toast: String) {
-        makeToast(this, toast)
+    override fun showToast(message: String) {
+        makeToast(this, message)
     }
 
     override fun showEmptyState() {
@@ -972,8 +972,8 @@ class NBCHomeActivity : BaseActivity<HomeContentView, HomePresenter>(), HomeCont
         alert.setCancelable(true)
         alert.setCanceledOnTouchOutside(true)
         alert.show()
-        alert.setOnCancelListener(DialogInterface.OnCancelListener { a: DialogInterface? ->
-            ignoreCancel(a!!)
+        alert.setOnCancelListener(DialogInterface.OnCancelListener { dialog: DialogInterface? ->
+            ignoreCancel(dialog!!)
         })
 
         ivClose.setOnClickListener(View.OnClickListener { v: View? ->

@@ -597,8 +597,8 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, IntUserHomePresenter>(
         progress.dismiss()
     }
 
-    override fun showToast(toast: String) {
-        makeToast(this, toast)
+    override fun showToast(message: String) {
+        makeToast(this, message)
     }
 
     override fun showError(message: String) {
