@@ -57,8 +57,7 @@ class AnnouncementsActivity : BaseActivity<AnnouncementsView, AnnouncementsPrese
         findViewById<CustomToolbar>(ViewIds.customToolbar)
             .setTitles("", getString(R.string.announcements), "")
 
-        val i_annList = intent
-        isAnnouncement = i_annList?.extras?.getBoolean("isAnnouncement", true) ?: true
+        isAnnouncement = intent?.extras?.getBoolean("isAnnouncement", true) ?: true
 
         findViewById<ImageView>(ViewIds.ivBack).setOnClickListener {//Back
             onBackPressedDispatcher.onBackPressed()
@@ -122,7 +121,7 @@ class AnnouncementsActivity : BaseActivity<AnnouncementsView, AnnouncementsPrese
         appComponent.injectAnnouncements(this)
     }
 
-    override fun showAnnouncements(prodList: MutableList<Announcements>) {
+    override fun showAnnouncements(announcementList: MutableList<Announcements>) {
 
         findViewById<RecyclerView>(ViewIds.rcvAnnouncements).apply {
             layoutManager =
@@ -132,7 +131,7 @@ class AnnouncementsActivity : BaseActivity<AnnouncementsView, AnnouncementsPrese
 
 
         announcementsAdapter.apply {
-            announcements = prodList
+            announcements = announcementList
             mInteraction = this@AnnouncementsActivity
             notifyDataSetChanged()
         }

@@ -51,7 +51,6 @@ public final class GuestPresenter extends BasePresenter<StatusView> {
             if (couponCode.length() < 9 || couponCode.length() > 10) {
                StatusView view = this.getView();
                if (view != null) {
-                  Context context = this.context;
                   String text = context.getString(R.string.please_enter_valid_9_digit);
                   view.onStatusReceived(text, null);
                }
@@ -63,7 +62,6 @@ public final class GuestPresenter extends BasePresenter<StatusView> {
             // An empty RET code goes to showError rather than onStatusReceived.
             StatusView view = this.getView();
             if (view != null) {
-               Context context = this.context;
                String text = context.getString(R.string.enter_unique_code);
                view.showError(text);
             }
@@ -80,7 +78,7 @@ public final class GuestPresenter extends BasePresenter<StatusView> {
       // With no disposables nothing is submitted and the view gets no feedback.
       if (disposable != null) {
          disposable.add(Extensions.applySchedulers(this.captureSaleCase.execute(data)).doOnSubscribe(it -> showLoading(this, it)).doFinally(() -> hideLoading(this))
-               .subscribe(it -> handleSuccess(this, (Status) it), it -> handleError(this, it)));
+               .subscribe(it -> handleSuccess(this, it), it -> handleError(this, it)));
       }
    }
 
@@ -103,15 +101,15 @@ public final class GuestPresenter extends BasePresenter<StatusView> {
     * before clearInput.
     */
    public static final void handleSuccess(GuestPresenter presenter, Status status) {
-      StatusView viewObj;
+      StatusView statusView;
       if (status != null) {
-         viewObj = presenter.getView();
-         if (viewObj != null)
-            viewObj.onStatusReceived(status.getMessage(), status);
+         statusView = presenter.getView();
+         if (statusView != null)
+            statusView.onStatusReceived(status.getMessage(), status);
 
-         viewObj = presenter.getView();
-         if (viewObj != null)
-            viewObj.clearInput();
+         statusView = presenter.getView();
+         if (statusView != null)
+            statusView.clearInput();
       }
 
    }

@@ -468,9 +468,9 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, IntUserHomePresenter>(
                 if (view != null) {
                     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(view.windowToken, 0)
-                    val imm1 =
+                    val viewImm =
                             view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm1.hideSoftInputFromWindow(view.getWindowToken(), 0)
+                    viewImm.hideSoftInputFromWindow(view.getWindowToken(), 0)
                 }
                 // Both branches share one rule. Empty input gives a toast, 9 or 10 characters are
                 // submitted, and any other length shows the coupon dialog with no response. Only
@@ -556,7 +556,7 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, IntUserHomePresenter>(
 
     }
 
-    override fun onStatusUpdate(s: String, status: Status) {
+    override fun onStatusUpdate(message: String, status: Status) {
         val builder = AlertDialog.Builder(this@IntUserHomeActivity)
         val inflater = layoutInflater
         val dialogLayout = inflater.inflate(R.layout.dialog_coupon_message, null)
@@ -570,9 +570,9 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, IntUserHomePresenter>(
         // requestWindowFeature must run before the dialog installs its content, which happens on
         // show(), so this call has to stay above dialog.show().
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val ivClose = dialogLayout.findViewById<View>(R.id.ivClose) as ImageView
-        val tvErrorMsg = dialogLayout.findViewById<View>(R.id.tvErrorMsg) as TextView
-        tvErrorMsg.setText(s)
+        val ivClose = dialogLayout.findViewById<ImageView>(R.id.ivClose)
+        val tvErrorMsg = dialogLayout.findViewById<TextView>(R.id.tvErrorMsg)
+        tvErrorMsg.setText(message)
 
         // Only code 0 swaps in the check icon. Every other code keeps the icon from the layout.
         if (status.code == 0) {
@@ -597,15 +597,15 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, IntUserHomePresenter>(
         progress.dismiss()
     }
 
-    override fun showToast(toast: String) {
-        makeToast(this, toast)
+    override fun showToast(message: String) {
+        makeToast(this, message)
     }
 
     override fun showError(message: String) {
         showToast(message)
     }
 
-    override fun showCoupon(s: String, couponResponse: CouponResponse?) {
+    override fun showCoupon(message: String, couponResponse: CouponResponse?) {
         val builder = AlertDialog.Builder(this@IntUserHomeActivity)
         val inflater = layoutInflater
         val dialogLayout = inflater.inflate(R.layout.dialog_coupon_message, null)
@@ -615,9 +615,9 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, IntUserHomePresenter>(
         val inset = InsetDrawable(back, 55)
         dialog.getWindow()!!.setBackgroundDrawable(inset)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val ivClose = dialogLayout.findViewById<View>(R.id.ivClose) as ImageView
-        val tvErrorMsg = dialogLayout.findViewById<View>(R.id.tvErrorMsg) as TextView
-        tvErrorMsg.setText(s)
+        val ivClose = dialogLayout.findViewById<ImageView>(R.id.ivClose)
+        val tvErrorMsg = dialogLayout.findViewById<TextView>(R.id.tvErrorMsg)
+        tvErrorMsg.setText(message)
 
         // A null response, as sent by the length check, keeps the layout's default icon. Only
         // errorCode 1 switches to the warning icon.
@@ -664,7 +664,7 @@ class IntUserHomeActivity : BaseActivity<IntUserHomeView, IntUserHomePresenter>(
                             applySchedulers(intUserHomePresenter.captureSaleCase.submitScannedCoupon(couponData))
                                     .doOnSubscribe { IntUserHomePresenter.showSpinner(intUserHomePresenter, it) }
                                     .doFinally { IntUserHomePresenter.hideLoading(intUserHomePresenter) }
-                                    .subscribe({ IntUserHomePresenter.handleCouponFailure(intUserHomePresenter, it) },
+                                    .subscribe({ IntUserHomePresenter.handleScannedCouponResponse(intUserHomePresenter, it) },
                                             { IntUserHomePresenter.handleCouponError(intUserHomePresenter, it) }))
                 } else {
                     val message = getString(R.string.invalid_qrcode)

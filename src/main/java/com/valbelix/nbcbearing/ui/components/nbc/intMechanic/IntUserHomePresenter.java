@@ -25,7 +25,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.Objects;
 
 /**
- * Loads the signed-in NbcUser, caches it and sends the view home. It also turns coupon, status and
+ * Loads the signed-in NbcUser, caches it and refreshes the view. It also turns coupon, status and
  * error results into view calls.
  */
 public final class IntUserHomePresenter extends BasePresenter<IntUserHomeView> {
@@ -33,9 +33,9 @@ public final class IntUserHomePresenter extends BasePresenter<IntUserHomeView> {
    public final Context context;
    public final CaptureSaleCase captureSaleCase;
 
-   public IntUserHomePresenter(AuthenticateUserCase authenticateUserCaseCase, Context context, GetNotificationUseCase getNotificationUseCase, CaptureSaleCase captureSaleCase) {
+   public IntUserHomePresenter(AuthenticateUserCase authenticateUserCase, Context context, GetNotificationUseCase getNotificationUseCase, CaptureSaleCase captureSaleCase) {
       super();
-      this.authenticateUserCase = authenticateUserCaseCase;
+      this.authenticateUserCase = authenticateUserCase;
       this.context = context;
       this.captureSaleCase = captureSaleCase;
    }
@@ -56,7 +56,7 @@ public final class IntUserHomePresenter extends BasePresenter<IntUserHomeView> {
       CompositeDisposable disposable = this.disposables;
       if (disposable != null) {
          disposable.add(Extensions.applySchedulers(this.authenticateUserCase.getUserDetails()).doOnSubscribe(BindingConsumer5.INSTANCE).doFinally(NoOpRunnable5.INSTANCE)
-               .subscribe(it -> cacheUser(this, (NbcUser) it), it -> handleUserError(this, it)));
+               .subscribe(it -> cacheUser(this, it), it -> handleUserError(this, it)));
       }
 
    }
@@ -79,8 +79,8 @@ public final class IntUserHomePresenter extends BasePresenter<IntUserHomeView> {
    }
 
    /**
-    * The user is written under "key_nbc_user" before navigation, replacing any earlier entry. A
-    * null user means no write and no navigation.
+    * The user is written under "key_nbc_user" before the view refreshes, replacing any earlier
+    * entry. A null user means no write and no refresh.
     */
    public static final void cacheUser(IntUserHomePresenter presenter, NbcUser user) {
       IntUserHomeView view;
@@ -139,7 +139,7 @@ public final class IntUserHomePresenter extends BasePresenter<IntUserHomeView> {
     * The null check on errorMsg runs only while a view is attached. A null errorMsg then throws
     * before loadUser, so the user is not reloaded.
     */
-   public static final void handleCouponFailure(IntUserHomePresenter presenter, CouponResponse response) {
+   public static final void handleScannedCouponResponse(IntUserHomePresenter presenter, CouponResponse response) {
       IntUserHomeView view;
       if (response != null) {
          view = presenter.getView();
@@ -155,7 +155,7 @@ public final class IntUserHomePresenter extends BasePresenter<IntUserHomeView> {
    }
 
    /**
-    * Same effect as handleCouponFailure: show the coupon result, then reload the user. With no
+    * Same effect as handleScannedCouponResponse: show the coupon result, then reload the user. With no
     * view attached the reload still happens.
     */
    public static final void handleCouponResponse(IntUserHomePresenter presenter, CouponResponse response) {
