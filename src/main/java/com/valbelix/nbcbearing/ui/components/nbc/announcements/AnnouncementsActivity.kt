@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.ids.ViewIds
 import app.mvp.BaseActivity
 import app.ui.announcements.AnnouncementsAdapter
-import app.ui.announcements.ErrorIgnorer
 import app.ui.announcements.AnnouncementsView
 import app.ui.announcements.ThrowableIgnorer
 import app.common.applySchedulers
@@ -76,7 +75,7 @@ class AnnouncementsActivity : BaseActivity<AnnouncementsView, AnnouncementsPrese
                 applySchedulers(presenter.announcementsUseCase.getAnnouncements())
                     .doOnSubscribe { AnnouncementsPresenter.onAnnouncementsSubscribe(presenter, it) }
                     .doFinally { AnnouncementsPresenter.onAnnouncementsFinished(presenter) }
-                    .subscribe({ AnnouncementsPresenter.onAnnouncementsLoaded(presenter, it) }, ErrorIgnorer.INSTANCE)
+                    .subscribe({ AnnouncementsPresenter.onAnnouncementsLoaded(presenter, it) }, ThrowableIgnorer.INSTANCE)
             )
             try {
                 val logger = AppEventsLogger.newLogger(this)

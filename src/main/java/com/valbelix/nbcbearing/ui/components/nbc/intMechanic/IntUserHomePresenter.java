@@ -14,9 +14,9 @@ import app.mobile.core.usecase.AuthenticateUserCase;
 import app.mobile.core.usecase.CaptureSaleCase;
 import app.mobile.core.usecase.GetNotificationUseCase;
 import app.mvp.MvpPresenter;
-import app.ui.intmechanic.NoOpRunnable5;
+import app.ui.login.NoOpRunnable;
 import app.ui.intmechanic.IntUserHomeView;
-import app.ui.intmechanic.BindingConsumer5;
+import app.ui.login.BindingConsumer;
 
 import io.paperdb.Paper;
 import io.reactivex.disposables.CompositeDisposable;
@@ -55,7 +55,7 @@ public final class IntUserHomePresenter extends BasePresenter<IntUserHomeView> {
    public void loadUser() {
       CompositeDisposable disposable = this.disposables;
       if (disposable != null) {
-         disposable.add(Extensions.applySchedulers(this.authenticateUserCase.getUserDetails()).doOnSubscribe(BindingConsumer5.INSTANCE).doFinally(NoOpRunnable5.INSTANCE)
+         disposable.add(Extensions.applySchedulers(this.authenticateUserCase.getUserDetails()).doOnSubscribe(BindingConsumer.INSTANCE).doFinally(NoOpRunnable.INSTANCE)
                .subscribe(it -> cacheUser(this, it), it -> handleUserError(this, it)));
       }
 

@@ -20,12 +20,10 @@ import app.mobile.core.usecase.AppVersionUseCase;
 import app.mobile.core.usecase.AuthenticateUserCase;
 import app.mobile.core.usecase.GenerateLoginOtpUseCase;
 import app.ui.login.BindingConsumer;
-import app.ui.login.BindingConsumer2;
 import app.ui.login.LoginView;
 import app.ui.login.NoOpRunnable;
-import app.ui.login.NoOpRunnable2;
 import app.ui.login.StatusConsumer;
-import app.ui.login.ThrowableIgnorer2;
+import app.ui.announcements.ThrowableIgnorer;
 import app.common.UserSession;
 
 import io.paperdb.Paper;
@@ -99,8 +97,8 @@ public final class LogInFragmentPresenter extends BasePresenter<LoginView> {
 
     public void getAppVersion() {
         disposables.add(Extensions.applySchedulers(appVersionUseCase.getVersion())
-                .doOnSubscribe(BindingConsumer2.INSTANCE)
-                .doFinally(NoOpRunnable2.INSTANCE)
+                .doOnSubscribe(BindingConsumer.INSTANCE)
+                .doFinally(NoOpRunnable.INSTANCE)
                 .subscribe(version -> onAppVersion(this, version), LogInFragmentPresenter::logError));
     }
 
@@ -108,7 +106,7 @@ public final class LogInFragmentPresenter extends BasePresenter<LoginView> {
         disposables.add(Extensions.applySchedulers(addBuyLogUseCase.addBuyNbcLog())
                 .doOnSubscribe(BindingConsumer.INSTANCE)
                 .doFinally(NoOpRunnable.INSTANCE)
-                .subscribe(StatusConsumer.INSTANCE, ThrowableIgnorer2.INSTANCE));
+                .subscribe(StatusConsumer.INSTANCE, ThrowableIgnorer.INSTANCE));
     }
 
     // The login OTP was requested: code 200 opens the OTP entry, anything else shows the server's message.
