@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Picked-photo helpers, written from their callers: the file path of a picked or shot image, a
+ * Picked-photo helpers: the file path of a picked or shot image, a
  * bitmap saved as a file, and the upload of a photo through MultipartUploader, which returns the
  * stored file's name ("" when the upload fails). The several names the callers use are kept as
  * aliases of one body each.

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import java.util.Locale
 
 /**
- * The app's location helper, written from its callers (UpdateProfileActivity): whether a location
+ * The app's location helper (UpdateProfileActivity): whether a location
  * provider is on, the last known position, and the address at a position, on Android's
  * LocationManager and Geocoder.
  */

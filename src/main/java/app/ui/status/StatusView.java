@@ -5,11 +5,11 @@ import com.valbelix.nbcbearing.models.Status;
 import app.mvp.MvpView;
 
 /**
- * onStatusReceived delivers the barcode together with the Status returned for it.
+ * onStatusReceived delivers the message together with the Status it came with.
  */
 public interface StatusView extends MvpView {
 
-    void onStatusReceived(String barcode, Status status);
+    void onStatusReceived(String message, Status status);
 
     void showLoading();
 

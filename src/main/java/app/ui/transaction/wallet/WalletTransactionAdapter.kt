@@ -12,7 +12,7 @@ import com.valbelix.nbcbearing.models.WalletTransaction
 import java.util.Locale
 
 /**
- * Rows of the wallet transactions (written from WalletTransactionsActivity, its only caller). The
+ * Rows of the wallet transactions. The
  * filter keeps the transactions whose payment status is the constraint ("sent", "received"); an
  * empty constraint keeps them all.
  */

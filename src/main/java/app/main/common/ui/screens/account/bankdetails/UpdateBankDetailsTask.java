@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.io.File;
 
 /**
- * Written from its caller (UpdateBankDetailsActivity) after UploadProfileTask: uploads a newly
+ * Like UploadProfileTask, for UpdateBankDetailsActivity: uploads a newly
  * picked cheque photo off the main thread, then sends the bank details through the presenter's
  * disposables, with the results routed to UpdateBankDetailsPresenter's handlers.
  */

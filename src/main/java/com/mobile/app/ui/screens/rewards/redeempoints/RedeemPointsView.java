@@ -3,7 +3,7 @@ package com.mobile.app.ui.screens.rewards.redeempoints;
 import app.mvp.MvpView;
 
 /**
- * Redeem-points screen contract, written from its callers.
+ * Redeem-points screen contract.
  */
 public interface RedeemPointsView extends MvpView {
     void loadRedeemPoints();

@@ -3,7 +3,7 @@ package com.mobile.app.ui.screens.rewards.referfriend;
 import app.mvp.MvpView;
 
 /**
- * Refer-a-friend screen contract, written from its callers.
+ * Refer-a-friend screen contract.
  */
 public interface ReferFriendView extends MvpView {
     void loadReferFriend();

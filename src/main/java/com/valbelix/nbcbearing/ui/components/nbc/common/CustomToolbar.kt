@@ -10,7 +10,7 @@ import app.ui.ids.ViewIds
 import com.valbelix.nbcbearing.R
 
 /**
- * The screens' toolbar (written from its callers): a back arrow (ivBack), a title and a subtitle,
+ * The screens' toolbar: a back arrow (ivBack), a title and a subtitle,
  * inflated from R.layout.custom_toolbar, like CustomHomeToolbar.
  */
 class CustomToolbar(context: Context, attrs: AttributeSet?) : Toolbar(context, attrs) {

@@ -9,7 +9,7 @@ import com.valbelix.nbcbearing.R
 import com.valbelix.nbcbearing.models.TransactionHistory
 
 /**
- * Rows of the transaction history (written from TransactionsActivity, its only caller): date,
+ * Rows of the transaction history: date,
  * coupon code, points and who the points came from.
  */
 class TransactionHistoryAdapter(private val onItemClick: (TransactionHistory) -> Unit) :
