@@ -109,13 +109,8 @@ public class SignInJobsTest extends SignInTestBase {
     @Test
     public void loginWithIdAndPasswordOpensTheHomeOfTheUserType() {
         LogInActivity activity = loginForm();
-        View form = activity.findViewById(R.id.content);
         waitUntil("version stored", () -> Integer.valueOf(8).equals(UserSession.getAppVersion()));
-        type(form, R.id.etLoginId, "9876500001");
-        type(form, R.id.etPassword, "Nbc@1234");
-        click(form, R.id.btnLogin);
-        waitUntil("home opened", activity::isFinishing);
-        assertEquals(NBCHomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        loginOpensTheHome(activity, "9876500001", "Nbc@1234");
         Context context = RuntimeEnvironment.getApplication();
         assertTrue(context.getSharedPreferences("Minda", Context.MODE_PRIVATE).getBoolean("is_logged_in", false));
         assertEquals("RET", UserSession.getNbcUser().getStrUserType());
@@ -140,12 +135,7 @@ public class SignInJobsTest extends SignInTestBase {
         waitForContent(activity, ForgotPasswordFragment.class);
         activity.getOnBackPressedDispatcher().onBackPressed();
         waitForContent(activity, LoginFragment.class);
-        View form = activity.findViewById(R.id.content);
-        type(form, R.id.etLoginId, "9876500001");
-        type(form, R.id.etPassword, "Nbc@1234");
-        click(form, R.id.btnLogin);
-        waitUntil("home opened", activity::isFinishing);
-        assertEquals(NBCHomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        loginOpensTheHome(activity, "9876500001", "Nbc@1234");
     }
 
     @Test
@@ -261,13 +251,7 @@ public class SignInJobsTest extends SignInTestBase {
 
         setPassword(activity, "Fresh@2024");
         waitForContent(activity, LoginFragment.class);
-
-        View form = activity.findViewById(R.id.content);
-        type(form, R.id.etLoginId, "9876500002");
-        type(form, R.id.etPassword, "Fresh@2024");
-        click(form, R.id.btnLogin);
-        waitUntil("home opened", activity::isFinishing);
-        assertEquals(NBCHomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        loginOpensTheHome(activity, "9876500002", "Fresh@2024");
     }
 
     @Test
@@ -414,6 +398,16 @@ public class SignInJobsTest extends SignInTestBase {
         LogInActivity activity = Robolectric.buildActivity(LogInActivity.class).setup().get();
         assertTrue(content(activity) instanceof LoginFragment);
         return activity;
+    }
+
+    /** Logs in on the login form with this id and password; the RET user's home opens. */
+    private static void loginOpensTheHome(LogInActivity activity, String loginId, String password) {
+        View form = activity.findViewById(R.id.content);
+        type(form, R.id.etLoginId, loginId);
+        type(form, R.id.etPassword, password);
+        click(form, R.id.btnLogin);
+        waitUntil("home opened", activity::isFinishing);
+        assertEquals(NBCHomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 
     /** The login form's "Forgot password" for this mobile number by SMS or call, up to the OTP screen (its message closed). */
