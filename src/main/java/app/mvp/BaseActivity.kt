@@ -48,7 +48,7 @@ abstract class BaseActivity<V, P> : AppCompatActivity(), MvpView {
             // initViews injected the presenter that this activity calls: after a configuration
             // change it replaces the one the holder kept from the earlier activity.
             val createdPresenter = createPresenter()
-            if (holder.presenter != null && holder.presenter !== createdPresenter) holder.presenter?.detachView()
+            if (holder.presenter !== createdPresenter) holder.presenter?.detachView()
             @Suppress("UNCHECKED_CAST")
             holder.presenter = createdPresenter as? MvpPresenter<MvpView>
             return@let createdPresenter as P
