@@ -215,10 +215,7 @@ public class SignInJobsTest extends SignInTestBase {
         type(form, R.id.etPassword, "Nbc@1234");
         click(form, R.id.btnLogin);
         waitUntil("the old password refused", () -> string(R.string.invalidCredentials).equals(latestToast()));
-        type(form, R.id.etPassword, "Fresh@2024");
-        click(form, R.id.btnLogin);
-        waitUntil("home opened", activity::isFinishing);
-        assertEquals(NBCHomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        loginOpensTheHome(activity, "9876500001", "Fresh@2024");
     }
 
     @Test
